@@ -1,0 +1,6 @@
+package api.service
+
+/**
+ * Body for `POST /api/users/check-email` and `POST /api/users/resetPassword`.
+ */
+class EmailBody(val email: String)

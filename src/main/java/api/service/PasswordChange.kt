@@ -1,0 +1,6 @@
+package api.service
+
+/**
+ * Holder of two strings, both required, with no defaults.
+ */
+class PasswordChange(val oldPassword: String, val newPassword: String)

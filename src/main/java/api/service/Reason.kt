@@ -1,0 +1,6 @@
+package api.service
+
+/**
+ * A single required string field.
+ */
+class Reason(val reason: String)

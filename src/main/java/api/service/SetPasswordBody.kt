@@ -1,0 +1,6 @@
+package api.service
+
+/**
+ * Body for `PUT /api/user/set-password`.
+ */
+class SetPasswordBody(val newPassword: String)

@@ -1,0 +1,8 @@
+package api.service
+
+/**
+ * Shape of the response from SyncApi.fetchNewSyncToken.
+ */
+class SyncToken(
+    val token: String
+)

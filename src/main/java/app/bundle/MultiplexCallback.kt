@@ -1,0 +1,56 @@
+package app.bundle
+
+import actions.ClickAction
+import analytics.PlaybackListener
+import android.content.Intent
+import life.ongo.android.app.fragments.community.CommunityFragment
+import life.ongo.android.app.fragments.home.HomeFragment
+import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
+import life.ongo.android.app.models.local.run_tracker.AudioGuideRunner
+import life.ongo.android.app.services.android.OGRunTrackerService
+
+public class MultiplexCallback(public val target: Any, public val id: Int): events.ListenerHolder.Listener, androidx.lifecycle.b0_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f {
+    /**
+     * Ids other than 2 and 4 expect an OGRunTrackerService target and an AudioGuideRunner value.
+     */
+    override public fun d(value: Any?) {
+        when {
+            id == 2 -> (target as ClickAction).invoke(value)
+            id == 4 -> (target as HomeFragment).binding.swipeRefreshLayout.isRefreshing = value as Boolean
+            else -> {
+                val service = target as OGRunTrackerService
+                val runner = value as AudioGuideRunner
+                // The intent names no component, so any receiver registered for this action gets
+                // the runner.
+                val intent = Intent()
+                intent.action = "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_AUDIO_UPDATE"
+                intent.putExtra("audio", runner)
+                service.sendBroadcast(intent)
+            }
+        }
+    }
+
+    /**
+     * Ids other than 3 refresh a SubscriptionSettingsFragment.
+     */
+    override public fun b() {
+        when {
+            id == 3 -> (target as CommunityFragment).viewModel.refresh()
+            else -> (target as SubscriptionSettingsFragment).viewModel.refresh()
+        }
+    }
+
+    override public fun invoke(listener: Any?) {
+        when {
+            id == 0 -> {
+                val playbackInfo = target as PlaybackInfo
+                val playerListener = listener as com.google.android.exoplayer2.x.c_2
+                // Both loading callbacks receive the same flag, so listeners implementing either
+                // one are informed.
+                playerListener.onLoadingChanged(playbackInfo.isLoading)
+                playerListener.onIsLoadingChanged(playbackInfo.isLoading)
+            }
+            else -> (listener as PlaybackListener).onPlaybackEvent()
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.callbacks
+
+import analytics.AnalyticsListener
+import android.database.Cursor
+import androidx.compose.animation.core.m_2
+import androidx.lifecycle.b0_2
+import app.ongo.client.android.R
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import events.ListenerHolder
+import guard.Guard
+import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.extensions.SnackbarIcon
+import life.ongo.android.app.fragments.community.CommunitySearchFragment
+import life.ongo.android.app.fragments.home.HomeNotificationsFragment
+import life.ongo.android.app.fragments.profile.ProfileFragment
+
+/**
+ * Shared callback; [code] selects which observer behaviour [d] runs.
+ */
+class UiEventListener(
+    val some: Any,
+    val code: Int
+) : AppDatabase.Transaction, com.google.android.exoplayer2.m_2.e_2, ListenerHolder.Listener, Guard.Block, b0_2 {
+
+    /**
+     * Every row is marked dropped as MESSAGE_TOO_OLD. Column 0 is read as the id and column 1 as
+     * the backend name.
+     */
+    override fun apply(o: Any): Any? {
+        val db = some as AppDatabase
+        val cursor = o as Cursor
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(0)
+            val backend = cursor.getString(1)
+            db.markDropped(id, LogEventDropped.Reason.MESSAGE_TOO_OLD, backend)
+        }
+        return null
+    }
+
+    override fun invoke(o: Any) {
+        (o as AnalyticsListener).onKeysRestored()
+    }
+
+    override fun d(o: Any?) {
+        // Code 4 forwards the value to the function held in some. Codes 5 and 6 drive refresh
+        // indicators. Every other code is handled as a profile block result.
+        when (code) {
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                val callback = some as (Any?) -> Unit
+                callback.invoke(o)
+            }
+            5 -> {
+                val fragment = some as CommunitySearchFragment
+                val isRefreshing = o as Boolean
+                val swipeRefreshLayout = fragment.binding.refreshLayout
+                swipeRefreshLayout.setRefreshing(isRefreshing)
+                // The result count is only read once refreshing has ended.
+                if (!isRefreshing) {
+                    val resultCount = fragment.viewModel.state.getCommunitySearchResultCount()
+                    val textView = fragment.binding.resultCountText
+                    // A negative count leaves the existing text untouched. A count of 1 shows "1
+                    // result", and 0 or 2 show "0 results" or "2 results".
+                    if (resultCount >= 0) {
+                        textView.setText(
+                            resultCount.toString() + " " + (if (resultCount != 1) "results" else "result")
+                        )
+                    }
+                }
+            }
+            6 -> {
+                val fragment = some as HomeNotificationsFragment
+                val isRefreshing = o as Boolean
+                val swipeRefreshLayout = fragment.swipeRefreshLayout
+                // A null layout means the indicator update is skipped.
+                swipeRefreshLayout?.isRefreshing = isRefreshing
+            }
+            else -> {
+                val fragment = some as ProfileFragment
+                // Only a non-null pair whose second value is true counts as success. A null pair
+                // or a false value shows the failure snackbar.
+                val result = o as Pair<*, *>?
+                if (result !== null && result.second as Boolean) {
+                    val navController = m_2.C(fragment)
+                    navController.r()
+                    val ogActivity =
+                        fragment.activity as? OGActivity ?: return
+                    val snackbarMessage = fragment.getString(R.string.profile_snackbar_block_success)
+                    m_2.q0(ogActivity, R.id.ogActivityTop, snackbarMessage, false, SnackbarIcon.SUCCESS, null, null, false, null, 240)
+                } else {
+                    val ogActivity =
+                        fragment.activity as? OGActivity ?: return
+                    val snackbarMessage = fragment.getString(R.string.profile_help_error_title)
+                    m_2.q0(ogActivity, R.id.ogActivityTop, snackbarMessage, false, SnackbarIcon.FAILURE, null, null, false, null, 240)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.database
+
+import androidx.room.i0_2
+import life.ongo.android.app.downloads.DownloadResult
+import life.ongo.android.app.downloads.SessionDownloadState
+
+/**
+ * The observe methods return a watched result, and the suspend get methods run the same queries
+ * once.
+ */
+interface SessionDownloadDao {
+
+    fun observeSessionDownloadsByState(state: SessionDownloadState): i0_2<List<DownloadResult>>
+
+    fun observeSessionDownloadBySessionId(sessionId: String?): i0_2<DownloadResult?>
+
+    suspend fun getSessionDownloadsByState(state: SessionDownloadState): List<DownloadResult>
+
+    suspend fun getSessionDownloadBySessionIdOnce(sessionId: String?): DownloadResult?
+
+
+    fun getAllSessionDownloadsPaged(): SessionDownloadDataSourceFactory
+
+    suspend fun insertSessionDownload(sessionDownload: DownloadResult)
+
+    suspend fun updateSessionDownload(sessionDownload: DownloadResult)
+
+    suspend fun deleteSessionDownload(sessionDownload: DownloadResult)
+}

@@ -1,0 +1,192 @@
+package app.dispatch
+
+import androidx.lifecycle.Observer
+import androidx.preference.Preference
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.exoplayer2.Player
+import com.google.firebase.messaging.FirebaseMessaging
+import app.bundle.s0_2
+import j2.i_2
+import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.extensions.SnackbarIcon
+import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
+import life.ongo.android.app.fragments.library.LibraryFragment
+import life.ongo.android.app.fragments.session.SessionFragment
+import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
+import life.ongo.android.app.fragments.settings.PreviewTracksFragment
+import life.ongo.android.app.models.api.session.OGElement
+import life.ongo.android.app.models.api.session.OGSession
+import life.ongo.android.app.models.api.session.OGTrack
+
+class ObserverCallback(
+
+    val owner: Any, val kind: Int
+
+) : d7.a_2.a_3<Any?>, j9.m_2.a_2<Any?>, ta.e_2<Any?>,
+    ta.c_2<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+
+    override fun onChanged(p0: Any?) {
+        when (kind) {
+
+            4 -> {
+                owner as CommunityEntityDetailFragment
+                p0 as Boolean
+
+                owner.binding.run {
+                    refreshLayout.run {
+                        isRefreshing = p0
+                    }
+                }
+            }
+
+            5 -> {
+                owner as LibraryFragment
+
+                owner.adapter.run { notifyDataSetChanged() }
+            }
+
+            6 -> {
+                (owner as (Any?) -> Any?).invoke(p0)
+            }
+
+            7 -> {
+                owner as SessionFragment
+                // A null list is treated as empty, which leaves only the completion page.
+                val elements = (p0 as List<OGElement>?) ?: emptyList()
+
+                owner.run {
+                    val currentItem = sessionManager.currentItem
+                    val currentItemId = currentItem?.objectId ?: ""
+                    // This cast throws if the current item is not null and not an OGTrack.
+                    val currentTrack = sessionManager.currentItem as OGTrack?
+                    val currentTrackTitle = currentTrack?.title ?: ""
+
+                    val currentSession = sessionManager.currentSession
+
+                    val currentSessionId = currentSession?.objectId
+                    val currentSessionSlug =
+                        (sessionManager.currentSession as OGSession?)?.title ?: ""
+                    val allowSpeech =
+                        (sessionManager.currentSession as OGSession?)?.allowSpeechSynthesis ?: true
+
+                    viewAdapter.apply {
+                        sessionId = currentItemId
+                        sessionTitle = currentTrackTitle
+                        sessionSlug = currentSessionSlug
+                        isCompleted = allowSpeech
+                        metaData = sessionManager.sessionData.graphMetaData
+                        this.elements = elements
+                        // Repeated element ids get a "#<n>" suffix so every page key is unique
+                        this.itemKeys = run {
+                            // Worked example: ids [a, b, a] give keys [a, b, a#2,
+                            // sessionComplete]. The first occurrence keeps its bare id, and the
+                            // trailing key makes the list one longer than elements.
+                            val keys = ArrayList<String?>()
+                            val occurrences = LinkedHashMap<String?, Int>()
+                            elements.forEach { element ->
+                                val id = element.objectId
+                                val rawCount = (occurrences[id] ?: 0) + 1
+                                occurrences[id] = rawCount
+                                keys.add(if (rawCount > 1) "$id#$rawCount" else id)
+                            }
+                            keys.add("sessionComplete")
+                            keys
+                        }
+                        notifyDataSetChanged()
+                    }
+
+                    // The resume position is applied once. The flag is cleared even when the page
+                    // is negative and no jump happens.
+                    if (hasResumePosition) {
+                        val resumePage = currentPage
+                        if (resumePage >= 0) {
+                            viewPager.setCurrentItem(resumePage, false)
+                        }
+                        hasResumePosition = false
+                    }
+
+                    // There are 100 steps per page, plus one page for completion. Example: 3
+                    // elements give a max of 400.
+                    viewIndicator.max = (elements.size + 1) * 100
+                }
+            }
+
+            else -> {
+                owner as PreviewTracksFragment
+                p0 as i_2?
+
+                owner.run {
+                    // Results that arrive while updates are blocked are dropped, not queued.
+                    if (!viewModel.isUpdateBlocked())
+                        adapter.run {
+                            submitResults(p0)
+                        }
+                }
+            }
+
+        }
+    }
+
+    override fun onSuccess(p0: Any?) {
+        p0 as be.d0_2
+
+        val messaging = owner as FirebaseMessaging
+        val autoInit = messaging.g
+        val enabled: Boolean
+        // Both autoInit.a() and the read of c happen under the lock on autoInit. A null c falls
+        // back to messaging.a.g().
+        synchronized(autoInit) {
+            autoInit.a()
+            enabled = autoInit.c ?: messaging.a.g()
+        }
+        if (enabled && p0.h.a() != null) {
+            val syncRunning: Boolean
+            // p0.g is read under p0's lock, and p0.f(0L) runs only when that read is false.
+            synchronized(p0) { syncRunning = p0.g }
+            if (!syncRunning) {
+                p0.f(0L)
+            }
+        }
+    }
+
+    override fun a(p0: ta.g_2<Any?>) {
+        (owner as be.i0_2.a_2).run {
+            b.d(null)
+        }
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        owner as DeveloperSettingsFragment
+
+        (owner.activity as? OGActivity)?.run {
+            androidx.compose.animation.core.m_2.q0(
+                this,
+                R.id.ogActivityTop,
+                "This is a long message that takes up two lines.",
+                true,
+                SnackbarIcon.FAILURE,
+                "Undo",
+                null,
+                false,
+                null,
+                224
+            )
+        }
+
+        // Always returns true, so the click is reported as handled.
+        return true
+    }
+
+    override fun execute(): Any? {
+        return (owner as c7.d_2).cleanUp()
+    }
+
+    override fun invoke(p1: Any?) {
+        p1 as Player.Listener
+
+        p1.onPlayerErrorChanged(
+            (owner as s0_2).f
+        )
+    }
+
+}

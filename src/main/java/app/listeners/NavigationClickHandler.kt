@@ -1,0 +1,68 @@
+package app.listeners
+
+import android.view.View
+import androidx.navigation.Navigation
+import app.navigation.SessionNavigationHelper
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
+import io.intercom.android.sdk.homescreen.HomeFragment
+import life.ongo.android.app.fragments.misc.CommunityInfoTipDialogFragment
+import life.ongo.android.app.fragments.onboarding.OnboardingLandingFragment
+import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
+import life.ongo.android.app.fragments.session.activity.CounterElementFragment
+import life.ongo.android.app.models.api.home.OGHomeCardProgramCarouselSession
+
+/**
+ * kind picks the branch and fixes target's expected type. Every kind above 6 takes the
+ * page-forward branch.
+ */
+class NavigationClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
+            }
+            1 -> {
+                ArticleFragment.m0(target as ArticleFragment, view)
+            }
+            2 -> {
+                HomeFragment.j0(target as HomeFragment, view)
+            }
+            3 -> {
+                val session = target as OGHomeCardProgramCarouselSession
+                // The destination depends on isPremium as well as the session id.
+                val directions = SessionNavigationHelper.actionToSession(session.objectId, session.isPremium)
+                // The controller is looked up from the clicked view, which must not be null.
+                androidx.compose.material.r0_2.j(Navigation.findNavController(view!!), directions)
+            }
+            4 -> {
+                (target as CommunityInfoTipDialogFragment).i0(false, false)
+            }
+            5 -> {
+                val fragment = target as OnboardingLandingFragment
+                androidx.compose.material.x.D("splash-pressed-login", null)
+                val directions = androidx.navigation.a_2(R.id.action_onboardingLandingFragment_to_onboardingLoginFragment)
+                androidx.compose.material.r0_2.j(androidx.compose.animation.core.m_2.C(fragment), directions)
+            }
+            6 -> {
+                val fragment = target as RunTrackerMapFragment
+                // The pause broadcast is skipped without a context, but the overlay below is still
+                // shown.
+                fragment.context?.let {
+                    androidx.fragment.app.n_2.f(
+                        "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_PAUSED",
+                        it
+                    )
+                }
+                // Only a GONE overlay is made visible, and an INVISIBLE one stays as it is.
+                if (fragment.binding.pauseContainer.visibility == View.GONE) {
+                    fragment.binding.pauseContainer.visibility = View.VISIBLE
+                }
+            }
+            else -> {
+                val pager = (target as CounterElementFragment).viewPager
+                pager.currentItem = pager.currentItem + 1
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.nav.actions
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import bundlerelay.BundleRelay
+import bundles.BundleReceiver
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.text.Cue
+import handlers.EventObserver
+import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
+import life.ongo.android.app.fragments.community.CommunityShareFragment
+import life.ongo.android.app.fragments.community.FragmentClickListener
+import life.ongo.android.app.fragments.library.LibraryFragment
+import life.ongo.android.app.fragments.session.SessionClickListener
+import life.ongo.android.app.fragments.session.SessionFragment
+import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
+import listeners.ListenerDispatcher
+import navbar.NavigationBar
+import observers.StateObserver
+import adapters.SessionPagerAdapter
+import playback.PlaybackSnapshot
+import tasks.Continuation
+import tasks.Task
+
+/**
+ * One object backs several callbacks. kind picks the branch in onChanged and invoke, and the other
+ * callbacks ignore it. target must match whichever cast runs.
+ */
+class MultiActionListener(val target: Any, val kind: Int) : NavigationBar.OnItemSelectedListener, ListenerDispatcher.Event, BundleReceiver, Continuation, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        target as NavController
+        // Throws NullPointerException if there is no current destination or it has no parent.
+        val selectedItemTag = target.currentDestination!!.parent!!
+        val itemId = item.itemId
+        // Activity destinations use R.anim view animations, and all others use R.animator
+        // resources.
+        val isNavigationPopup = selectedItemTag.findNode(itemId, true) is ActivityNavigator.Destination
+        val enterAnim = if (isNavigationPopup) R.anim.nav_default_enter_anim else R.animator.nav_default_enter_anim
+        val exitAnim = if (isNavigationPopup) R.anim.nav_default_exit_anim else R.animator.nav_default_exit_anim
+        val popEnterAnim = if (isNavigationPopup) R.anim.nav_default_pop_enter_anim else R.animator.nav_default_pop_enter_anim
+        val popExitAnim = if (isNavigationPopup) R.anim.nav_default_pop_exit_anim else R.animator.nav_default_pop_exit_anim
+        // Unless the item is in a container, system or secondary menu category, pop up to the start destination
+        val popUpToStart = (item.order and 0x30000) == 0
+        val navOptionsBuilder = NavOptions.Builder()
+            .setLaunchSingleTop(true)
+            .setRestoreState(true)
+            .setPopUpTo(
+                if (popUpToStart) target.graph.findStartDestination().id else -1,
+                false,
+                popUpToStart
+            )
+            .setEnterAnim(enterAnim)
+            .setExitAnim(exitAnim)
+            .setPopEnterAnim(popEnterAnim)
+            .setPopExitAnim(popExitAnim)
+            .build()
+
+        return try {
+            // An id unknown to the graph makes navigate throw IllegalArgumentException. That case
+            // returns false, so the item is not selected.
+            target.navigate(item.itemId, null, navOptionsBuilder, null)
+            // True only if the item's id is in the hierarchy of the new current destination
+            target.currentDestination?.let { destination -> destination.hasDestinationId(item.itemId) } ?: false
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            5 -> { target as CommunityShareFragment
+                value as Boolean
+                // The value is inverted before being shown.
+                target.binding.setSelectedFlag(!value)
+            }
+            7 -> { target as SessionFragment
+                value as Boolean
+                val sessionAdapter = SessionPagerAdapter(target.exoPlayer, target.childFragmentManager, target.lifecycle, value)
+                // A WeakReference lets the fragment be collected even while the adapter is still
+                // reachable.
+                sessionAdapter.fragmentRef = WeakReference(target)
+                target.viewAdapter = sessionAdapter
+                val sessionObject = target.viewModel.sessionObject
+                // sessionObjectId is only set if the view model already holds a session object.
+                if (sessionObject != null) {
+                    target.viewAdapter.sessionObjectId = sessionObject.objectId
+                }
+                val sessionViewPager = target.viewBinding.sessionViewPager
+                target.viewPager = sessionViewPager
+                // Keeps one page on each side of the current page created.
+                sessionViewPager.offscreenPageLimit = 1
+                target.viewPager.registerOnPageChangeCallback(target.pageChangeCallback)
+                target.viewPager.adapter = target.viewAdapter
+                target.sessionColorIndicator = target.viewBinding.sessionColorIndicator
+                target.sessionSetOverlay = target.viewBinding.sessionSetOverlay
+                target.sessionSetTextView = target.viewBinding.sessionSetTextView
+                target.sessionSetRoundsTextView = target.viewBinding.sessionSetRoundsTextView
+                val infoButton = target.viewBinding.sessionSetInfoButton
+                target.sessionSetInfoButton = infoButton
+                infoButton.setOnClickListener(FragmentClickListener(target, 5))
+                val stateObserver = StateObserver(target, 5)
+                target.viewModel.sessionState.observe(target.viewLifecycleOwner, stateObserver)
+                val eventObserver = EventObserver(target, 7)
+                // A missing sessionId becomes an empty string, which both the click listener and
+                // load receive.
+                val sessionId = target.args.sessionId ?: ""
+                val enabled = target.args.enabled
+                target.viewBinding.sessionActionButton.setOnClickListener(SessionClickListener(target, sessionId, enabled))
+                val playbackViewModel = target.playbackViewModel
+                val viewLifecycleOwner = target.viewLifecycleOwner
+                playbackViewModel.sessionManager.sessionData.observe(viewLifecycleOwner, eventObserver)
+                playbackViewModel.sessionManager.load(sessionId, enabled)
+            }
+            else -> {
+                target as SubscriptionCancellationDialogFragment
+                value as Int
+                // Visible only above 1. For example, 1 hides the button and 2 shows it.
+                target.binding.subscriptionCancelBackModalButton.visibility = if (value > 1) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    override fun invoke(listener: Any) {
+        when (kind) {
+            // kind 1 reports the snapshot's playing state, and every other kind delivers target as
+            // the cue list.
+            1 -> { target as PlaybackSnapshot
+                listener as Player.Listener
+                listener.onIsPlayingChanged(k_2.B0(target))
+            }
+            else -> {
+                target as List<Cue>
+                listener as Player.Listener
+                listener.onCues(target)
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        target as LibraryFragment
+        target.viewModel.refresh()
+    }
+
+    /**
+     * The task is not inspected, so success and failure both count the latch down once.
+     */
+    override fun then(task: Task): Any? {
+        target as CountDownLatch
+        target.countDown()
+        return null
+    }
+
+    override fun onBundleReceived(bundle: Bundle?) {
+        (target as BundleRelay).receiver.onBundleReceived(bundle)
+    }
+}

@@ -1,0 +1,47 @@
+package app.providers
+
+import api.service.CommunityService
+import dagger.internal.b_2
+import inject.Provider
+import life.ongo.android.app.downloads.OGSessionDownloadManager
+import retrofit2.Retrofit
+
+/**
+ * The kind passed at construction decides what get() produces.
+ */
+class ServiceProvider: b_2<Any?> {
+
+    val kind: Int
+    val module: Any?
+    val provider: Any?
+
+    constructor(module: Any?, provider: Any?, kind: Int) {
+        this.kind = kind
+        this.module = module
+        this.provider = provider
+    }
+
+    override fun get(): Any? {
+        return when (kind) {
+            1 -> (provider as Provider<*>).get() as OGSessionDownloadManager
+            else -> {
+                val retrofit = (provider as Provider<*>).get() as Retrofit
+                val service: CommunityService = retrofit.create(CommunityService::class.java)
+                service
+            }
+        }
+    }
+
+    // Kind 0 holds two strings instead of a module and a provider
+    override fun toString(): String {
+        // Other kinds use the default object description.
+        return when (kind) {
+            0 -> {
+                val first = module as String?
+                val second = provider as String?
+                "$first, $second"
+            }
+            else -> super.toString()
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.views;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.material.x;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ongo.client.android.R;
+
+/**
+ * Holds the views of one catalog card.
+ */
+public final class CatalogCardBinding {
+    public final ConstraintLayout rootView;
+
+    public final ImageView image;
+
+    public final TextView premiumBadge;
+
+    public final TextView subtitleLabel;
+
+    public final TextView timeTagLabel;
+
+    public final TextView titleLabel;
+
+    public CatalogCardBinding(ConstraintLayout rootView, ImageView image,
+            TextView premiumBadge, TextView subtitleLabel, TextView timeTagLabel,
+            TextView titleLabel) {
+        this.rootView = rootView;
+        this.image = image;
+        this.premiumBadge = premiumBadge;
+        this.subtitleLabel = subtitleLabel;
+        this.timeTagLabel = timeTagLabel;
+        this.titleLabel = titleLabel;
+    }
+
+    /**
+     * Inflates without a parent. The root must be a ConstraintLayout, or the cast in the
+     * constructor call throws ClassCastException.
+     */
+    public static CatalogCardBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.view_catalog_card, null, false);
+
+        int id;
+        // id always holds the last id looked up. Breaking out of the block therefore names the
+        // first view that is missing.
+        missingId: {
+            id = R.ViewIds.catalogCardImage;
+            ImageView image = (ImageView) x.o(id, rootView);
+            if (image == null) {
+                break missingId;
+            }
+            id = R.ViewIds.catalogCardPremiumBadge;
+            TextView premiumBadge = (TextView) x.o(id, rootView);
+            if (premiumBadge == null) {
+                break missingId;
+            }
+            id = R.ViewIds.catalogCardSubtitleLabel;
+            TextView subtitleLabel = (TextView) x.o(id, rootView);
+            if (subtitleLabel == null) {
+                break missingId;
+            }
+            id = R.ViewIds.catalogCardTimeTagLabel;
+            TextView timeTagLabel = (TextView) x.o(id, rootView);
+            if (timeTagLabel == null) {
+                break missingId;
+            }
+            id = R.ViewIds.catalogCardTitleLabel;
+            TextView titleLabel = (TextView) x.o(id, rootView);
+            if (titleLabel == null) {
+                break missingId;
+            }
+            id = R.ViewIds.catalogIcon;
+            // catalogIcon must exist, even though the binding does not keep it.
+            ConstraintLayout catalogIcon = (ConstraintLayout) x.o(id, rootView);
+            if (catalogIcon == null) {
+                break missingId;
+            }
+
+            return new CatalogCardBinding((ConstraintLayout) rootView, image, premiumBadge,
+                    subtitleLabel, timeTagLabel, titleLabel);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing view fails right away instead of surfacing later as a null field.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

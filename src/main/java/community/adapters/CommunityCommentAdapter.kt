@@ -1,0 +1,51 @@
+package community.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+
+import life.ongo.android.app.adapters.community.CommunityViewHolderListener
+import life.ongo.android.app.adapters.community.holder.CommunityCommentViewHolder
+import life.ongo.android.app.models.api.community.OGCommunityComment
+
+/**
+ * An adapter for a list of comments
+ */
+class CommunityCommentAdapter(
+    val comments: ArrayList<OGCommunityComment>?,
+    val responseListener: CommunityResponseListener?,
+    val listener: CommunityViewHolderListener?,
+    val questionId: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * When the list is null or holds null at i, the holder is left unbound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        // Every holder must be a CommunityCommentViewHolder; any other type throws
+        // ClassCastException here.
+        holder as CommunityCommentViewHolder
+        comments?.get(i)?.let { comment ->
+            holder.listener = listener
+            holder.bind(comment, false)
+        }
+    }
+
+    /**
+     * One layout for every row, whatever the view type i; each holder gets the same questionId and
+     * responseListener.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return CommunityCommentViewHolder(DataBindingUtil.inflate(layoutInflater, R.layout.view_community_response, parent, false), questionId, responseListener)
+    }
+
+    override fun getItemCount(): Int {
+        // A null list counts as empty, so no rows are shown.
+        return comments?.size ?: 0
+    }
+}

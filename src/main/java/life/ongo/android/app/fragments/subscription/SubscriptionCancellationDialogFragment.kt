@@ -1,0 +1,72 @@
+package life.ongo.android.app.fragments.subscription
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.c_2
+import ui.binding.SubscriptionCancelModalBindingBase
+import dialogs.BottomSheetShowListener
+import app.factory.AppComponent
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
+
+class SubscriptionCancellationDialogFragment : c_2() {
+
+    private lateinit var viewModel: SubscriptionCancellationViewModel
+    private lateinit var binding: SubscriptionCancelModalBindingBase
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Get the application component.
+        val component: AppComponent = OGApplication.component() as AppComponent
+        // Get the view model.
+        viewModel = component.subscriptionCancellationViewModelProvider.get()
+        // Create the binding.
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.dialog_subscription_cancellation,
+            container,
+            false,
+        )
+        // Register view model observers.
+        viewModel.stepState.observe(viewLifecycleOwner) {
+            dismiss()
+        }
+        // Handle one-off events.
+        viewModel.singleEvent.observe(viewLifecycleOwner) {
+            binding.confirmButton.isEnabled = true
+        }
+        // Set click listeners.
+        binding.confirmButton.setOnClickListener {
+            viewModel.nextStep()
+        }
+        binding.cancelButton.setOnClickListener {
+            viewModel.complete(true)
+        }
+        // Return the binding root view.
+        return binding.root
+    }
+
+    /**
+     * The dialog returned by super is cast to b_2 for the show listener; that cast throws if super
+     * returns another Dialog type.
+     */
+    override fun j0(savedInstanceState: Bundle?): Dialog {
+        // This call runs before super.j0, so it comes first when super builds the dialog.
+        l0(R.style.BottomSheetDialog)
+
+        val dialog: Dialog = super.j0(savedInstanceState)
+
+        dialog.setOnShowListener(BottomSheetShowListener(dialog as b_2))
+
+        return dialog
+    }
+}

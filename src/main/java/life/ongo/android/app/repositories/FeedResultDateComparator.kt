@@ -1,0 +1,31 @@
+package life.ongo.android.app.repositories
+
+import androidx.compose.animation.core.r_2
+
+import java.util.Comparator
+
+import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
+import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
+import life.ongo.android.app.models.api.community.OGCommunityFeedResult
+
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * Orders results by creation date; post and question results read their date from different
+ * fields.
+ */
+class FeedResultDateComparator : Comparator<OGCommunityFeedResult> {
+    override fun compare(o1: OGCommunityFeedResult?, o2: OGCommunityFeedResult?): Int {
+        val d1 = if (o1 is OGCommunityFeedPostResult) o1.post?.createdAt else null
+        val q1 = if (o1 is OGCommunityFeedQuestionResult) o1.question?.createdAt else null
+        // Another subtype, a null result or a missing date gets the current time, read separately
+        // for each side.
+        val date1 = d1 ?: q1 ?: ZonedDateTime.now()
+
+        val d2 = if (o2 is OGCommunityFeedPostResult) o2.post?.createdAt else null
+        val q2 = if (o2 is OGCommunityFeedQuestionResult) o2.question?.createdAt else null
+        val date2 = d2 ?: q2 ?: ZonedDateTime.now()
+
+        return r_2.k(date1, date2)
+    }
+}

@@ -1,0 +1,490 @@
+package life.ongo.android.app.services.android
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.os.PowerManager
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.MutableLiveData
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.gms.location.LocationRequest
+import app.ui.actions.AppComponentImpl
+import intents.IntentExtras
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.managers.RunTrackerManager
+import life.ongo.android.app.managers.RunTrackerRunType
+import life.ongo.android.app.models.local.run_tracker.AudioGuideRunner
+import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
+import life.ongo.android.app.models.local.run_tracker.RunTrackerTrackSessionMetaData
+import observers.AudioRunnerObserver
+import observers.PresenterObserver
+
+class OGRunTrackerService : LifecycleService() {
+
+    companion object {
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val component = OGApplication.component.get() as AppComponentImpl
+        runTrackerManager = RunTrackerManager(
+            component.application,
+            component.runTrackerSessionProvider.get(),
+            component.authenticationRepository(),
+            component.settingsRepositoryProvider.get(),
+            component.workoutRepositoryProvider.get(),
+            component.sessionRepositoryProvider.get(),
+            component.coreRepositoryProvider.get()
+        )
+
+        val powerManager =
+            getSystemService(Context.POWER_SERVICE) as PowerManager
+
+        wakeLock = powerManager.newWakeLock(
+            PowerManager.PARTIAL_WAKE_LOCK,
+            "ogruntrackerservice:wakelock"
+        )
+        wakeLock?.acquire()
+
+
+        applyPlayPauseReceiver()
+        applyAudioResumeReceiver()
+        applySeekAudioReceiver()
+
+        applyRestateReceiver()
+        applyRunningTransitionReceiver()
+        applyPausedTransitionReceiver()
+        applyFinishedTransitionReceiver()
+        applyQuitReceiver()
+        applyRunTrackerRequestUserLocationReceiver()
+
+        applyMuteVolumeReceiver()
+        applyRunTrackerRequestCurrentRunReceiver()
+
+        applySetTreadMillTypeReceiver()
+        applySetRunningTypeReceiver()
+        applyUpdateTreadmillActionReceiver()
+        applyRunTrackerForceQuitReceiver()
+
+
+        // Create a location request
+        val locationRequest = LocationRequest().apply {
+            x = true
+            LocationRequest.g(3000) // 3 seconds
+            c = 3000 // 3 seconds
+            if (!f) {
+                d = (3000L / 6.0).toLong()
+            }
+            f(100) // Use high accuracy
+        }
+
+        // Check for location permissions; the manager itself receives the updates
+        if (ContextCompat.checkSelfPermission(
+                getRunTrackerManager().context,
+                "android.permission.ACCESS_FINE_LOCATION"
+            ) == 0 ||
+            ContextCompat.checkSelfPermission(
+                getRunTrackerManager().context,
+                "android.permission.ACCESS_COARSE_LOCATION"
+            ) == 0
+        ) {
+            getRunTrackerManager().locationClient.requestLocationUpdates(
+                locationRequest, getRunTrackerManager(), Looper.myLooper()
+            )
+        }
+        val onSuccessElapsedTimeListener: PresenterObserver = PresenterObserver(this, 3)
+        val onSuccessDistanceTraveledListener: AudioRunnerObserver = AudioRunnerObserver(this, 6)
+        getRunTrackerManager().presenterLiveData.observe(this, onSuccessElapsedTimeListener)
+        getRunTrackerManager().audioRunnerLiveData.observe(this, onSuccessDistanceTraveledListener)
+        //start foreground serivce here
+        startForegroundActionService()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+
+        if (wakeLock?.isHeld == true) {
+            wakeLock?.release()
+        }
+
+        getRunTrackerManager().locationClient.removeLocationUpdates(getRunTrackerManager())
+        stopForeground(true)
+
+        val notificationManager =
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.cancel(notificationId)
+
+        unregisterReceiver(restateReceiver)
+        unregisterReceiver(runningTransitionReceiver)
+        unregisterReceiver(pausedTransitionReceiver)
+        unregisterReceiver(finishedTransitionReceiver)
+        unregisterReceiver(quitReceiver)
+        unregisterReceiver(requestLocationReceiver)
+        unregisterReceiver(currentRunReceiver)
+        unregisterReceiver(treadmillTypeReceiver)
+        unregisterReceiver(runningTypeReceiver)
+        unregisterReceiver(updateTreadmillReceiver)
+        unregisterReceiver(muteVolumeReceiver)
+        unregisterReceiver(seekAudioReceiver)
+        unregisterReceiver(playPauseReceiver)
+        unregisterReceiver(audioResumeReceiver)
+        unregisterReceiver(forceQuitReceiver)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val isRunTrackerInit = getRunTrackerManager().metaData != null
+        if (!isRunTrackerInit) {
+            getRunTrackerManager().setSessionMetaData(
+                intent?.extras
+                    ?.getParcelable<RunTrackerTrackSessionMetaData>("metaData")
+            )
+        }
+
+        val savedWorkout = intent?.extras
+            ?.getParcelable<RunTrackerPresenter>("savedWorkout")
+        savedWorkout?.let {
+            getRunTrackerManager().apply {
+                state = it.runTrackerState
+                setRunType(it.runType)
+                segments = it.locationSegments.toMutableList()
+                currentSegment = it.currentSegmentLocations.toMutableList()
+                elapsedSeconds = it.secondsElapsed
+                distanceMeters = it.distanceTraveled
+                setSessionMetaData(it.metaData)
+                val audioGuideRunnerData = getRunTrackerManager().presenterLiveData
+                (audioGuideRunnerData as? MutableLiveData<RunTrackerPresenter>)?.i(it)
+                dispatchState()
+            }
+            intent?.extras?.remove("savedWorkout")
+        }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+
+    private var wakeLock: PowerManager.WakeLock? = null
+    private lateinit var runTrackerManager: RunTrackerManager
+
+    private fun getRunTrackerManager(): RunTrackerManager {
+        return runTrackerManager
+    }
+
+    private fun startForegroundActionService() {
+        val id = notificationId
+        val notificationBuilder = NotificationCompat.Builder(
+            this,
+            CHANNEL_ID
+        )
+        notificationBuilder.d("Run Tracking: Ready")
+        notificationBuilder.c("Waiting to start.")
+        notificationBuilder.E.icon =
+            R.mipmap.ic_launcher
+        val notification: Notification = notificationBuilder.build()
+        startForeground(id, notification)
+    }
+
+    private val notificationId: Int = 1
+    private val CHANNEL_ID: String = "runTracking"
+
+
+    private fun applyPlayPauseReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.AUDIO_PLAY_PAUSE")
+        registerReceiver(playPauseReceiver, intentFilter)
+
+    }
+
+    private fun applyAudioResumeReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.AUDIO_RESUME_STATE")
+        registerReceiver(audioResumeReceiver, intentFilter)
+    }
+
+
+    private fun applySeekAudioReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SEEK_AUDIO")
+        registerReceiver(seekAudioReceiver, intentFilter)
+
+    }
+
+    private fun applyRestateReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_RESTATE")
+        registerReceiver(restateReceiver, intentFilter)
+    }
+
+    private fun applyRunningTransitionReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_RUNNING")
+        registerReceiver(runningTransitionReceiver, intentFilter)
+    }
+
+    private fun applyPausedTransitionReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_PAUSED")
+        registerReceiver(pausedTransitionReceiver, intentFilter)
+    }
+
+    private fun applyFinishedTransitionReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_FINISHED")
+        registerReceiver(finishedTransitionReceiver, intentFilter)
+    }
+
+    private fun applyQuitReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_QUIT_RUN_TRACKER")
+        registerReceiver(quitReceiver, intentFilter)
+    }
+
+    private fun applyRunTrackerRequestUserLocationReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_REQUEST_USER_LOCATION")
+        registerReceiver(requestLocationReceiver, intentFilter)
+    }
+
+    private fun applyRunTrackerRequestCurrentRunReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_REQUEST_CURRENT_RUN")
+        registerReceiver(currentRunReceiver, intentFilter)
+    }
+
+
+    private fun applySetTreadMillTypeReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_SET_TREADMILL_TYPE")
+        registerReceiver(treadmillTypeReceiver, intentFilter)
+    }
+
+    private fun applySetRunningTypeReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_SET_RUNNING_TYPE")
+        registerReceiver(runningTypeReceiver, intentFilter)
+    }
+
+    private fun applyUpdateTreadmillActionReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_UPDATE_TREADMILL_ACTION")
+        registerReceiver(updateTreadmillReceiver, intentFilter)
+    }
+
+    private fun applyRunTrackerForceQuitReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_FORCE_QUIT_RUN_TRACKER")
+        registerReceiver(forceQuitReceiver, intentFilter)
+    }
+
+    private fun applyMuteVolumeReceiver() {
+        val intentFilter =
+            IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_REQUEST_MUTE_VOLUMN")
+        registerReceiver(muteVolumeReceiver, intentFilter)
+    }
+
+
+    /////////////////////////////////////////////////////////////////////
+//// audio controls
+////////////////////////////////////////////////////////////////////
+
+    private val playPauseReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            if (runTrackerManager.audioPlayer?.isPlaying == true) {
+                runTrackerManager.setTicking(false)
+            } else {
+                // 4: playback has ended, start over from the beginning
+                if (runTrackerManager.audioPlayer?.o() == 4) {
+                    runTrackerManager.audioPlayer?.seekTo(0)
+                }
+                runTrackerManager.setTicking(true)
+            }
+        }
+    }
+
+
+    private val audioResumeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            if (runTrackerManager.audioPlayer?.o() == 4) {
+                val audioRunnerEvent =
+                    runTrackerManager.audioRunnerLiveData
+                if (audioRunnerEvent is MutableLiveData<AudioGuideRunner>) {
+                    audioRunnerEvent.i(
+                        AudioGuideRunner(
+                            duration = runTrackerManager.audioPlayer?.duration,
+                            position = runTrackerManager.audioPlayer?.currentPosition,
+                            ticking = false
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private val seekAudioReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            val seekTo = intent.getIntExtra("seekAudioArgKey", -1)
+            if (seekTo != -1) {
+                runTrackerManager.audioPlayer?.seekTo(seekTo.toLong())
+                val audioRunnerEvent =
+                    runTrackerManager.audioRunnerLiveData
+                if (audioRunnerEvent is MutableLiveData<AudioGuideRunner>) {
+                    audioRunnerEvent.i(
+                        AudioGuideRunner(
+                            duration = runTrackerManager.audioPlayer?.duration,
+                            position = runTrackerManager.audioPlayer?.currentPosition,
+                            forceTick = true
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+
+    /////////////////////////////////////////////////////////////////////
+//// State Transitions
+////////////////////////////////////////////////////////////////////
+    private val restateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.dispatchState()
+        }
+    }
+
+    private val runningTransitionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.resume()
+        }
+    }
+
+    private val pausedTransitionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.pause()
+        }
+    }
+
+    private val finishedTransitionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.complete()
+        }
+    }
+
+    private val quitReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.stop(false)
+            stopSelf()
+        }
+    }
+
+    private val requestLocationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            val lastLocation = runTrackerManager.lastLocation
+            lastLocation?.let {
+                sendBroadcast(
+                    Intent().apply {
+                        action =
+                            "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_LOCATION_UPDATE"
+                        IntentExtras.putParcelable(this, "lastLocation", it)
+                    }
+                )
+            }
+        }
+    }
+
+    private val muteVolumeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.suppressActivityLogs = !runTrackerManager.suppressActivityLogs
+            // when muting, interrupt any speech in progress
+            if (runTrackerManager.suppressActivityLogs) {
+                val speechAnnouncer = runTrackerManager.speechAnnouncer
+                if (speechAnnouncer.ready) {
+                    speechAnnouncer.tts.playSilentUtterance(
+                        100L,
+                        0,
+                        ""
+                    )
+                }
+            }
+        }
+    }
+
+    private val currentRunReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            val presenterUpdate =
+                runTrackerManager.presenterLiveData.value as? RunTrackerPresenter
+            presenterUpdate?.let {
+                sendBroadcast(
+                    Intent().apply {
+                        action =
+                            "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_PRESENTER_UPDATE"
+                        IntentExtras.putParcelable(this, "presenter", it)
+                    }
+                )
+            }
+        }
+    }
+
+    private val treadmillTypeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.setRunType(RunTrackerRunType.Treadmill)
+        }
+    }
+
+    private val runningTypeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.setRunType(RunTrackerRunType.Running)
+        }
+    }
+
+    private val updateTreadmillReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val elapsedTime = intent.getDoubleExtra(
+                "treadmillDuration",
+                0.0
+            )
+            val distance = intent.getDoubleExtra("treadmillDistance", 0.0)
+            getRunTrackerManager().apply {
+                elapsedSeconds = elapsedTime
+                distanceMeters = distance
+                saveWorkout()
+            }
+            stopSelf()
+        }
+    }
+
+    private val forceQuitReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val runTrackerManager = getRunTrackerManager()
+            runTrackerManager.stop(true)
+            stopSelf()
+        }
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        // Clean up when the app is swiped away from the task switcher
+        val broadcastIntent = Intent("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_FORCE_QUIT_RUN_TRACKER")
+        sendBroadcast(broadcastIntent)
+
+        super.onTaskRemoved(rootIntent)
+    }
+}

@@ -1,0 +1,486 @@
+package life.ongo.android.app.services.android
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.os.IBinder
+import android.os.PowerManager
+import android.support.v4.media.session.MediaSessionCompat
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+
+import elements.Tools
+import app.factory.AppComponent
+
+import com.bumptech.glide.b_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.source.v_2
+
+import app.listeners.f
+
+import j9.a_2
+import j9.g0_2
+import j9.t_2
+
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.activities.SessionActivity
+import life.ongo.android.app.models.api.session.OGElement
+import life.ongo.android.app.models.local.session.OGSessionPlaylistItem
+import life.ongo.android.app.utils.MediaSourceUtil
+import life.ongo.android.app.utils.TextToSpeechManager
+import life.ongo.android.app.viewmodels.PlaybackPositionViewModel
+
+class OGSessionService: Service(),
+    f.c_2,
+    f.e_2,
+    Player.Listener {
+    // set once a stop was requested through the broadcast receiver
+    private var stopRequested: Boolean = false
+    private lateinit var sessionId: String
+    private lateinit var playlistItems: ArrayList<OGSessionPlaylistItem>
+
+    private var wakeLock: PowerManager.WakeLock? = null
+
+    lateinit var sessionViewModel: PlaybackPositionViewModel
+    private lateinit var exoPlayer: k_2
+
+    private lateinit var ttsUtil: TextToSpeechManager
+
+    private var mediaSession: MediaSessionCompat? = null
+
+    private var playlistStartIndex: Int = 0 // if we are resuming in the middle of session, we'll start indexing from hence and add to it.
+    private var currentItemIndex: Int = 0
+
+    /**
+     * startForeground rejects an id of 0, so this id must stay above zero.
+     */
+    private val notificationId = 2
+
+    private var sessionName: String = ""
+    private var currentElementId: String = ""
+
+    private var description: String? = ""
+    private var thumbnailUrl: String? = ""
+
+    inner class StopReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // The position is saved before stopSelf and stopRequested is set, so onDestroy does
+            // not save a second time.
+            val currentTime = exoPlayer.currentPosition
+            saveSuspendedState(currentTime)
+            stopRequested = true
+            stopSelf()
+        }
+    }
+
+    private val stopReceiver = StopReceiver()
+
+    override fun onCreate() {
+        super.onCreate()
+        // Stays true from here until the end of onDestroy, so other code can check whether a
+        // session service instance exists.
+        isRunning = true
+
+        /* Essentials */
+        sessionViewModel = (OGApplication.component as AppComponent).appStateProvider.get()
+
+
+        // receiver
+        val intentFilters = IntentFilter()
+        intentFilters.addAction("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SESSION_RESUME_FOREGROUND")
+
+        registerReceiver(stopReceiver, intentFilters)
+
+        // create components
+        val pm: PowerManager =
+            getSystemService(POWER_SERVICE) as PowerManager
+
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ogsessionservice:wakelock")
+
+        val wifiManager =
+            applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        wifiManager.createWifiLock(
+            WifiManager.WIFI_MODE_FULL_HIGH_PERF,
+            "ogsessionservice:wifilock"
+        )
+
+
+        // create default audio attributes
+        val audioAttributes = i7.d_2(1, 1, 1, 1, 0)
+
+        // setup MediaPlayer session plus audio session component
+        val playerBuilder = j_2.c_2(this)
+        a_2.f(!playerBuilder.t)
+        playerBuilder.j = audioAttributes
+        playerBuilder.k = false
+        exoPlayer = playerBuilder.a().apply {
+            P(this@OGSessionService)
+            q(0)
+            K(true)
+            M0()
+        }
+
+        val mediaSession =
+            MediaSessionCompat(this, "ogsessionservice:mediasession")
+
+        mediaSession.b()
+        this.mediaSession = mediaSession
+
+        // create default player Notification channel
+        val context = applicationContext
+        a_2.b(notificationId > 0)
+        t_2.a(
+            R.string.session_audio_channel_name,
+            R.string.session_audio_channel_desc,
+            2,
+            context,
+            "sessionAudio"
+        )
+
+        // create notification manager
+        val manager = f(
+            context,
+            "sessionAudio",
+            notificationId,
+            this,
+            this,
+            R.drawable.exo_notification_small_icon,
+            R.drawable.exo_notification_play,
+            R.drawable.exo_notification_pause,
+            R.drawable.exo_notification_stop,
+            R.drawable.exo_notification_rewind,
+            R.drawable.exo_notification_fastforward,
+            R.drawable.exo_notification_previous,
+            R.drawable.exo_notification_next
+
+        )
+        // enable and disable notification actions, refreshing the notification on each change
+        if (!manager.y) {
+            manager.y = true
+            manager.b()
+        }
+        if (!manager.z) {
+            manager.z = true
+            manager.b()
+        }
+        if (!manager.H) {
+            manager.H = true
+            manager.b()
+        }
+        if (manager.w) {
+            manager.w = false
+            manager.b()
+        }
+        if (manager.x) {
+            manager.x = false
+            manager.b()
+        }
+        if (manager.B) {
+            manager.B = false
+            manager.b()
+        }
+
+        manager.c(exoPlayer)
+        val session = this.mediaSession
+        if (session != null) {
+            val token = session.a.b
+            if (token != null && !g0_2.a(manager.t, token)) {
+                manager.t = token
+                manager.b()
+            }
+        }
+        // TTS service
+        ttsUtil = TextToSpeechManager()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A stop through the receiver has already saved its state. Only a destroy that did not
+        // come through the receiver saves here.
+        if (!stopRequested) {
+            // take care of the service destroyed by the OS
+            saveSuspendedState(exoPlayer.currentPosition)
+        }
+
+        // release resources
+        unregisterReceiver(stopReceiver)
+        exoPlayer.stop()
+
+        // release resources
+        if (wakeLock != null && wakeLock!!.isHeld) {
+            // Release only when held, because releasing a lock that is not held throws.
+            wakeLock!!.release()
+        }
+        isRunning = false
+    }
+
+    override fun d(player: Player): CharSequence? {
+        return sessionName
+    }
+
+    override fun q(player: Player): CharSequence? {
+        return description
+    }
+
+    override fun e(player: Player, callback: f.a_2?): Bitmap? {
+        // make request; the artwork is handed to the notification once loaded
+        val request = b_2.c(this)
+            .f(this)
+            .l()
+        request.i0 = thumbnailUrl
+        request.k0 = true
+        request.F(NotificationArtworkTarget(callback))
+        return null
+    }
+
+    override fun c(player: Player): PendingIntent {
+        // FLAG_UPDATE_CURRENT replaces the extras of the existing intent with the current
+        // sessionId. FLAG_IMMUTABLE is required on newer Android versions.
+        return PendingIntent.getActivity(this,0, SessionActivity.createIntent(this, sessionId), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    override fun h() { }
+
+    override fun v() { }
+
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+
+    }
+
+
+    override fun onPositionDiscontinuity(reason: Int) {
+        val index = exoPlayer.U()
+        // getOrNull turns a player index past the end of playlistItems into null, and the event is
+        // then ignored.
+        val element = playlistItems.getOrNull(index)
+        if (element != null) {
+            currentElementId = element.elementId
+            description = element.description
+            thumbnailUrl = element.thumbnailUrl ?: ""
+            currentItemIndex = index
+            // The view model keeps the index within the full element list. For example, starting
+            // at element 3 with player index 1 gives 4.
+            sessionViewModel.playbackIndex = playlistStartIndex + index
+
+            when (reason) {
+                // Speech is spoken only on automatic transitions and seeks. Other reasons update
+                // the metadata silently.
+                Player.DISCONTINUITY_REASON_AUTO_TRANSITION, Player.DISCONTINUITY_REASON_SEEK -> {
+                    // configure speech for element
+                    val speech = element.speech
+                    if (speech != null) {
+                        ttsUtil.speak(speech)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // this is for completion of the queue
+        if (playbackState == Player.STATE_ENDED && playWhenReady) {
+            // STATE_ENDED while playWhenReady is true means the whole queue finished during
+            // playback.
+            description = getString(R.string.session_tts_return_to_app)
+            ttsUtil.speak(OGApplication.appContext.getString(R.string.session_tts_return_to_app))
+        }
+    }
+
+
+    /* Service tasks */
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onStartCommand(intent: Intent?, flag: Int, startId: Int): Int {
+
+        // nullables
+        val sessionKey = intent?.getStringExtra("sessionId")
+        val sessionNameKey = intent?.getStringExtra("sessionName")
+        val currentElement = intent?.getStringExtra("currentElement")
+
+
+        // This is an absolute index into the session's elements, and the playlist starts from it.
+        val startIndex: Int = sessionViewModel.playbackIndex
+
+        // session keys and meta
+        val elementList: List<OGElement>? = sessionViewModel.sessionManager.elements.d()
+        // A size of -1 marks a missing element list, so the range check below fails for any
+        // startIndex.
+        val size: Int = if (elementList != null) elementList.size else -1
+
+        // create an arraylist of Content elements pretty uri's for the playlistItems
+        val contents: ArrayList<OGSessionPlaylistItem> = ArrayList<OGSessionPlaylistItem>()
+        // startIndex must lie in 0..size. When it equals size, subList is empty and the playlist
+        // stays empty. For example, 5 elements with startIndex 2 yield elements 2 to 4.
+        if (!(startIndex < 0) && !(startIndex > size)) { // only when startIndex lies within the elements
+            val elements = elementList?.subList(startIndex, size)
+            if (elements != null) {
+                for (element in elements) {
+
+                    if (Tools.backgroundElementTypes.contains(element.type)) {
+
+                        val description = if (element.title != null) element.title else ""
+                        val isDownloaded = element.resourceFile?.localUrl != null
+                        // Downloaded elements use downloadUrl as a progressive source, and the
+                        // rest use streamUrl as HLS.
+                        val uri =
+                            if (isDownloaded) element.resourceFile?.downloadUrl else element.resourceFile?.streamUrl
+                        val speech = TextToSpeechManager.describe(element)
+
+                        // countdown content type
+                        val countdownSeconds: Long?
+                        if (element.type == "og.countdown") {
+                            countdownSeconds = element.content?.duration?.toLong()
+                        } else {
+                            countdownSeconds = null
+                        }
+
+                        // final
+                        contents.add(
+                            OGSessionPlaylistItem(
+                                element.objectId,
+                                element.type,
+                                description,
+                                uri,
+                                isDownloaded,
+                                speech,
+                                (element.resourceFile?.downloadUrl ?: element.resourceFile?.thumbnailUrl) as String?,
+                                countdownSeconds
+                            )
+                        )
+                    } else {
+                        // first non-background element: prompt to return to the app and stop here
+                        val returnToApp = OGApplication.appContext.getString(R.string.session_tts_return_to_app)
+                        // This item has no uri, so the loop below adds no media source for it.
+                        // break ends the playlist at the first non-background element.
+                        contents.add(OGSessionPlaylistItem(element.objectId, element.type, returnToApp, null, null, returnToApp))
+                        break
+                    }
+                }
+            }
+        }
+        // Without an intent, as after a sticky restart, the id and name become empty strings.
+        this.sessionId = sessionKey ?: ""
+        this.sessionName = sessionNameKey ?: ""
+        this.playlistStartIndex = startIndex
+        this.playlistItems = contents
+
+
+        // create a local media source
+        val mediaSources = arrayListOf<com.google.android.exoplayer2.source.k_2>()
+        for (content in contents) { // for the background content only.....
+            when (content.type) {
+                "og.countdown" -> {
+                    if (content.countdownSeconds!= null) {
+                        // The duration is given in microseconds, so 30 seconds becomes 30,000,000.
+                        mediaSources.add(
+                            v_2( // lasts as long as the countdown, in microseconds
+                                (content.countdownSeconds * 1000 * 1000)
+                            )
+                        )
+                    }
+                }
+
+                "og.audio", "og.video" -> {
+                    // Items without a uri add no source, so later sources shift to lower player
+                    // indexes.
+                    val uri= content.uri ?: continue
+                    // isDownloaded is nullable; only an explicit true selects the progressive
+                    // source.
+                    if (content.isDownloaded == true) {
+                        mediaSources.add(
+                            MediaSourceUtil.createProgressiveMediaSource(
+                                uri,
+                            )
+                        )
+                    } else {
+                        mediaSources.add(
+                            MediaSourceUtil.createHlsMediaSource(
+                                uri
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        // play the sources one after another
+        val arrays = mediaSources.toTypedArray()
+        // The sources play in list order. An empty list still builds a source with nothing in it.
+        val concatenatingMediaSource = com.google.android.exoplayer2.source.d_2(
+            *arrays
+        )
+        exoPlayer.I0(concatenatingMediaSource)
+        exoPlayer.j()
+
+
+        val bundle = sessionViewModel.getSeekBundle(currentElement)
+        val didCompleteCountDown = bundle?.let {
+            bundle.getBoolean("og.countdown") ?: false
+        } ?: false
+
+        // With no saved bundle, or after a completed countdown, playback starts. Otherwise the
+        // saved play state is restored.
+        val isPlaying: Boolean = if (didCompleteCountDown  || bundle == null) {
+            true
+        } else {
+            bundle.getBoolean("currentElementState")
+        }
+        exoPlayer.K(isPlaying)
+        // With no saved seek time, the current item starts from 0 ms.
+        val currentItemSeekTime = bundle?.getLong("currentItemSeekTime") ?: 0L
+        exoPlayer.w(currentItemSeekTime)
+
+
+        // START_STICKY lets the system recreate the service, and onStartCommand may then receive a
+        // null intent.
+        return START_STICKY
+    }
+
+
+    override fun b(notificationId: Int, notification: Notification, ongoing: Boolean) {
+        if (ongoing) {
+            // if we are on foreground, we start the service with the notification created
+            startForeground(notificationId, notification);
+        } else {
+            // else, we remove service from foreground, leaving notification intact
+            stopForeground(false);
+        }
+    }
+
+    // lifecycle
+    fun saveSuspendedState(currentTime: Long) {
+        val bundle = Bundle()
+        bundle.putLong("currentItemSeekTime", currentTime)
+        // "currentItemSeekTime" is kept in milliseconds and "currentTime" in seconds. For example,
+        // 90500 ms becomes 90.5.
+        bundle.putDouble("currentTime", currentTime.toDouble() / 1000)
+        sessionViewModel.saveSeekBundle(bundle, currentElementId)
+
+
+        exoPlayer.K(false)
+
+        val intents = Intent()
+        intents.action = "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SESSION_BACKGROUND_SUSPENDED"
+        intents.putExtra("currentItemSeekTime", currentTime)
+        // The broadcast index is absolute: the start offset plus the position within this
+        // playlist.
+        intents.putExtra("currentItemIndex", playlistStartIndex + currentItemIndex)
+        sendBroadcast(intents)
+    }
+
+    companion object {
+        var isRunning = false
+    }
+}

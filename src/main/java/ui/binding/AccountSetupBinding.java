@@ -1,0 +1,60 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import life.ongo.android.app.view.AccountSetupProgressIndicator;
+
+/**
+ * View holder for the account setup layout. It declares no variables and no setters, and every
+ * field is a view reference fixed at construction.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public abstract class AccountSetupBinding extends ViewDataBinding {
+
+  @NonNull public final MaterialButton backButton;
+  @NonNull public final MaterialButton continueButton;
+  @NonNull public final AppCompatEditText inputField;
+  @NonNull public final AppCompatTextView titleView;
+  @NonNull public final RecyclerView listView;
+  // The parameter type is the custom AccountSetupProgressIndicator, so the subclass must cast its
+  // slot to exactly that class.
+  @NonNull public final AccountSetupProgressIndicator progressIndicator;
+  @NonNull public final LinearLayoutCompat container;
+  @NonNull public final TextView messageView;
+  @NonNull public final TextView helperView;
+  @NonNull public final AppCompatTextView actionView;
+
+
+  public AccountSetupBinding(Object _bindingComponent, View _root, MaterialButton _backButton,
+      MaterialButton _continueButton, AppCompatEditText _inputField, AppCompatTextView _titleView,
+      RecyclerView _listView, AccountSetupProgressIndicator _progressIndicator,
+      LinearLayoutCompat _container, TextView _messageView, TextView _helperView,
+      AppCompatTextView _actionView) {
+    // Zero observed slots, so changes in other objects never mark this binding dirty.
+    super(_root, 0, _bindingComponent);
+    this.backButton = _backButton;
+    this.continueButton = _continueButton;
+    this.inputField = _inputField;
+    this.titleView = _titleView;
+    this.listView = _listView;
+    this.progressIndicator = _progressIndicator;
+    this.container = _container;
+    this.messageView = _messageView;
+    this.helperView = _helperView;
+    this.actionView = _actionView;
+
+
+  }
+
+
+}

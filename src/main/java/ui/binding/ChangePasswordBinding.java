@@ -1,0 +1,37 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.telvora.android.ui.input.OGInput;
+
+/**
+ * Holds the two password inputs, the submit button, the progress indicator and the logo. The
+ * FrameLayout root has no field. Nothing is bound from data, so the caller enables the button and
+ * shows progress.
+ */
+public abstract class ChangePasswordBinding extends ViewDataBinding {
+    public final MaterialButton submitButton;
+
+    public final OGInput currentPasswordInput;
+
+    public final OGInput newPasswordInput;
+
+    public final ProgressBar progressIndicator;
+
+    public final ImageView poweredByLogo;
+
+    public ChangePasswordBinding(Object bindingComponent, View root, MaterialButton submitButton, OGInput currentPasswordInput, OGInput newPasswordInput, ProgressBar progressIndicator, ImageView poweredByLogo) {
+        super(root, 0, bindingComponent);
+        this.submitButton = submitButton;
+        this.currentPasswordInput = currentPasswordInput;
+        this.newPasswordInput = newPasswordInput;
+        this.progressIndicator = progressIndicator;
+        this.poweredByLogo = poweredByLogo;
+    }
+
+}

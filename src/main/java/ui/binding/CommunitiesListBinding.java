@@ -1,0 +1,27 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class CommunitiesListBinding extends ViewDataBinding {
+
+    /**
+     * Nullable. The implementation unboxes null to false, which hides the loading bar.
+     */
+    public Boolean communitiesVisible;
+    public final ProgressBar loadingBar;
+
+    public final RecyclerView communitiesList;
+
+    public CommunitiesListBinding(View root, ProgressBar loadingBar, RecyclerView communitiesList, Object rootTag) {
+        // Zero observable local fields; the only variable is a plain Boolean.
+        super(root, 0, rootTag);
+        this.loadingBar = loadingBar;
+        this.communitiesList = communitiesList;
+    }
+
+    public abstract void setCommunitiesVisible(Boolean communitiesVisible);
+}

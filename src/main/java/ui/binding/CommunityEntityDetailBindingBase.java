@@ -1,0 +1,58 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public abstract class CommunityEntityDetailBindingBase extends ViewDataBinding {
+  public final ImageView attachmentButton;
+
+  public final ImageView avatar;
+
+  public final ImageView attachmentPreview;
+
+  public final ImageView attachmentRemoveButton;
+
+  public final TextView replyButton;
+
+  public final EditText replyInput;
+
+  public final RecyclerView recyclerView;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  /**
+   * Boxed, so it may be null; the implementation unboxes null as false, which hides the attachment
+   * container.
+   */
+  public Boolean attachmentVisible;
+
+  /**
+   * Shown as the reply input's hint after the next rebind.
+   */
+  public String hint;
+
+  public CommunityEntityDetailBindingBase(Object _bindingComponent, View _root,
+      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
+      ImageView attachmentButton, ImageView avatar, TextView replyButton, EditText replyInput,
+      ImageView attachmentPreview, ImageView attachmentRemoveButton) {
+    super(_root, 0, _bindingComponent);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.attachmentButton = attachmentButton;
+    this.avatar = avatar;
+    this.replyButton = replyButton;
+    this.replyInput = replyInput;
+    this.attachmentPreview = attachmentPreview;
+    this.attachmentRemoveButton = attachmentRemoveButton;
+  }
+
+  public abstract void setAttachmentVisible(Boolean attachmentVisible);
+
+  public abstract void setHint(String hint);
+}

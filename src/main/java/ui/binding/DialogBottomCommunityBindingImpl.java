@@ -1,0 +1,77 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ongo.client.android.R;
+
+/**
+ * Collects the views of the community dialog by id. There are no bound variables, so a pass only
+ * clears the flags.
+ */
+public final class DialogBottomCommunityBindingImpl extends CommunityOptionBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.dialogBottomComunityBackground, 1);
+        sViewsWithIds.put(R.id.dialogBottomComunityImageAvarta, 2);
+        sViewsWithIds.put(R.id.dialogBottomComunityUserName, 3);
+        sViewsWithIds.put(R.id.dialogBottomComunityRecyclerOption, 4);
+        sViewsWithIds.put(R.id.dialogBottomComunityTextCancel, 5);
+    }
+
+    public DialogBottomCommunityBindingImpl(DataBindingComponent component, View root) {
+        Object[] sparse = ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds);
+        // The background view in slot 1 is cast here but is not passed to the parent.
+        View background = (View) sparse[1];
+        AppCompatImageView avatarImage = (AppCompatImageView) sparse[2];
+        RecyclerView optionList = (RecyclerView) sparse[4];
+        AppCompatTextView cancelText = (AppCompatTextView) sparse[5];
+        AppCompatTextView userNameText = (AppCompatTextView) sparse[3];
+        // The parent takes the views in a different order from their slots: avatar 2, option list
+        // 4, cancel 5, user name 3.
+        super(component, root, avatarImage, optionList, cancelText, userNameText);
+        ((ConstraintLayout) sparse[0]).setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            long dirtyFlags = this.mDirtyFlags;
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // A single bit marks a pending pass because nothing is bound.
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

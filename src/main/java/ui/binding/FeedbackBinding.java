@@ -1,0 +1,50 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public abstract class FeedbackBinding extends ViewDataBinding {
+
+  @NonNull public final Button startButton;
+  @NonNull public final RatingBar ratingBar;
+  @NonNull public final Button endButton;
+
+  @Nullable
+  public Boolean enabledFlag;
+  @Nullable
+  public String primaryLabel;
+  @Nullable public String secondaryLabel;
+  @Nullable public String titleText;
+  @Nullable
+  public String subtitleText;
+
+
+  public FeedbackBinding(Object _bindingComponent, View _root, Button _startButton,
+      RatingBar _ratingBar, Button _endButton) {
+    super(_root, 0, _bindingComponent);
+    this.startButton = _startButton;
+    this.ratingBar = _ratingBar;
+    this.endButton = _endButton;
+
+
+  }
+
+
+  public abstract void setEnabledFlag(@Nullable Boolean enabledFlag);
+
+  public abstract void setPrimaryLabel(@Nullable String primaryLabel);
+
+  public abstract void setSecondaryLabel(@Nullable String secondaryLabel);
+
+  public abstract void setTitleText(@Nullable String titleText);
+
+  public abstract void setSubtitleText(@Nullable String subtitleText);
+
+
+}

@@ -1,0 +1,41 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base for the home layout: a swipe-refresh list plus an error container with a reload view. It
+ * declares no variables or setters.
+ */
+public abstract class HomeBaseBinding extends ViewDataBinding
+{
+
+  public final LinearLayout errorContainer;
+
+  public final TextView errorReload;
+
+  public final RecyclerView recyclerView;
+
+  public final SwipeRefreshLayout swipeRefresh;
+
+  public HomeBaseBinding(final Object bindingComponent,
+                         final View root,
+                         final LinearLayout errorContainer,
+                         final TextView errorReload,
+                         final RecyclerView recyclerView,
+                         final SwipeRefreshLayout swipeRefresh)
+  {
+    super(root,
+          0,
+          bindingComponent);
+    this.errorContainer = errorContainer;
+    this.errorReload = errorReload;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
+  }
+}

@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds an icon with a title and a subtitle. There are no bound variables.
+ */
+public abstract class ImageTextBinding extends ViewDataBinding {
+
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final ImageView iconImage;
+
+    /**
+     * The icon comes first and the subtitle precedes the title, which differs from the field
+     * order.
+     */
+    public ImageTextBinding(View root, ImageView iconImage, TextView subtitleText, TextView titleText, Object rootTag) {
+        super(root, 0, rootTag);
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+    }
+}

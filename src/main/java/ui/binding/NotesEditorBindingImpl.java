@@ -1,0 +1,73 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ongo.client.android.R;
+
+/**
+ * Collects the notes input, count label and save button by id. There are no bound variables, so a
+ * pass only clears the flags.
+ */
+public final class NotesEditorBindingImpl extends NotesEditorBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slots 1 to 3 are found by id, and slot 0 is the root.
+        sViewsWithIds.put(R.id.sessionSummaryNotesEditText, 1);
+        sViewsWithIds.put(R.id.sessionSummaryNotesCharCountIndicator, 2);
+        sViewsWithIds.put(R.id.sessionSummaryNotesSaveButton, 3);
+    }
+
+    public NotesEditorBindingImpl(DataBindingComponent component, View root) {
+        Object[] sparse = ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds);
+        TextView charCountIndicator = (TextView) sparse[2];
+        AppCompatEditText notesEditText = (AppCompatEditText) sparse[1];
+        Button saveButton = (Button) sparse[3];
+        // The parent takes the count label (slot 2) before the edit text (slot 1), then the save
+        // button (slot 3).
+        super(component, root, charCountIndicator, notesEditText, saveButton);
+        ((LinearLayout) sparse[0]).setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            long dirtyFlags = this.mDirtyFlags;
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // A single bit marks a pending pass because nothing is bound.
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

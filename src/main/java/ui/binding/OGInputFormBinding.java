@@ -1,0 +1,49 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvora.android.ui.input.OGInput;
+
+/**
+ * Holds three OGInput fields with an image, status text and a progress bar.
+ */
+public abstract class OGInputFormBinding extends ViewDataBinding {
+  @NonNull
+  public final OGInput firstInput;
+
+  @NonNull
+  public final OGInput secondInput;
+
+  @NonNull
+  public final OGInput thirdInput;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  /**
+   * The three OGInput parameters share a type, so passing them in the wrong order still compiles.
+   */
+  public OGInputFormBinding(Object _bindingComponent, View _root,
+      OGInput firstInput, OGInput secondInput, OGInput thirdInput, ImageView imageView,
+      TextView statusText, ProgressBar progressBar) {
+    super(_root, 0, _bindingComponent);
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.thirdInput = thirdInput;
+    this.imageView = imageView;
+    this.statusText = statusText;
+    this.progressBar = progressBar;
+  }
+}

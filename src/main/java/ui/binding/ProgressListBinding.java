@@ -1,0 +1,33 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds two Buttons of the same type. The first parameter becomes dismissButton and the second
+ * editButton.
+ */
+public abstract class ProgressListBinding extends ViewDataBinding {
+    public final Button dismissButton;
+    public final Button editButton;
+    public final LinearLayout emptyContainer;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+
+    /**
+     * Here the binding component comes last, after all the views.
+     */
+    public ProgressListBinding(View v, Button button, Button button2, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, Object object) {
+        super(v, 0, object);
+        this.dismissButton = button;
+        this.editButton = button2;
+        this.emptyContainer = linearLayout;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,51 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ViewSwitcher;
+
+/**
+ * Holds the run tracker views plus the nested AudioRunnerBinding; subclasses own the four m*
+ * values through the setters.
+ */
+public abstract class RunTrackerBinding2 extends androidx.databinding.ViewDataBinding {
+    public final AudioRunnerBinding includedBinding;
+    public final LinearLayout buttonRow;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton fabPrimary;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton fabSecondary;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton fabTertiary;
+    public final ViewSwitcher viewSwitcher;
+    
+    public String mTitle;
+    public String mSubtitle;
+    public Integer mCount;
+    public Boolean mFlag;
+
+    /**
+     * The three FloatingActionButtons are positional and share a type, so their order must match
+     * what subclasses pass.
+     */
+    public RunTrackerBinding2(Object obj, View view, AudioRunnerBinding includedBinding, ViewSwitcher viewSwitcher, androidx.appcompat.widget.AppCompatTextView titleText, LinearLayout buttonRow, com.google.android.material.floatingactionbutton.FloatingActionButton fabPrimary, com.google.android.material.floatingactionbutton.FloatingActionButton fabSecondary, com.google.android.material.floatingactionbutton.FloatingActionButton fabTertiary) {
+        super(view, 1, obj);
+        this.includedBinding = includedBinding;
+        this.viewSwitcher = viewSwitcher;
+        this.titleText = titleText;
+        this.buttonRow = buttonRow;
+        this.fabPrimary = fabPrimary;
+        this.fabSecondary = fabSecondary;
+        this.fabTertiary = fabTertiary;
+    }
+
+    /**
+     * Each setter is implemented by a subclass; the m* fields above are public and can also be
+     * written directly.
+     */
+    public abstract void setTitle(String title);
+
+    public abstract void setSubtitle(String subtitle);
+
+    public abstract void setCount(Integer count);
+
+    public abstract void setFlag(Boolean flag);
+}

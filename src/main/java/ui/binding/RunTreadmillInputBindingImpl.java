@@ -1,0 +1,95 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class RunTreadmillInputBindingImpl extends AbstractRunTreadmillInputBinding {
+    /**
+     * Slots 1 to 5 come from these ids, and slot 0 is the root ConstraintLayout. The constructor
+     * passes 6, one past the highest slot.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.ViewIds.runInputHeaderImage, 1);
+        sViewsWithIds.put(R.ViewIds.runTreadmillInputTitle, 2);
+        sViewsWithIds.put(R.ViewIds.runTreadmillInputSaveButton, 3);
+        sViewsWithIds.put(R.ViewIds.runTreadmillInputDistance, 4);
+        sViewsWithIds.put(R.ViewIds.runTreadmillInputDuration, 5);
+    }
+
+    public RunTreadmillInputBindingImpl(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    /**
+     * Title and header image have no field and are only type-checked.
+     */
+    private RunTreadmillInputBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, ((ConstraintLayout) bindings[0]),
+            ((EditText) bindings[4]),
+            ((EditText) bindings[5]),
+            ((MaterialButton) bindings[3]));
+        // Views without a field in the binding are still type-checked.
+        ImageView headerImage = (ImageView) bindings[1];
+        TextView titleView = (TextView) bindings[2];
+
+        // Slot 0 is reached through the field the base constructor just assigned.
+        this.rootLayout.setTag(null);
+        // Stores this binding on the root view under the dataBinding key.
+        root.setTag(R.ViewIds.dataBinding, this);
+        f();
+    }
+
+    /**
+     * Nothing is bound, so applying changes only clears the flags.
+     */
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // Uses 0x4 rather than 0x1. a() clears all bits either way, so the exact bit has no
+            // effect here.
+            dirtyFlags = 0x4L;
+        }
+        q();
+    }
+
+    /**
+     * No observable fields, so this always returns false.
+     */
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            default:
+                { return false; }
+        }
+    }
+
+    // dirty flag
+    public long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,46 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Declares expanded, description, footer and title for subclasses to set through the abstract
+ * setters.
+ */
+public abstract class SessionDetailBinding extends ViewDataBinding {
+    public final AppCompatTextView actionView;
+    public final AppCompatTextView descriptionView;
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView footerView;
+    public Boolean expanded;
+    public String description;
+    public String footer;
+    public String title;
+
+    /**
+     * Takes four AppCompatTextViews in order: action, description, title, footer. A swap among
+     * them compiles silently.
+     */
+    public SessionDetailBinding(Object object, View v, AppCompatTextView appCompatTextView,
+            AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView4
+            , AppCompatTextView appCompatTextView5) {
+        super(v, 0, object);
+        this.actionView = appCompatTextView;
+        this.descriptionView = appCompatTextView2;
+        this.iconView = appCompatImageView;
+        this.titleView = appCompatTextView4;
+        this.footerView = appCompatTextView5;
+    }
+
+    public abstract void setExpanded(Boolean boolean_);
+
+    public abstract void setDescription(String string);
+
+    public abstract void setFooter(String kString);
+
+    public abstract void setTitle(String kString);
+}

@@ -1,0 +1,32 @@
+package ui.binding;
+
+import android.view.View;
+
+/**
+ * Holds the views of a session detail layout for subclasses to fill.
+ */
+public abstract class SessionDetailBinding2 extends androidx.databinding.ViewDataBinding {
+    public final androidx.appcompat.widget.AppCompatTextView footerText;
+    public final androidx.appcompat.widget.AppCompatTextView headerText;
+    public final com.google.android.exoplayer2.ui.PlayerView playerView;
+    public final android.widget.ProgressBar progressBar;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.appcompat.widget.AppCompatImageView thumbnailImage;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    
+    /**
+     * Three parameters are AppCompatTextViews (titleText, headerText, footerText). Their order
+     * differs from the field order, and a misordered call still compiles.
+     */
+    public SessionDetailBinding2(Object obj, View view, androidx.appcompat.widget.AppCompatTextView titleText, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatImageView thumbnailImage, com.google.android.exoplayer2.ui.PlayerView playerView, android.widget.ProgressBar progressBar, androidx.appcompat.widget.AppCompatTextView headerText, androidx.appcompat.widget.AppCompatTextView footerText) {
+        super(view, 0, obj);
+        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.thumbnailImage = thumbnailImage;
+        this.playerView = playerView;
+        this.progressBar = progressBar;
+        this.headerText = headerText;
+        this.footerText = footerText;
+    }
+    
+}

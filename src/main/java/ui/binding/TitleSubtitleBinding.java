@@ -1,0 +1,32 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a title and subtitle TextView; subclasses implement the setters that store mTitle and
+ * mSubtitle.
+ */
+public abstract class TitleSubtitleBinding extends ViewDataBinding {
+
+    public String mTitle;
+    public String mSubtitle;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    /**
+     * Both views are TextViews, so a swapped call compiles silently.
+     */
+    public TitleSubtitleBinding(Object obj, View view, TextView titleText, TextView subtitleText) {
+        super(view, 0, obj);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public abstract void setTitle(String title);
+
+    public abstract void setSubtitle(String subtitle);
+
+}

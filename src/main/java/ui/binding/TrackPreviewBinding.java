@@ -1,0 +1,38 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds the search bar, refresh layout and track list views. There are no bound variables.
+ */
+public abstract class TrackPreviewBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final ImageView searchCloseButton;
+    public final EditText searchEditText;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final Button goBackButton;
+    public final RecyclerView trackRecyclerView;
+
+    /**
+     * The implementation passes its binding component as the first argument. The parent then hands
+     * that argument to the base class as the root tag.
+     */
+    public TrackPreviewBinding(Object rootTag, View root, ImageView searchCloseButton, EditText searchEditText,
+                               SwipeRefreshLayout swipeRefresh, Button goBackButton, RecyclerView trackRecyclerView) {
+        super(root, 0, rootTag);
+        this.searchCloseButton = searchCloseButton;
+        this.searchEditText = searchEditText;
+        this.swipeRefresh = swipeRefresh;
+        this.goBackButton = goBackButton;
+        this.trackRecyclerView = trackRecyclerView;
+    }
+}

@@ -1,0 +1,77 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+/**
+ * Abstract view holder for the video player with six variables. The setters are left to a
+ * subclass.
+ */
+@SuppressWarnings({"unchecked","deprecation"})
+public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+  @NonNull
+  public final ImageButton playPauseButton;
+  @NonNull
+  public final ImageView thumbnailView;
+  @NonNull
+  public final TextView titleView;
+  @NonNull
+  public final ImageView iconView;
+  @NonNull
+  public final CheckBox favoriteCheckBox;
+  @NonNull
+  public final FrameLayout playerContainer;
+  @NonNull
+  public final ImageButton closeButton;
+  @NonNull
+  public final TextView durationView;
+  @NonNull
+  public final StyledPlayerView playerView;
+  // These fields carry no Nullable mark, yet the setters accept null, so each of them may hold
+  // null. A plain field write starts no rebind by itself.
+  public Boolean fullscreenFlag;
+  public Boolean loadingFlag;
+  public Boolean favoriteFlag;
+  public String videoTitle;
+  public String videoUrl;
+  public String videoSubtitle;
+
+  public VideoPlayerBinding2(Object _bindingComponent, View _root, ImageButton playPauseButton,
+      ImageView thumbnailView, TextView titleView, ImageView iconView,
+      CheckBox favoriteCheckBox, FrameLayout playerContainer, ImageButton closeButton,
+      TextView durationView, StyledPlayerView playerView) {
+    // Zero observed slots, so none of these variables is watched as an observable.
+    super(_root, 0, _bindingComponent);
+    this.playPauseButton = playPauseButton;
+    this.thumbnailView = thumbnailView;
+    this.titleView = titleView;
+    this.iconView = iconView;
+    this.favoriteCheckBox = favoriteCheckBox;
+    this.playerContainer = playerContainer;
+    this.closeButton = closeButton;
+    this.durationView = durationView;
+    this.playerView = playerView;
+  }
+
+  public abstract void setFullscreenFlag(@Nullable Boolean fullscreenFlag);
+
+  public abstract void setLoadingFlag(@Nullable Boolean loadingFlag);
+
+  public abstract void setFavoriteFlag(@Nullable Boolean favoriteFlag);
+
+  public abstract void setVideoTitle(@Nullable String videoTitle);
+
+  public abstract void setVideoUrl(@Nullable String videoUrl);
+
+  public abstract void setVideoSubtitle(@Nullable String videoSubtitle);
+}
