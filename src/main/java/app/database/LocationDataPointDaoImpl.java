@@ -1,8 +1,9 @@
 package app.database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.j_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.concurrent.Callable;
 
@@ -12,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import life.ongo.android.app.models.api.session.OGLocationDataPoint;
 
 import app.api.ConverterHelper;
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes OGLocationDataPoint rows. The only operation is a single-row insert, wrapped in a
@@ -21,15 +22,15 @@ import sqlite.Statement;
 public final class LocationDataPointDaoImpl implements LocationDataPointDao {
     public final RoomDatabase __db;
 
-    public final j_2<OGLocationDataPoint> __insertAdapterOfOGLocationDataPoint;
+    public final EntityInsertionAdapter<OGLocationDataPoint> __insertAdapterOfOGLocationDataPoint;
 
     public final ConverterHelper converter = new ConverterHelper(2);
 
     public LocationDataPointDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfOGLocationDataPoint = new j_2<OGLocationDataPoint>(__db, 1) {
+        this.__insertAdapterOfOGLocationDataPoint = new EntityInsertionAdapter<OGLocationDataPoint>(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // OR IGNORE makes SQLite skip a row that conflicts on a unique or primary key
                 // instead of failing, so inserting an existing point again leaves the stored row
                 // as it was. The 13 placeholders are positional, and the binder below relies on
@@ -39,7 +40,7 @@ public final class LocationDataPointDaoImpl implements LocationDataPointDao {
 
             // Binds the entity's fields to the insert statement in column order.
             @Override
-            public final void e(final Statement statement,
+            public final void bind(SupportSQLiteStatement statement,
                     final OGLocationDataPoint entity) {
                 statement.bindLong(1, entity.getSeg());
                 statement.bindDouble(2, entity.getLat());
@@ -108,18 +109,18 @@ public final class LocationDataPointDaoImpl implements LocationDataPointDao {
     @Override
     public Object insert(final OGLocationDataPoint data,
             final Continuation<? super Unit> $completion) {
-        return g_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // l() sits in finally, so it runs whether the insert returns or throws. q() is
                 // reached only when the insert did not throw.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfOGLocationDataPoint.g(data);
-                    __db.q();
+                    __insertAdapterOfOGLocationDataPoint.insert(data);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, $completion);

@@ -5,8 +5,10 @@ import android.os.CancellationSignal
 
 import androidx.compose.material.x
 import androidx.room.RoomDatabase
-import androidx.room.f0_2
-import androidx.room.j_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 
 import java.util.concurrent.Callable
 
@@ -25,7 +27,7 @@ import life.ongo.android.app.models.api.sync.OGSyncRecord
 
 import org.threeten.bp.ZonedDateTime
 
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Stores and loads the session and sync entities through __db. Each entity has one insert adapter,
@@ -46,7 +48,7 @@ class ObjectDaoImpl(
    * Declared without an initializer and assigned in the init block further down. Kotlin requires
    * that assignment, because a val must be set exactly once before construction ends.
    */
-  val __insertAdapterOfOGSyncRecord: j_2
+  val __insertAdapterOfOGSyncRecord: EntityInsertionAdapter<Any>
 
   /**
    * INSERT OR REPLACE deletes any row that conflicts on a unique key and then inserts the new one.
@@ -54,26 +56,26 @@ class ObjectDaoImpl(
    * in the table even if the stored row had a value. Callers wanting to keep stored values must
    * load them into the object before saving.
    */
-  val __insertAdapterOfOGUser: j_2 = object : j_2(__db, 1) {
+  val __insertAdapterOfOGUser: EntityInsertionAdapter<Any> = object : EntityInsertionAdapter<Any>(__db) {
     // The order of this column list fixes the bind index used in e(). objectId is the 23rd name,
     // so it is bound at 23. Adding or moving a column means renumbering every bind call after it
     // to match the placeholder count, which is 28 here.
-    override fun c(): String = "INSERT OR REPLACE INTO `OGUser` (`email`,`firstName`,`lastName`,`location`,`gender`,`role`,`dateOfBirth`,`emailVerified`,`bioWeight`,`bioHeight`,`avatarUrl`,`avatarOptimizedUrl`,`avatarThumbnailUrl`,`isPrivate`,`prefNotificationCommunityLike`,`prefNotificationCommunityResponse`,`prefNotificationCommunityMutualResponse`,`prefShareGoal`,`prefShareCommunityStats`,`prefShareCommunityActivity`,`prefShareSessionActivity`,`prefShareWorkoutActivity`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `OGUser` (`email`,`firstName`,`lastName`,`location`,`gender`,`role`,`dateOfBirth`,`emailVerified`,`bioWeight`,`bioHeight`,`avatarUrl`,`avatarOptimizedUrl`,`avatarThumbnailUrl`,`isPrivate`,`prefNotificationCommunityLike`,`prefNotificationCommunityResponse`,`prefNotificationCommunityMutualResponse`,`prefShareGoal`,`prefShareCommunityStats`,`prefShareCommunityActivity`,`prefShareSessionActivity`,`prefShareWorkoutActivity`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     // item arrives untyped and is cast straight to OGUser. Passing any other type throws
     // ClassCastException before anything is bound.
-    override fun e(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
       val entity: OGUser = item as OGUser
-      if (entity.email == null) statement.bindNull(1) else statement.bindText(1, entity.email)
-      if (entity.firstName == null) statement.bindNull(2) else statement.bindText(2, entity.firstName)
-      if (entity.lastName == null) statement.bindNull(3) else statement.bindText(3, entity.lastName)
-      if (entity.location == null) statement.bindNull(4) else statement.bindText(4, entity.location)
-      if (entity.gender == null) statement.bindNull(5) else statement.bindText(5, entity.gender)
-      if (entity.role == null) statement.bindNull(6) else statement.bindText(6, entity.role)
+      if (entity.email == null) statement.bindNull(1) else statement.bindString(1, entity.email)
+      if (entity.firstName == null) statement.bindNull(2) else statement.bindString(2, entity.firstName)
+      if (entity.lastName == null) statement.bindNull(3) else statement.bindString(3, entity.lastName)
+      if (entity.location == null) statement.bindNull(4) else statement.bindString(4, entity.location)
+      if (entity.gender == null) statement.bindNull(5) else statement.bindString(5, entity.gender)
+      if (entity.role == null) statement.bindNull(6) else statement.bindString(6, entity.role)
       // Dates are stored as the text returned by formatDate. A null date, or a null result from
       // the converter, binds NULL rather than an empty string.
       val _tmp: String? = __converters.formatDate(entity.dateOfBirth)
-      if (_tmp == null) statement.bindNull(7) else statement.bindText(7, _tmp)
+      if (_tmp == null) statement.bindNull(7) else statement.bindString(7, _tmp)
       // A nullable Boolean is stored as 1, 0 or NULL. For example, true binds 1, false binds 0,
       // and null binds NULL. On read, any non-zero value comes back as true, so a stored 2 reads
       // as true and is written back as 1.
@@ -81,9 +83,9 @@ class ObjectDaoImpl(
       if (_tmp_1 == null) statement.bindNull(8) else statement.bindLong(8, _tmp_1.toLong())
       if (entity.bioWeight == null) statement.bindNull(9) else statement.bindDouble(9, entity.bioWeight)
       if (entity.bioHeight == null) statement.bindNull(10) else statement.bindDouble(10, entity.bioHeight)
-      if (entity.avatarUrl == null) statement.bindNull(11) else statement.bindText(11, entity.avatarUrl)
-      if (entity.avatarOptimizedUrl == null) statement.bindNull(12) else statement.bindText(12, entity.avatarOptimizedUrl)
-      if (entity.avatarThumbnailUrl == null) statement.bindNull(13) else statement.bindText(13, entity.avatarThumbnailUrl)
+      if (entity.avatarUrl == null) statement.bindNull(11) else statement.bindString(11, entity.avatarUrl)
+      if (entity.avatarOptimizedUrl == null) statement.bindNull(12) else statement.bindString(12, entity.avatarOptimizedUrl)
+      if (entity.avatarThumbnailUrl == null) statement.bindNull(13) else statement.bindString(13, entity.avatarThumbnailUrl)
       // Read through the isPrivate() accessor rather than a property. The column is still named
       // isPrivate and uses the same 1/0/NULL encoding as the other flags.
       val _tmp_2: Int? = entity.isPrivate()?.let { if (it) 1 else 0 }
@@ -106,13 +108,13 @@ class ObjectDaoImpl(
       if (_tmp_10 == null) statement.bindNull(22) else statement.bindLong(22, _tmp_10.toLong())
       // objectId sits after all the user fields, at position 23 of 28. The same five columns
       // follow it in every table: createdAt, updatedAt, syncTime, deleted and hidden.
-      if (entity.objectId == null) statement.bindNull(23) else statement.bindText(23, entity.objectId)
+      if (entity.objectId == null) statement.bindNull(23) else statement.bindString(23, entity.objectId)
       val _tmp_11: String? = __converters.formatDate(entity.createdAt)
-      if (_tmp_11 == null) statement.bindNull(24) else statement.bindText(24, _tmp_11)
+      if (_tmp_11 == null) statement.bindNull(24) else statement.bindString(24, _tmp_11)
       val _tmp_12: String? = __converters.formatDate(entity.updatedAt)
-      if (_tmp_12 == null) statement.bindNull(25) else statement.bindText(25, _tmp_12)
+      if (_tmp_12 == null) statement.bindNull(25) else statement.bindString(25, _tmp_12)
       val _tmp_13: String? = __converters.formatDate(entity.syncTime)
-      if (_tmp_13 == null) statement.bindNull(26) else statement.bindText(26, _tmp_13)
+      if (_tmp_13 == null) statement.bindNull(26) else statement.bindString(26, _tmp_13)
       val _tmp_14: Int? = entity.deleted?.let { if (it) 1 else 0 }
       if (_tmp_14 == null) statement.bindNull(27) else statement.bindLong(27, _tmp_14.toLong())
       val _tmp_15: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -124,20 +126,20 @@ class ObjectDaoImpl(
    * An enrollment row has eight columns: userId and trackId, then the shared objectId and five
    * tail columns. OR REPLACE means saving it again rewrites the whole row.
    */
-  val __insertAdapterOfOGTrackEnrollment: j_2 = object : j_2(__db, 1) {
-    override fun c(): String = "INSERT OR REPLACE INTO `OGTrackEnrollment` (`userId`,`trackId`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?)"
+  val __insertAdapterOfOGTrackEnrollment: EntityInsertionAdapter<Any> = object : EntityInsertionAdapter<Any>(__db) {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `OGTrackEnrollment` (`userId`,`trackId`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?)"
 
-    override fun e(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
       val entity: OGTrackEnrollment = item as OGTrackEnrollment
-      if (entity.userId == null) statement.bindNull(1) else statement.bindText(1, entity.userId)
-      if (entity.trackId == null) statement.bindNull(2) else statement.bindText(2, entity.trackId)
-      if (entity.objectId == null) statement.bindNull(3) else statement.bindText(3, entity.objectId)
+      if (entity.userId == null) statement.bindNull(1) else statement.bindString(1, entity.userId)
+      if (entity.trackId == null) statement.bindNull(2) else statement.bindString(2, entity.trackId)
+      if (entity.objectId == null) statement.bindNull(3) else statement.bindString(3, entity.objectId)
       val _tmp: String? = __converters.formatDate(entity.createdAt)
-      if (_tmp == null) statement.bindNull(4) else statement.bindText(4, _tmp)
+      if (_tmp == null) statement.bindNull(4) else statement.bindString(4, _tmp)
       val _tmp_1: String? = __converters.formatDate(entity.updatedAt)
-      if (_tmp_1 == null) statement.bindNull(5) else statement.bindText(5, _tmp_1)
+      if (_tmp_1 == null) statement.bindNull(5) else statement.bindString(5, _tmp_1)
       val _tmp_2: String? = __converters.formatDate(entity.syncTime)
-      if (_tmp_2 == null) statement.bindNull(6) else statement.bindText(6, _tmp_2)
+      if (_tmp_2 == null) statement.bindNull(6) else statement.bindString(6, _tmp_2)
       val _tmp_3: Int? = entity.deleted?.let { if (it) 1 else 0 }
       if (_tmp_3 == null) statement.bindNull(7) else statement.bindLong(7, _tmp_3.toLong())
       val _tmp_4: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -150,28 +152,28 @@ class ObjectDaoImpl(
    * dateValue. Each is bound on its own, so any that are null on the object are stored as NULL.
    * Nothing here requires exactly one of them to be set.
    */
-  val __insertAdapterOfOGTrackVariableInstance: j_2 = object : j_2(__db, 1) {
-    override fun c(): String = "INSERT OR REPLACE INTO `OGTrackVariableInstance` (`owner`,`variable`,`stringValue`,`numberValue`,`booleanValue`,`dateValue`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
+  val __insertAdapterOfOGTrackVariableInstance: EntityInsertionAdapter<Any> = object : EntityInsertionAdapter<Any>(__db) {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `OGTrackVariableInstance` (`owner`,`variable`,`stringValue`,`numberValue`,`booleanValue`,`dateValue`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun e(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
       val entity: OGTrackVariableInstance = item as OGTrackVariableInstance
-      if (entity.owner == null) statement.bindNull(1) else statement.bindText(1, entity.owner)
-      if (entity.variable == null) statement.bindNull(2) else statement.bindText(2, entity.variable)
-      if (entity.stringValue == null) statement.bindNull(3) else statement.bindText(3, entity.stringValue)
+      if (entity.owner == null) statement.bindNull(1) else statement.bindString(1, entity.owner)
+      if (entity.variable == null) statement.bindNull(2) else statement.bindString(2, entity.variable)
+      if (entity.stringValue == null) statement.bindNull(3) else statement.bindString(3, entity.stringValue)
       // numberValue is bound as a double. Integral values come back through getDouble, so 3 is
       // read as 3.0.
       if (entity.numberValue == null) statement.bindNull(4) else statement.bindDouble(4, entity.numberValue)
       val _tmp: Int? = entity.booleanValue?.let { if (it) 1 else 0 }
       if (_tmp == null) statement.bindNull(5) else statement.bindLong(5, _tmp.toLong())
       val _tmp_1: String? = __converters.formatDate(entity.dateValue)
-      if (_tmp_1 == null) statement.bindNull(6) else statement.bindText(6, _tmp_1)
-      if (entity.objectId == null) statement.bindNull(7) else statement.bindText(7, entity.objectId)
+      if (_tmp_1 == null) statement.bindNull(6) else statement.bindString(6, _tmp_1)
+      if (entity.objectId == null) statement.bindNull(7) else statement.bindString(7, entity.objectId)
       val _tmp_2: String? = __converters.formatDate(entity.createdAt)
-      if (_tmp_2 == null) statement.bindNull(8) else statement.bindText(8, _tmp_2)
+      if (_tmp_2 == null) statement.bindNull(8) else statement.bindString(8, _tmp_2)
       val _tmp_3: String? = __converters.formatDate(entity.updatedAt)
-      if (_tmp_3 == null) statement.bindNull(9) else statement.bindText(9, _tmp_3)
+      if (_tmp_3 == null) statement.bindNull(9) else statement.bindString(9, _tmp_3)
       val _tmp_4: String? = __converters.formatDate(entity.syncTime)
-      if (_tmp_4 == null) statement.bindNull(10) else statement.bindText(10, _tmp_4)
+      if (_tmp_4 == null) statement.bindNull(10) else statement.bindString(10, _tmp_4)
       val _tmp_5: Int? = entity.deleted?.let { if (it) 1 else 0 }
       if (_tmp_5 == null) statement.bindNull(11) else statement.bindLong(11, _tmp_5.toLong())
       val _tmp_6: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -183,38 +185,38 @@ class ObjectDaoImpl(
    * A completed session has 19 columns. OR REPLACE rewrites every one of them on each save,
    * including summaryJson and the shared timestamp tail.
    */
-  val __insertAdapterOfOGSessionComplete: j_2 = object : j_2(__db, 1) {
-    override fun c(): String = "INSERT OR REPLACE INTO `OGSessionComplete` (`userId`,`communityId`,`trackId`,`sessionId`,`resourceFileId`,`summaryJson`,`elapsedTime`,`trackTitle`,`sessionTitle`,`imageUrl`,`isGoSession`,`category`,`mood`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+  val __insertAdapterOfOGSessionComplete: EntityInsertionAdapter<Any> = object : EntityInsertionAdapter<Any>(__db) {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `OGSessionComplete` (`userId`,`communityId`,`trackId`,`sessionId`,`resourceFileId`,`summaryJson`,`elapsedTime`,`trackTitle`,`sessionTitle`,`imageUrl`,`isGoSession`,`category`,`mood`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun e(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
       val entity: OGSessionComplete = item as OGSessionComplete
-      if (entity.userId == null) statement.bindNull(1) else statement.bindText(1, entity.userId)
-      if (entity.communityId == null) statement.bindNull(2) else statement.bindText(2, entity.communityId)
-      if (entity.trackId == null) statement.bindNull(3) else statement.bindText(3, entity.trackId)
-      if (entity.sessionId == null) statement.bindNull(4) else statement.bindText(4, entity.sessionId)
-      if (entity.resourceFileId == null) statement.bindNull(5) else statement.bindText(5, entity.resourceFileId)
+      if (entity.userId == null) statement.bindNull(1) else statement.bindString(1, entity.userId)
+      if (entity.communityId == null) statement.bindNull(2) else statement.bindString(2, entity.communityId)
+      if (entity.trackId == null) statement.bindNull(3) else statement.bindString(3, entity.trackId)
+      if (entity.sessionId == null) statement.bindNull(4) else statement.bindString(4, entity.sessionId)
+      if (entity.resourceFileId == null) statement.bindNull(5) else statement.bindString(5, entity.resourceFileId)
       // summaryJson is stored as the exact text held by the entity. It is neither parsed nor
       // checked here, so malformed JSON is stored and returned unchanged.
-      if (entity.summaryJson == null) statement.bindNull(6) else statement.bindText(6, entity.summaryJson)
+      if (entity.summaryJson == null) statement.bindNull(6) else statement.bindString(6, entity.summaryJson)
       // elapsedTime is a nullable double. A null value stores NULL rather than 0, and it reads
       // back as null.
       if (entity.elapsedTime == null) statement.bindNull(7) else statement.bindDouble(7, entity.elapsedTime)
-      if (entity.trackTitle == null) statement.bindNull(8) else statement.bindText(8, entity.trackTitle)
-      if (entity.sessionTitle == null) statement.bindNull(9) else statement.bindText(9, entity.sessionTitle)
-      if (entity.imageUrl == null) statement.bindNull(10) else statement.bindText(10, entity.imageUrl)
+      if (entity.trackTitle == null) statement.bindNull(8) else statement.bindString(8, entity.trackTitle)
+      if (entity.sessionTitle == null) statement.bindNull(9) else statement.bindString(9, entity.sessionTitle)
+      if (entity.imageUrl == null) statement.bindNull(10) else statement.bindString(10, entity.imageUrl)
       // The column is named isGoSession and is written from isGoSession(). On read it goes to
       // setGoSession, so renaming the accessor pair means updating both places.
       val _tmp: Int? = entity.isGoSession()?.let { if (it) 1 else 0 }
       if (_tmp == null) statement.bindNull(11) else statement.bindLong(11, _tmp.toLong())
-      if (entity.category == null) statement.bindNull(12) else statement.bindText(12, entity.category)
-      if (entity.mood == null) statement.bindNull(13) else statement.bindText(13, entity.mood)
-      if (entity.objectId == null) statement.bindNull(14) else statement.bindText(14, entity.objectId)
+      if (entity.category == null) statement.bindNull(12) else statement.bindString(12, entity.category)
+      if (entity.mood == null) statement.bindNull(13) else statement.bindString(13, entity.mood)
+      if (entity.objectId == null) statement.bindNull(14) else statement.bindString(14, entity.objectId)
       val _tmp_1: String? = __converters.formatDate(entity.createdAt)
-      if (_tmp_1 == null) statement.bindNull(15) else statement.bindText(15, _tmp_1)
+      if (_tmp_1 == null) statement.bindNull(15) else statement.bindString(15, _tmp_1)
       val _tmp_2: String? = __converters.formatDate(entity.updatedAt)
-      if (_tmp_2 == null) statement.bindNull(16) else statement.bindText(16, _tmp_2)
+      if (_tmp_2 == null) statement.bindNull(16) else statement.bindString(16, _tmp_2)
       val _tmp_3: String? = __converters.formatDate(entity.syncTime)
-      if (_tmp_3 == null) statement.bindNull(17) else statement.bindText(17, _tmp_3)
+      if (_tmp_3 == null) statement.bindNull(17) else statement.bindString(17, _tmp_3)
       val _tmp_4: Int? = entity.deleted?.let { if (it) 1 else 0 }
       if (_tmp_4 == null) statement.bindNull(18) else statement.bindLong(18, _tmp_4.toLong())
       val _tmp_5: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -226,26 +228,26 @@ class ObjectDaoImpl(
    * A completed track has 14 columns, a subset of the session columns without sessionId,
    * summaryJson, elapsedTime, sessionTitle or isGoSession.
    */
-  val __insertAdapterOfOGTrackComplete: j_2 = object : j_2(__db, 1) {
-    override fun c(): String = "INSERT OR REPLACE INTO `OGTrackComplete` (`userId`,`communityId`,`trackId`,`resourceFileId`,`trackTitle`,`imageUrl`,`category`,`mood`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+  val __insertAdapterOfOGTrackComplete: EntityInsertionAdapter<Any> = object : EntityInsertionAdapter<Any>(__db) {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `OGTrackComplete` (`userId`,`communityId`,`trackId`,`resourceFileId`,`trackTitle`,`imageUrl`,`category`,`mood`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun e(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
       val entity: OGTrackComplete = item as OGTrackComplete
-      if (entity.userId == null) statement.bindNull(1) else statement.bindText(1, entity.userId)
-      if (entity.communityId == null) statement.bindNull(2) else statement.bindText(2, entity.communityId)
-      if (entity.trackId == null) statement.bindNull(3) else statement.bindText(3, entity.trackId)
-      if (entity.resourceFileId == null) statement.bindNull(4) else statement.bindText(4, entity.resourceFileId)
-      if (entity.trackTitle == null) statement.bindNull(5) else statement.bindText(5, entity.trackTitle)
-      if (entity.imageUrl == null) statement.bindNull(6) else statement.bindText(6, entity.imageUrl)
-      if (entity.category == null) statement.bindNull(7) else statement.bindText(7, entity.category)
-      if (entity.mood == null) statement.bindNull(8) else statement.bindText(8, entity.mood)
-      if (entity.objectId == null) statement.bindNull(9) else statement.bindText(9, entity.objectId)
+      if (entity.userId == null) statement.bindNull(1) else statement.bindString(1, entity.userId)
+      if (entity.communityId == null) statement.bindNull(2) else statement.bindString(2, entity.communityId)
+      if (entity.trackId == null) statement.bindNull(3) else statement.bindString(3, entity.trackId)
+      if (entity.resourceFileId == null) statement.bindNull(4) else statement.bindString(4, entity.resourceFileId)
+      if (entity.trackTitle == null) statement.bindNull(5) else statement.bindString(5, entity.trackTitle)
+      if (entity.imageUrl == null) statement.bindNull(6) else statement.bindString(6, entity.imageUrl)
+      if (entity.category == null) statement.bindNull(7) else statement.bindString(7, entity.category)
+      if (entity.mood == null) statement.bindNull(8) else statement.bindString(8, entity.mood)
+      if (entity.objectId == null) statement.bindNull(9) else statement.bindString(9, entity.objectId)
       val _tmp: String? = __converters.formatDate(entity.createdAt)
-      if (_tmp == null) statement.bindNull(10) else statement.bindText(10, _tmp)
+      if (_tmp == null) statement.bindNull(10) else statement.bindString(10, _tmp)
       val _tmp_1: String? = __converters.formatDate(entity.updatedAt)
-      if (_tmp_1 == null) statement.bindNull(11) else statement.bindText(11, _tmp_1)
+      if (_tmp_1 == null) statement.bindNull(11) else statement.bindString(11, _tmp_1)
       val _tmp_2: String? = __converters.formatDate(entity.syncTime)
-      if (_tmp_2 == null) statement.bindNull(12) else statement.bindText(12, _tmp_2)
+      if (_tmp_2 == null) statement.bindNull(12) else statement.bindString(12, _tmp_2)
       val _tmp_3: Int? = entity.deleted?.let { if (it) 1 else 0 }
       if (_tmp_3 == null) statement.bindNull(13) else statement.bindLong(13, _tmp_3.toLong())
       val _tmp_4: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -257,54 +259,54 @@ class ObjectDaoImpl(
    * A run workout has 26 columns, the most of any table here after the user table. Three kinds of
    * columns go through converters: startDate, the two coordinates, and the two string lists.
    */
-  val __insertAdapterOfOGRunWorkoutData: j_2 = object : j_2(__db, 1) {
-    override fun c(): String = "INSERT OR REPLACE INTO `OGRunWorkoutData` (`type`,`owner`,`source`,`sourceId`,`sourceName`,`communityId`,`trackId`,`sessionId`,`sessionElementId`,`sessionTitle`,`trackTitle`,`startDate`,`startLatLng`,`stopLatLng`,`runDuration`,`runDistance`,`timezone`,`mood`,`tags`,`locationIds`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+  val __insertAdapterOfOGRunWorkoutData: EntityInsertionAdapter<Any> = object : EntityInsertionAdapter<Any>(__db) {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `OGRunWorkoutData` (`type`,`owner`,`source`,`sourceId`,`sourceName`,`communityId`,`trackId`,`sessionId`,`sessionElementId`,`sessionTitle`,`trackTitle`,`startDate`,`startLatLng`,`stopLatLng`,`runDuration`,`runDistance`,`timezone`,`mood`,`tags`,`locationIds`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun e(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
       val entity: OGRunWorkoutData = item as OGRunWorkoutData
-      if (entity.type == null) statement.bindNull(1) else statement.bindText(1, entity.type)
-      if (entity.owner == null) statement.bindNull(2) else statement.bindText(2, entity.owner)
-      if (entity.source == null) statement.bindNull(3) else statement.bindText(3, entity.source)
-      if (entity.sourceId == null) statement.bindNull(4) else statement.bindText(4, entity.sourceId)
-      if (entity.sourceName == null) statement.bindNull(5) else statement.bindText(5, entity.sourceName)
-      if (entity.communityId == null) statement.bindNull(6) else statement.bindText(6, entity.communityId)
-      if (entity.trackId == null) statement.bindNull(7) else statement.bindText(7, entity.trackId)
-      if (entity.sessionId == null) statement.bindNull(8) else statement.bindText(8, entity.sessionId)
-      if (entity.sessionElementId == null) statement.bindNull(9) else statement.bindText(9, entity.sessionElementId)
-      if (entity.sessionTitle == null) statement.bindNull(10) else statement.bindText(10, entity.sessionTitle)
-      if (entity.trackTitle == null) statement.bindNull(11) else statement.bindText(11, entity.trackTitle)
+      if (entity.type == null) statement.bindNull(1) else statement.bindString(1, entity.type)
+      if (entity.owner == null) statement.bindNull(2) else statement.bindString(2, entity.owner)
+      if (entity.source == null) statement.bindNull(3) else statement.bindString(3, entity.source)
+      if (entity.sourceId == null) statement.bindNull(4) else statement.bindString(4, entity.sourceId)
+      if (entity.sourceName == null) statement.bindNull(5) else statement.bindString(5, entity.sourceName)
+      if (entity.communityId == null) statement.bindNull(6) else statement.bindString(6, entity.communityId)
+      if (entity.trackId == null) statement.bindNull(7) else statement.bindString(7, entity.trackId)
+      if (entity.sessionId == null) statement.bindNull(8) else statement.bindString(8, entity.sessionId)
+      if (entity.sessionElementId == null) statement.bindNull(9) else statement.bindString(9, entity.sessionElementId)
+      if (entity.sessionTitle == null) statement.bindNull(10) else statement.bindString(10, entity.sessionTitle)
+      if (entity.trackTitle == null) statement.bindNull(11) else statement.bindString(11, entity.trackTitle)
       val _tmp: String? = __converters.formatDate(entity.startDate)
-      if (_tmp == null) statement.bindNull(12) else statement.bindText(12, _tmp)
+      if (_tmp == null) statement.bindNull(12) else statement.bindString(12, _tmp)
       // A coordinate takes two steps. coordinateToPair always gives a Pair, possibly holding
       // nulls, and coordinateToString turns it into text or null. Only a null result from the
       // second step stores NULL, so the column can hold text even when the coordinate had no
       // values.
       val _tmp_1: Pair<Double?, Double?> = __converters.coordinateToPair(entity.startLatLng)
       val _tmp_2: String? = __converters.coordinateToString(_tmp_1)
-      if (_tmp_2 == null) statement.bindNull(13) else statement.bindText(13, _tmp_2)
+      if (_tmp_2 == null) statement.bindNull(13) else statement.bindString(13, _tmp_2)
       val _tmp_3: Pair<Double?, Double?> = __converters.coordinateToPair(entity.stopLatLng)
       val _tmp_4: String? = __converters.coordinateToString(_tmp_3)
-      if (_tmp_4 == null) statement.bindNull(14) else statement.bindText(14, _tmp_4)
+      if (_tmp_4 == null) statement.bindNull(14) else statement.bindString(14, _tmp_4)
       // runDuration and runDistance are nullable doubles. A missing value is stored as NULL, not
       // 0, so reads can tell an absent value from a zero one.
       if (entity.runDuration == null) statement.bindNull(15) else statement.bindDouble(15, entity.runDuration)
       if (entity.runDistance == null) statement.bindNull(16) else statement.bindDouble(16, entity.runDistance)
-      if (entity.timezone == null) statement.bindNull(17) else statement.bindText(17, entity.timezone)
-      if (entity.mood == null) statement.bindNull(18) else statement.bindText(18, entity.mood)
+      if (entity.timezone == null) statement.bindNull(17) else statement.bindString(17, entity.timezone)
+      if (entity.mood == null) statement.bindNull(18) else statement.bindString(18, entity.mood)
       // A list of strings is stored as the single text value returned by joinStrings. A null
       // result stores NULL. The read side passes the text to splitCsv, so the two converters must
       // agree on the format for the list to read back unchanged.
       val _tmp_5: String? = __converters.joinStrings(entity.tags)
-      if (_tmp_5 == null) statement.bindNull(19) else statement.bindText(19, _tmp_5)
+      if (_tmp_5 == null) statement.bindNull(19) else statement.bindString(19, _tmp_5)
       val _tmp_6: String? = __converters.joinStrings(entity.locationIds)
-      if (_tmp_6 == null) statement.bindNull(20) else statement.bindText(20, _tmp_6)
-      if (entity.objectId == null) statement.bindNull(21) else statement.bindText(21, entity.objectId)
+      if (_tmp_6 == null) statement.bindNull(20) else statement.bindString(20, _tmp_6)
+      if (entity.objectId == null) statement.bindNull(21) else statement.bindString(21, entity.objectId)
       val _tmp_7: String? = __converters.formatDate(entity.createdAt)
-      if (_tmp_7 == null) statement.bindNull(22) else statement.bindText(22, _tmp_7)
+      if (_tmp_7 == null) statement.bindNull(22) else statement.bindString(22, _tmp_7)
       val _tmp_8: String? = __converters.formatDate(entity.updatedAt)
-      if (_tmp_8 == null) statement.bindNull(23) else statement.bindText(23, _tmp_8)
+      if (_tmp_8 == null) statement.bindNull(23) else statement.bindString(23, _tmp_8)
       val _tmp_9: String? = __converters.formatDate(entity.syncTime)
-      if (_tmp_9 == null) statement.bindNull(24) else statement.bindText(24, _tmp_9)
+      if (_tmp_9 == null) statement.bindNull(24) else statement.bindString(24, _tmp_9)
       val _tmp_10: Int? = entity.deleted?.let { if (it) 1 else 0 }
       if (_tmp_10 == null) statement.bindNull(25) else statement.bindLong(25, _tmp_10.toLong())
       val _tmp_11: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -316,35 +318,35 @@ class ObjectDaoImpl(
    * An activity log row has 17 columns. value and time at positions 7 and 9 are the only
    * non-nullable numbers bound in any insert in this class.
    */
-  val __insertAdapterOfOGActivityLog: j_2 = object : j_2(__db, 1) {
+  val __insertAdapterOfOGActivityLog: EntityInsertionAdapter<Any> = object : EntityInsertionAdapter<Any>(__db) {
     // group is wrapped in backticks because GROUP is an SQL keyword. Without the quoting the
     // statement would not parse. The same quoting applies to every column name in these
     // statements.
-    override fun c(): String = "INSERT OR REPLACE INTO `OGActivityLog` (`owner`,`activityId`,`elementId`,`sessionId`,`trackId`,`date`,`value`,`units`,`time`,`type`,`group`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `OGActivityLog` (`owner`,`activityId`,`elementId`,`sessionId`,`trackId`,`date`,`value`,`units`,`time`,`type`,`group`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun e(statement: SqlStatement, item: Any) {
+    override fun bind(statement: SupportSQLiteStatement, item: Any) {
       val entity: OGActivityLog = item as OGActivityLog
-      if (entity.owner == null) statement.bindNull(1) else statement.bindText(1, entity.owner)
-      if (entity.activityId == null) statement.bindNull(2) else statement.bindText(2, entity.activityId)
-      if (entity.elementId == null) statement.bindNull(3) else statement.bindText(3, entity.elementId)
-      if (entity.sessionId == null) statement.bindNull(4) else statement.bindText(4, entity.sessionId)
-      if (entity.trackId == null) statement.bindNull(5) else statement.bindText(5, entity.trackId)
+      if (entity.owner == null) statement.bindNull(1) else statement.bindString(1, entity.owner)
+      if (entity.activityId == null) statement.bindNull(2) else statement.bindString(2, entity.activityId)
+      if (entity.elementId == null) statement.bindNull(3) else statement.bindString(3, entity.elementId)
+      if (entity.sessionId == null) statement.bindNull(4) else statement.bindString(4, entity.sessionId)
+      if (entity.trackId == null) statement.bindNull(5) else statement.bindString(5, entity.trackId)
       val _tmp: String? = __converters.formatDate(entity.date)
-      if (_tmp == null) statement.bindNull(6) else statement.bindText(6, _tmp)
+      if (_tmp == null) statement.bindNull(6) else statement.bindString(6, _tmp)
       // value is bound with no null branch, so this column always receives a number from the
       // entity. time at position 9 is handled the same way.
       statement.bindDouble(7, entity.value)
-      if (entity.units == null) statement.bindNull(8) else statement.bindText(8, entity.units)
+      if (entity.units == null) statement.bindNull(8) else statement.bindString(8, entity.units)
       statement.bindDouble(9, entity.time)
-      if (entity.type == null) statement.bindNull(10) else statement.bindText(10, entity.type)
-      if (entity.group == null) statement.bindNull(11) else statement.bindText(11, entity.group)
-      if (entity.objectId == null) statement.bindNull(12) else statement.bindText(12, entity.objectId)
+      if (entity.type == null) statement.bindNull(10) else statement.bindString(10, entity.type)
+      if (entity.group == null) statement.bindNull(11) else statement.bindString(11, entity.group)
+      if (entity.objectId == null) statement.bindNull(12) else statement.bindString(12, entity.objectId)
       val _tmp_1: String? = __converters.formatDate(entity.createdAt)
-      if (_tmp_1 == null) statement.bindNull(13) else statement.bindText(13, _tmp_1)
+      if (_tmp_1 == null) statement.bindNull(13) else statement.bindString(13, _tmp_1)
       val _tmp_2: String? = __converters.formatDate(entity.updatedAt)
-      if (_tmp_2 == null) statement.bindNull(14) else statement.bindText(14, _tmp_2)
+      if (_tmp_2 == null) statement.bindNull(14) else statement.bindString(14, _tmp_2)
       val _tmp_3: String? = __converters.formatDate(entity.syncTime)
-      if (_tmp_3 == null) statement.bindNull(15) else statement.bindText(15, _tmp_3)
+      if (_tmp_3 == null) statement.bindNull(15) else statement.bindString(15, _tmp_3)
       val _tmp_4: Int? = entity.deleted?.let { if (it) 1 else 0 }
       if (_tmp_4 == null) statement.bindNull(16) else statement.bindLong(16, _tmp_4.toLong())
       val _tmp_5: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -356,21 +358,21 @@ class ObjectDaoImpl(
    * There is one delete adapter per entity. Each delete method below uses only the adapter for its
    * own type, and all of them share __db with the insert adapters.
    */
-  val __deleteAdapterOfOGSyncRecord: OGSyncRecordDeleteAdapter = OGSyncRecordDeleteAdapter(__db)
+  val __deleteAdapterOfOGSyncRecord: SyncRecordDeleteAdapter = SyncRecordDeleteAdapter(__db)
 
-  val __deleteAdapterOfOGUser: OGUserDeleteAdapter = OGUserDeleteAdapter(__db)
+  val __deleteAdapterOfOGUser: ObjectDeleteAdapter = ObjectDeleteAdapter(__db, "OGUser")
 
-  val __deleteAdapterOfOGTrackEnrollment: OGTrackEnrollmentDeleteAdapter = OGTrackEnrollmentDeleteAdapter(__db)
+  val __deleteAdapterOfOGTrackEnrollment: ObjectDeleteAdapter = ObjectDeleteAdapter(__db, "OGTrackEnrollment")
 
-  val __deleteAdapterOfOGTrackVariableInstance: OGTrackVariableInstanceDeleteAdapter = OGTrackVariableInstanceDeleteAdapter(__db)
+  val __deleteAdapterOfOGTrackVariableInstance: ObjectDeleteAdapter = ObjectDeleteAdapter(__db, "OGTrackVariableInstance")
 
-  val __deleteAdapterOfOGSessionComplete: OGSessionCompleteDeleteAdapter = OGSessionCompleteDeleteAdapter(__db)
+  val __deleteAdapterOfOGSessionComplete: ObjectDeleteAdapter = ObjectDeleteAdapter(__db, "OGSessionComplete")
 
-  val __deleteAdapterOfOGTrackComplete: OGTrackCompleteDeleteAdapter = OGTrackCompleteDeleteAdapter(__db)
+  val __deleteAdapterOfOGTrackComplete: ObjectDeleteAdapter = ObjectDeleteAdapter(__db, "OGTrackComplete")
 
-  val __deleteAdapterOfOGRunWorkoutData: OGRunWorkoutDataDeleteAdapter = OGRunWorkoutDataDeleteAdapter(__db)
+  val __deleteAdapterOfOGRunWorkoutData: ObjectDeleteAdapter = ObjectDeleteAdapter(__db, "OGRunWorkoutData")
 
-  val __deleteAdapterOfOGActivityLog: OGActivityLogDeleteAdapter = OGActivityLogDeleteAdapter(__db)
+  val __deleteAdapterOfOGActivityLog: ObjectDeleteAdapter = ObjectDeleteAdapter(__db, "OGActivityLog")
 
   /**
    * Runs after all the property initializers above, since Kotlin executes initializers and init
@@ -378,29 +380,29 @@ class ObjectDaoImpl(
    * is built.
    */
   init {
-    this.__insertAdapterOfOGSyncRecord = object : j_2(__db, 1) {
+    this.__insertAdapterOfOGSyncRecord = object : EntityInsertionAdapter<Any>(__db) {
       // Only this table uses OR ABORT; every other insert here uses OR REPLACE. A row that breaks
       // a uniqueness constraint makes this insert fail with an error instead of replacing the
       // stored row. That error propagates out of saveSyncRecord.
-      override fun c(): String = "INSERT OR ABORT INTO `OGSyncRecord` (`ownerId`,`recordDate`,`change`,`objType`,`objRef`,`localObjRef`,`source`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      override fun createQuery(): String = "INSERT OR ABORT INTO `OGSyncRecord` (`ownerId`,`recordDate`,`change`,`objType`,`objRef`,`localObjRef`,`source`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      override fun e(statement: SqlStatement, item: Any) {
+      override fun bind(statement: SupportSQLiteStatement, item: Any) {
         val entity: OGSyncRecord = item as OGSyncRecord
-        if (entity.ownerId == null) statement.bindNull(1) else statement.bindText(1, entity.ownerId)
+        if (entity.ownerId == null) statement.bindNull(1) else statement.bindString(1, entity.ownerId)
         val _tmp: String? = __converters.formatDate(entity.recordDate)
-        if (_tmp == null) statement.bindNull(2) else statement.bindText(2, _tmp)
-        if (entity.change == null) statement.bindNull(3) else statement.bindText(3, entity.change)
-        if (entity.objType == null) statement.bindNull(4) else statement.bindText(4, entity.objType)
-        if (entity.objRef == null) statement.bindNull(5) else statement.bindText(5, entity.objRef)
-        if (entity.localObjRef == null) statement.bindNull(6) else statement.bindText(6, entity.localObjRef)
-        if (entity.source == null) statement.bindNull(7) else statement.bindText(7, entity.source)
-        if (entity.objectId == null) statement.bindNull(8) else statement.bindText(8, entity.objectId)
+        if (_tmp == null) statement.bindNull(2) else statement.bindString(2, _tmp)
+        if (entity.change == null) statement.bindNull(3) else statement.bindString(3, entity.change)
+        if (entity.objType == null) statement.bindNull(4) else statement.bindString(4, entity.objType)
+        if (entity.objRef == null) statement.bindNull(5) else statement.bindString(5, entity.objRef)
+        if (entity.localObjRef == null) statement.bindNull(6) else statement.bindString(6, entity.localObjRef)
+        if (entity.source == null) statement.bindNull(7) else statement.bindString(7, entity.source)
+        if (entity.objectId == null) statement.bindNull(8) else statement.bindString(8, entity.objectId)
         val _tmp_1: String? = __converters.formatDate(entity.createdAt)
-        if (_tmp_1 == null) statement.bindNull(9) else statement.bindText(9, _tmp_1)
+        if (_tmp_1 == null) statement.bindNull(9) else statement.bindString(9, _tmp_1)
         val _tmp_2: String? = __converters.formatDate(entity.updatedAt)
-        if (_tmp_2 == null) statement.bindNull(10) else statement.bindText(10, _tmp_2)
+        if (_tmp_2 == null) statement.bindNull(10) else statement.bindString(10, _tmp_2)
         val _tmp_3: String? = __converters.formatDate(entity.syncTime)
-        if (_tmp_3 == null) statement.bindNull(11) else statement.bindText(11, _tmp_3)
+        if (_tmp_3 == null) statement.bindNull(11) else statement.bindString(11, _tmp_3)
         val _tmp_4: Int? = entity.deleted?.let { if (it) 1 else 0 }
         if (_tmp_4 == null) statement.bindNull(12) else statement.bindLong(12, _tmp_4.toLong())
         val _tmp_5: Int? = entity.hidden?.let { if (it) 1 else 0 }
@@ -413,18 +415,18 @@ class ObjectDaoImpl(
    * Writes one sync record. Because of OR ABORT, a conflicting record makes this call throw
    * instead of overwriting the stored one.
    */
-  override suspend fun saveSyncRecord(objSyncRecord: OGSyncRecord): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveSyncRecord(objSyncRecord: OGSyncRecord): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
       // The insert sits between the c() call and a finally block that calls l(). q() comes right
       // after the insert, so it is reached only when the insert returns without throwing. l() runs
       // on both the normal and the thrown path.
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfOGSyncRecord.g(objSyncRecord)
-        __db.q()
+        __insertAdapterOfOGSyncRecord.insert(objSyncRecord)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -433,17 +435,17 @@ class ObjectDaoImpl(
    * Saves one user. OR REPLACE overwrites an existing row whose unique key conflicts, including
    * setting NULL in columns whose fields are null on objUser.
    */
-  override suspend fun saveUser(objUser: OGUser): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveUser(objUser: OGUser): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
-      __db.c()
+      __db.beginTransaction()
       try {
         // If binding or the insert throws, q() is skipped and only the finally step runs. The
         // exception then leaves saveUser.
-        __insertAdapterOfOGUser.g(objUser)
-        __db.q()
+        __insertAdapterOfOGUser.insert(objUser)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -452,15 +454,15 @@ class ObjectDaoImpl(
    * Saves one enrollment. A second save of the same keyed enrollment replaces the row rather than
    * adding a duplicate.
    */
-  override suspend fun saveTrackEnrollment(objTrackEnrollment: OGTrackEnrollment): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveTrackEnrollment(objTrackEnrollment: OGTrackEnrollment): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfOGTrackEnrollment.g(objTrackEnrollment)
-        __db.q()
+        __insertAdapterOfOGTrackEnrollment.insert(objTrackEnrollment)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -469,15 +471,15 @@ class ObjectDaoImpl(
    * Saves one variable instance. All four value columns are rewritten, so clearing a field on the
    * object clears it in the table on the next save.
    */
-  override suspend fun saveTrackVariableInstance(objTrackVariableInstance: OGTrackVariableInstance): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveTrackVariableInstance(objTrackVariableInstance: OGTrackVariableInstance): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfOGTrackVariableInstance.g(objTrackVariableInstance)
-        __db.q()
+        __insertAdapterOfOGTrackVariableInstance.insert(objTrackVariableInstance)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -486,15 +488,15 @@ class ObjectDaoImpl(
    * Saves one completed session. The whole row is replaced on a key conflict, so partial objects
    * overwrite stored fields with NULL.
    */
-  override suspend fun saveSessionComplete(objSessionComplete: OGSessionComplete): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveSessionComplete(objSessionComplete: OGSessionComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfOGSessionComplete.g(objSessionComplete)
-        __db.q()
+        __insertAdapterOfOGSessionComplete.insert(objSessionComplete)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -503,15 +505,15 @@ class ObjectDaoImpl(
    * Saves one completed track, with the same replace-on-conflict behavior as the other OR REPLACE
    * saves.
    */
-  override suspend fun saveTrackComplete(objTrackComplete: OGTrackComplete): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveTrackComplete(objTrackComplete: OGTrackComplete): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfOGTrackComplete.g(objTrackComplete)
-        __db.q()
+        __insertAdapterOfOGTrackComplete.insert(objTrackComplete)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -520,15 +522,15 @@ class ObjectDaoImpl(
    * Saves one run workout, including its converted coordinates and string lists. A key conflict
    * replaces the stored row.
    */
-  override suspend fun saveRunWorkout(objRunWorkoutData: OGRunWorkoutData): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveRunWorkout(objRunWorkoutData: OGRunWorkoutData): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfOGRunWorkoutData.g(objRunWorkoutData)
-        __db.q()
+        __insertAdapterOfOGRunWorkoutData.insert(objRunWorkoutData)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -537,15 +539,15 @@ class ObjectDaoImpl(
    * Saves one activity log. value and time are always written as numbers; the other fields may be
    * NULL.
    */
-  override suspend fun saveActivityLog(objActivityLog: OGActivityLog): Unit = androidx.room.g_2.c(__db, object : Callable<Unit> {
+  override suspend fun saveActivityLog(objActivityLog: OGActivityLog): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     override fun call(): Unit {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfOGActivityLog.g(objActivityLog)
-        __db.q()
+        __insertAdapterOfOGActivityLog.insert(objActivityLog)
+        __db.setTransactionSuccessful()
         return Unit
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
@@ -555,17 +557,17 @@ class ObjectDaoImpl(
    * try/finally order as the saves, so l() runs even when the delete throws.
    */
   override suspend fun deleteSyncRecord(objSyncRecord: OGSyncRecord) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
           // If this call throws, q() is skipped and the exception propagates after the finally
           // step.
-          __deleteAdapterOfOGSyncRecord.f(objSyncRecord)
-          __db.q()
+          __deleteAdapterOfOGSyncRecord.handle(objSyncRecord)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -575,15 +577,15 @@ class ObjectDaoImpl(
    * Deletes one user row, using the same ordering as the other deletes.
    */
   override suspend fun deleteUser(objUser: OGUser) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __deleteAdapterOfOGUser.f(objUser)
-          __db.q()
+          __deleteAdapterOfOGUser.handle(objUser)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -593,15 +595,15 @@ class ObjectDaoImpl(
    * Deletes one enrollment row.
    */
   override suspend fun deleteTrackEnrollment(objTrackEnrollment: OGTrackEnrollment) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __deleteAdapterOfOGTrackEnrollment.f(objTrackEnrollment)
-          __db.q()
+          __deleteAdapterOfOGTrackEnrollment.handle(objTrackEnrollment)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -611,15 +613,15 @@ class ObjectDaoImpl(
    * Deletes one variable instance row.
    */
   override suspend fun deleteTrackVariableInstance(objTrackVariableInstance: OGTrackVariableInstance) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __deleteAdapterOfOGTrackVariableInstance.f(objTrackVariableInstance)
-          __db.q()
+          __deleteAdapterOfOGTrackVariableInstance.handle(objTrackVariableInstance)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -629,15 +631,15 @@ class ObjectDaoImpl(
    * Deletes one completed session row.
    */
   override suspend fun deleteSessionComplete(objSessionComplete: OGSessionComplete) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __deleteAdapterOfOGSessionComplete.f(objSessionComplete)
-          __db.q()
+          __deleteAdapterOfOGSessionComplete.handle(objSessionComplete)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -647,15 +649,15 @@ class ObjectDaoImpl(
    * Deletes one completed track row.
    */
   override suspend fun deleteTrackComplete(objTrackComplete: OGTrackComplete) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __deleteAdapterOfOGTrackComplete.f(objTrackComplete)
-          __db.q()
+          __deleteAdapterOfOGTrackComplete.handle(objTrackComplete)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -665,15 +667,15 @@ class ObjectDaoImpl(
    * Deletes one run workout row.
    */
   override suspend fun deleteRunWorkout(objRunWorkoutData: OGRunWorkoutData) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __deleteAdapterOfOGRunWorkoutData.f(objRunWorkoutData)
-          __db.q()
+          __deleteAdapterOfOGRunWorkoutData.handle(objRunWorkoutData)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -683,15 +685,15 @@ class ObjectDaoImpl(
    * Deletes one activity log row.
    */
   override suspend fun deleteActivityLog(objActivityLog: OGActivityLog) {
-    androidx.room.g_2.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __deleteAdapterOfOGActivityLog.f(objActivityLog)
-          __db.q()
+          __deleteAdapterOfOGActivityLog.handle(objActivityLog)
+          __db.setTransactionSuccessful()
           return Unit
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       }
     })
@@ -709,18 +711,18 @@ class ObjectDaoImpl(
     val _sql: String = "SELECT * FROM ogtrackenrollment WHERE objectId = ?"
     // The first argument matches the number of ? placeholders in _sql: one here, and zero in the
     // list queries that have none.
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // Placeholders are numbered from 1. A null objId takes the n0 path and a non-null one the p
     // path, so a null is never passed to p.
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     // A new CancellationSignal is made for each call. Nothing in this class calls cancel on it.
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<OGTrackEnrollment?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OGTrackEnrollment?> {
       override fun call(): OGTrackEnrollment? {
         // The cursor is opened inside call(), so all reading and mapping happens inside the
         // callable, together with the close below.
@@ -814,7 +816,7 @@ class ObjectDaoImpl(
           // The cursor is closed in finally, so it is released whether mapping returns or throws.
           // s() runs after the close on both paths.
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -828,15 +830,15 @@ class ObjectDaoImpl(
     // The lowercase table name reaches the same table as `OGTrackComplete` in the insert, because
     // SQLite table names are case-insensitive.
     val _sql: String = "SELECT * FROM ogtrackcomplete WHERE objectId = ?"
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<OGTrackComplete?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OGTrackComplete?> {
       override fun call(): OGTrackComplete? {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -967,7 +969,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -978,15 +980,15 @@ class ObjectDaoImpl(
    */
   public override suspend fun getTrackVariableInstance(objId: String?): OGTrackVariableInstance? {
     val _sql: String = "SELECT * FROM ogtrackvariableinstance WHERE objectId = ?"
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<OGTrackVariableInstance?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OGTrackVariableInstance?> {
       override fun call(): OGTrackVariableInstance? {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -1104,7 +1106,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -1117,15 +1119,15 @@ class ObjectDaoImpl(
    */
   public override suspend fun getLocationDataPoint(objId: String?): OGLocationDataPoint? {
     val _sql: String = "SELECT * FROM oglocationdatapoint WHERE objectId IS ? LIMIT 1"
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<OGLocationDataPoint?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OGLocationDataPoint?> {
       override fun call(): OGLocationDataPoint? {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -1224,7 +1226,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -1235,15 +1237,15 @@ class ObjectDaoImpl(
    */
   public override suspend fun getSessionComplete(objId: String?): OGSessionComplete? {
     val _sql: String = "SELECT * FROM ogsessioncomplete WHERE objectId = ?"
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<OGSessionComplete?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OGSessionComplete?> {
       override fun call(): OGSessionComplete? {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -1415,7 +1417,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -1426,17 +1428,17 @@ class ObjectDaoImpl(
     // "= ?" can never match a NULL objectId, so a null objId yields no row. The query reads the
     // user table even though the method is named for sync records.
     val _sql: String = "SELECT * FROM oguser WHERE objectId = ?"
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     // The cursor work is handed to OGUserLoader together with this statement. Its result is
     // returned as Any?.
-    return androidx.room.g_2.b(__db, _cancellationSignal, OGUserLoader(this, _statement))
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, UserLoader(this, _statement))
   }
 
   /**
@@ -1446,15 +1448,15 @@ class ObjectDaoImpl(
    */
   public override suspend fun getRunWorkoutData(objId: String?): OGRunWorkoutData? {
     val _sql: String = "SELECT * FROM ogrunworkoutdata WHERE objectId IS ?"
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<OGRunWorkoutData?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OGRunWorkoutData?> {
       override fun call(): OGRunWorkoutData? {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -1695,7 +1697,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -1708,9 +1710,9 @@ class ObjectDaoImpl(
   public override suspend fun getAllRunWorkouts(): List<OGRunWorkoutData> {
     val _sql: String = "SELECT * FROM ogrunworkoutdata"
     // The first argument is 0 because _sql has no placeholders, so nothing is bound.
-    val _statement: f0_2 = f0_2.e(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<List<OGRunWorkoutData>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<OGRunWorkoutData>> {
       override fun call(): List<OGRunWorkoutData> {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -1945,7 +1947,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -1957,15 +1959,15 @@ class ObjectDaoImpl(
    */
   public override suspend fun getActivityLog(objId: String?): OGActivityLog? {
     val _sql: String = "SELECT * FROM ogactivitylog WHERE objectId IS ?"
-    val _statement: f0_2 = f0_2.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (objId == null) {
-      _statement.n0(_argIndex)
+      _statement.bindNull(_argIndex)
     } else {
-      _statement.p(_argIndex, objId)
+      _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<OGActivityLog?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<OGActivityLog?> {
       override fun call(): OGActivityLog? {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -2114,7 +2116,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -2126,9 +2128,9 @@ class ObjectDaoImpl(
    */
   public override suspend fun getAllSyncRecords(): List<OGSyncRecord> {
     val _sql: String = "SELECT * FROM ogsyncrecord"
-    val _statement: f0_2 = f0_2.e(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<List<OGSyncRecord>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<OGSyncRecord>> {
       override fun call(): List<OGSyncRecord> {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -2250,7 +2252,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })
@@ -2261,9 +2263,9 @@ class ObjectDaoImpl(
    */
   public override suspend fun getAllSessionCompletes(): List<OGSessionComplete> {
     val _sql: String = "SELECT * FROM ogsessioncomplete"
-    val _statement: f0_2 = f0_2.e(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return androidx.room.g_2.b(__db, _cancellationSignal, object : Callable<List<OGSessionComplete>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<OGSessionComplete>> {
       override fun call(): List<OGSessionComplete> {
         val _cursor: Cursor = x.C(__db, _statement, false)
         try {
@@ -2431,7 +2433,7 @@ class ObjectDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.s()
+          _statement.release()
         }
       }
     })

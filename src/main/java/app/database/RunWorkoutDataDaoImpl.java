@@ -1,8 +1,9 @@
 package app.database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.j_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.concurrent.Callable;
 
@@ -12,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import life.ongo.android.app.models.api.session.OGRunWorkoutData;
 
 import app.api.ConverterHelper;
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes OGRunWorkoutData rows one at a time. Most columns are nullable strings. Dates,
@@ -21,15 +22,15 @@ import sqlite.Statement;
 public final class RunWorkoutDataDaoImpl implements RunWorkoutDataDao {
     public final RoomDatabase __db;
 
-    public final j_2<OGRunWorkoutData> __insertAdapterOfOGRunWorkoutData;
+    public final EntityInsertionAdapter<OGRunWorkoutData> __insertAdapterOfOGRunWorkoutData;
 
     public final ConverterHelper converter = new ConverterHelper(2);
 
     public RunWorkoutDataDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfOGRunWorkoutData = new j_2<OGRunWorkoutData>(__db, 1) {
+        this.__insertAdapterOfOGRunWorkoutData = new EntityInsertionAdapter<OGRunWorkoutData>(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // OR IGNORE drops a row that conflicts on a unique or primary key instead of
                 // raising an error, so inserting the same workout twice keeps the first copy. All
                 // 26 placeholders are positional. Adding or moving a column means renumbering
@@ -39,7 +40,7 @@ public final class RunWorkoutDataDaoImpl implements RunWorkoutDataDao {
 
             // Binds the entity's fields to the insert statement in column order.
             @Override
-            public final void e(final Statement statement,
+            public final void bind(SupportSQLiteStatement statement,
                     final OGRunWorkoutData entity) {
                 // Each nullable field is checked first so that a null becomes SQL NULL rather than
                 // being passed to bindString.
@@ -210,18 +211,18 @@ public final class RunWorkoutDataDaoImpl implements RunWorkoutDataDao {
     @Override
     public Object insert(final OGRunWorkoutData data,
             final Continuation<? super Unit> $completion) {
-        return g_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // l() is in finally, so it runs both on a normal return and when the insert
                 // throws. q() is reached only when the insert itself completed.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfOGRunWorkoutData.g(data);
-                    __db.q();
+                    __insertAdapterOfOGRunWorkoutData.insert(data);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, $completion);

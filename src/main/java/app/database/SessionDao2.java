@@ -5,7 +5,11 @@ import android.os.CancellationSignal;
 
 import androidx.compose.material.x;
 import androidx.room.RoomDatabase;
-import androidx.room.f0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,16 +26,16 @@ import life.ongo.android.app.models.local.session.OGSessionProgressWithElement;
 
 /**
  * Data access for completed sessions, activity logs, data samples, session progress and compact
- * session elements. Every write method places one call between database.c() and database.l() in a
- * finally block. database.q() is reached only when that call returns without throwing.
+ * session elements. Every write method places one call between database.beginTransaction() and database.endTransaction() in a
+ * finally block. database.setTransactionSuccessful() is reached only when that call returns without throwing.
  */
 public final class SessionDao2 implements SessionDao {
 	public final RoomDatabase database;
-	public final androidx.room.j_2 sessionCompleteUpserter;
-	public final androidx.room.j_2 activityLogUpserter;
-	public final androidx.room.j_2 dataSampleUpserter;
-	public final androidx.room.j_2 sessionProgressUpserter;
-	public final androidx.room.j_2 compactElementUpserter;
+	public final EntityInsertionAdapter<Object> sessionCompleteUpserter;
+	public final EntityInsertionAdapter<Object> activityLogUpserter;
+	public final EntityInsertionAdapter<Object> dataSampleUpserter;
+	public final EntityInsertionAdapter<Object> sessionProgressUpserter;
+	public final EntityInsertionAdapter<Object> compactElementUpserter;
 	public final SessionProgressDeleter sessionProgressDeleter;
 	/**
 	 * Every binder and reader here uses this one instance, so dates written with formatDate are
@@ -44,9 +48,9 @@ public final class SessionDao2 implements SessionDao {
 	 */
 	public SessionDao2(RoomDatabase __db) {
 		this.database = __db;
-		this.sessionCompleteUpserter = new androidx.room.j_2(__db, 1) {
+		this.sessionCompleteUpserter = new EntityInsertionAdapter<Object>(__db) {
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				// Parameter numbers in e() are 1-based and follow this column list one to one. For
 				// example, isGoSession is the 11th column and binds at 11. Adding, dropping or
 				// reordering a column shifts every later number. INSERT OR REPLACE replaces a row
@@ -55,57 +59,57 @@ public final class SessionDao2 implements SessionDao {
 				return "INSERT OR REPLACE INTO `OGSessionComplete` (`userId`,`communityId`,`trackId`,`sessionId`,`resourceFileId`,`summaryJson`,`elapsedTime`,`trackTitle`,`sessionTitle`,`imageUrl`,`isGoSession`,`category`,`mood`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 			@Override
-			public final void e(r2.f statement, Object item) {
+			public final void bind(SupportSQLiteStatement statement, Object item) {
 				final OGSessionComplete entity = (OGSessionComplete) item;
 				if (entity.getUserId() == null) {
-					statement.n0(1);
+					statement.bindNull(1);
 				} else {
-					statement.p(1, entity.getUserId());
+					statement.bindString(1, entity.getUserId());
 				}
 				if (entity.getCommunityId() == null) {
-					statement.n0(2);
+					statement.bindNull(2);
 				} else {
-					statement.p(2, entity.getCommunityId());
+					statement.bindString(2, entity.getCommunityId());
 				}
 				if (entity.getTrackId() == null) {
-					statement.n0(3);
+					statement.bindNull(3);
 				} else {
-					statement.p(3, entity.getTrackId());
+					statement.bindString(3, entity.getTrackId());
 				}
 				if (entity.getSessionId() == null) {
-					statement.n0(4);
+					statement.bindNull(4);
 				} else {
-					statement.p(4, entity.getSessionId());
+					statement.bindString(4, entity.getSessionId());
 				}
 				if (entity.getResourceFileId() == null) {
-					statement.n0(5);
+					statement.bindNull(5);
 				} else {
-					statement.p(5, entity.getResourceFileId());
+					statement.bindString(5, entity.getResourceFileId());
 				}
 				if (entity.getSummaryJson() == null) {
-					statement.n0(6);
+					statement.bindNull(6);
 				} else {
-					statement.p(6, entity.getSummaryJson());
+					statement.bindString(6, entity.getSummaryJson());
 				}
 				if (entity.getElapsedTime() == null) {
-					statement.n0(7);
+					statement.bindNull(7);
 				} else {
-					statement.v(7, entity.getElapsedTime());
+					statement.bindDouble(7, entity.getElapsedTime());
 				}
 				if (entity.getTrackTitle() == null) {
-					statement.n0(8);
+					statement.bindNull(8);
 				} else {
-					statement.p(8, entity.getTrackTitle());
+					statement.bindString(8, entity.getTrackTitle());
 				}
 				if (entity.getSessionTitle() == null) {
-					statement.n0(9);
+					statement.bindNull(9);
 				} else {
-					statement.p(9, entity.getSessionTitle());
+					statement.bindString(9, entity.getSessionTitle());
 				}
 				if (entity.getImageUrl() == null) {
-					statement.n0(10);
+					statement.bindNull(10);
 				} else {
-					statement.p(10, entity.getImageUrl());
+					statement.bindString(10, entity.getImageUrl());
 				}
 				// Boolean is stored as true → 1, false → 0, and null → NULL, keeping all three
 				// states distinct. The read methods reverse this with != 0.
@@ -116,45 +120,45 @@ public final class SessionDao2 implements SessionDao {
 					_tmp = ((entity.isGoSession()) ? 1 : 0);
 				}
 				if (_tmp == null) {
-					statement.n0(11);
+					statement.bindNull(11);
 				} else {
-					statement.K(11, _tmp);
+					statement.bindLong(11, _tmp);
 				}
 				if (entity.getCategory() == null) {
-					statement.n0(12);
+					statement.bindNull(12);
 				} else {
-					statement.p(12, entity.getCategory());
+					statement.bindString(12, entity.getCategory());
 				}
 				if (entity.getMood() == null) {
-					statement.n0(13);
+					statement.bindNull(13);
 				} else {
-					statement.p(13, entity.getMood());
+					statement.bindString(13, entity.getMood());
 				}
 				if (entity.getObjectId() == null) {
-					statement.n0(14);
+					statement.bindNull(14);
 				} else {
-					statement.p(14, entity.getObjectId());
+					statement.bindString(14, entity.getObjectId());
 				}
 				// Dates go through converters.formatDate, and a null result binds NULL. The read
 				// methods parse the same columns with converters.parseDate, so the two must agree
 				// on format.
 				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp_1 == null) {
-					statement.n0(15);
+					statement.bindNull(15);
 				} else {
-					statement.p(15, _tmp_1);
+					statement.bindString(15, _tmp_1);
 				}
 				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_2 == null) {
-					statement.n0(16);
+					statement.bindNull(16);
 				} else {
-					statement.p(16, _tmp_2);
+					statement.bindString(16, _tmp_2);
 				}
 				final String _tmp_3 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_3 == null) {
-					statement.n0(17);
+					statement.bindNull(17);
 				} else {
-					statement.p(17, _tmp_3);
+					statement.bindString(17, _tmp_3);
 				}
 				final Integer _tmp_4;
 				if (entity.getDeleted() == null) {
@@ -163,9 +167,9 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_4 = ((entity.getDeleted()) ? 1 : 0);
 				}
 				if (_tmp_4 == null) {
-					statement.n0(18);
+					statement.bindNull(18);
 				} else {
-					statement.K(18, _tmp_4);
+					statement.bindLong(18, _tmp_4);
 				}
 				final Integer _tmp_5;
 				if (entity.getHidden() == null) {
@@ -174,93 +178,93 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_5 = ((entity.getHidden()) ? 1 : 0);
 				}
 				if (_tmp_5 == null) {
-					statement.n0(19);
+					statement.bindNull(19);
 				} else {
-					statement.K(19, _tmp_5);
+					statement.bindLong(19, _tmp_5);
 				}
 			}
 		};
-		this.activityLogUpserter = new androidx.room.j_2(__db, 1) {
+		this.activityLogUpserter = new EntityInsertionAdapter<Object>(__db) {
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				// The column list has 17 entries and 17 placeholders. The binds below run from 1
 				// to 17 in the same order.
 				return "INSERT OR REPLACE INTO `OGActivityLog` (`owner`,`activityId`,`elementId`,`sessionId`,`trackId`,`date`,`value`,`units`,`time`,`type`,`group`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 			@Override
-			public final void e(r2.f statement, Object item) {
+			public final void bind(SupportSQLiteStatement statement, Object item) {
 				final OGActivityLog entity = (OGActivityLog) item;
 				if (entity.getOwner() == null) {
-					statement.n0(1);
+					statement.bindNull(1);
 				} else {
-					statement.p(1, entity.getOwner());
+					statement.bindString(1, entity.getOwner());
 				}
 				if (entity.getActivityId() == null) {
-					statement.n0(2);
+					statement.bindNull(2);
 				} else {
-					statement.p(2, entity.getActivityId());
+					statement.bindString(2, entity.getActivityId());
 				}
 				if (entity.getElementId() == null) {
-					statement.n0(3);
+					statement.bindNull(3);
 				} else {
-					statement.p(3, entity.getElementId());
+					statement.bindString(3, entity.getElementId());
 				}
 				if (entity.getSessionId() == null) {
-					statement.n0(4);
+					statement.bindNull(4);
 				} else {
-					statement.p(4, entity.getSessionId());
+					statement.bindString(4, entity.getSessionId());
 				}
 				if (entity.getTrackId() == null) {
-					statement.n0(5);
+					statement.bindNull(5);
 				} else {
-					statement.p(5, entity.getTrackId());
+					statement.bindString(5, entity.getTrackId());
 				}
 				final String _tmp = SessionDao2.this.converters.formatDate(entity.getDate());
 				if (_tmp == null) {
-					statement.n0(6);
+					statement.bindNull(6);
 				} else {
-					statement.p(6, _tmp);
+					statement.bindString(6, _tmp);
 				}
 				// value and time are bound with no null check, unlike every other column here.
-				statement.v(7, entity.getValue());
+				statement.bindDouble(7, entity.getValue());
 				if (entity.getUnits() == null) {
-					statement.n0(8);
+					statement.bindNull(8);
 				} else {
-					statement.p(8, entity.getUnits());
+					statement.bindString(8, entity.getUnits());
 				}
-				statement.v(9, entity.getTime());
+				statement.bindDouble(9, entity.getTime());
 				if (entity.getType() == null) {
-					statement.n0(10);
+					statement.bindNull(10);
 				} else {
-					statement.p(10, entity.getType());
+					statement.bindString(10, entity.getType());
 				}
 				if (entity.getGroup() == null) {
-					statement.n0(11);
+					statement.bindNull(11);
 				} else {
-					statement.p(11, entity.getGroup());
+					statement.bindString(11, entity.getGroup());
 				}
 				if (entity.getObjectId() == null) {
-					statement.n0(12);
+					statement.bindNull(12);
 				} else {
-					statement.p(12, entity.getObjectId());
+					statement.bindString(12, entity.getObjectId());
 				}
 				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp_1 == null) {
-					statement.n0(13);
+					statement.bindNull(13);
 				} else {
-					statement.p(13, _tmp_1);
+					statement.bindString(13, _tmp_1);
 				}
 				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_2 == null) {
-					statement.n0(14);
+					statement.bindNull(14);
 				} else {
-					statement.p(14, _tmp_2);
+					statement.bindString(14, _tmp_2);
 				}
 				final String _tmp_3 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_3 == null) {
-					statement.n0(15);
+					statement.bindNull(15);
 				} else {
-					statement.p(15, _tmp_3);
+					statement.bindString(15, _tmp_3);
 				}
 				final Integer _tmp_4;
 				if (entity.getDeleted() == null) {
@@ -269,9 +273,9 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_4 = ((entity.getDeleted()) ? 1 : 0);
 				}
 				if (_tmp_4 == null) {
-					statement.n0(16);
+					statement.bindNull(16);
 				} else {
-					statement.K(16, _tmp_4);
+					statement.bindLong(16, _tmp_4);
 				}
 				final Integer _tmp_5;
 				if (entity.getHidden() == null) {
@@ -280,111 +284,111 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_5 = ((entity.getHidden()) ? 1 : 0);
 				}
 				if (_tmp_5 == null) {
-					statement.n0(17);
+					statement.bindNull(17);
 				} else {
-					statement.K(17, _tmp_5);
+					statement.bindLong(17, _tmp_5);
 				}
 			}
 		};
-		this.dataSampleUpserter = new androidx.room.j_2(__db, 1) {
+		this.dataSampleUpserter = new EntityInsertionAdapter<Object>(__db) {
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				// The column list has 19 entries and 19 placeholders. startDate and endDate are
 				// columns 6 and 7, and tags is column 13.
 				return "INSERT OR REPLACE INTO `OGDataSample` (`owner`,`source`,`sourceId`,`sourceName`,`type`,`startDate`,`endDate`,`value`,`content`,`originalData`,`timezone`,`mood`,`tags`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 			@Override
-			public final void e(r2.f statement, Object item) {
+			public final void bind(SupportSQLiteStatement statement, Object item) {
 				final OGDataSample entity = (OGDataSample) item;
 				if (entity.getOwner() == null) {
-					statement.n0(1);
+					statement.bindNull(1);
 				} else {
-					statement.p(1, entity.getOwner());
+					statement.bindString(1, entity.getOwner());
 				}
 				if (entity.getSource() == null) {
-					statement.n0(2);
+					statement.bindNull(2);
 				} else {
-					statement.p(2, entity.getSource());
+					statement.bindString(2, entity.getSource());
 				}
 				if (entity.getSourceId() == null) {
-					statement.n0(3);
+					statement.bindNull(3);
 				} else {
-					statement.p(3, entity.getSourceId());
+					statement.bindString(3, entity.getSourceId());
 				}
 				if (entity.getSourceName() == null) {
-					statement.n0(4);
+					statement.bindNull(4);
 				} else {
-					statement.p(4, entity.getSourceName());
+					statement.bindString(4, entity.getSourceName());
 				}
 				if (entity.getType() == null) {
-					statement.n0(5);
+					statement.bindNull(5);
 				} else {
-					statement.p(5, entity.getType());
+					statement.bindString(5, entity.getType());
 				}
 				final String _tmp = SessionDao2.this.converters.formatDate(entity.getStartDate());
 				if (_tmp == null) {
-					statement.n0(6);
+					statement.bindNull(6);
 				} else {
-					statement.p(6, _tmp);
+					statement.bindString(6, _tmp);
 				}
 				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getEndDate());
 				if (_tmp_1 == null) {
-					statement.n0(7);
+					statement.bindNull(7);
 				} else {
-					statement.p(7, _tmp_1);
+					statement.bindString(7, _tmp_1);
 				}
 				// value is bound with no null check, unlike the other columns of this table.
-				statement.v(8, entity.getValue());
+				statement.bindDouble(8, entity.getValue());
 				if (entity.getContent() == null) {
-					statement.n0(9);
+					statement.bindNull(9);
 				} else {
-					statement.p(9, entity.getContent());
+					statement.bindString(9, entity.getContent());
 				}
 				if (entity.getOriginalData() == null) {
-					statement.n0(10);
+					statement.bindNull(10);
 				} else {
-					statement.p(10, entity.getOriginalData());
+					statement.bindString(10, entity.getOriginalData());
 				}
 				if (entity.getTimezone() == null) {
-					statement.n0(11);
+					statement.bindNull(11);
 				} else {
-					statement.p(11, entity.getTimezone());
+					statement.bindString(11, entity.getTimezone());
 				}
 				if (entity.getMood() == null) {
-					statement.n0(12);
+					statement.bindNull(12);
 				} else {
-					statement.p(12, entity.getMood());
+					statement.bindString(12, entity.getMood());
 				}
 				// All tags are stored as one joined string in a single column, not one row per
 				// tag.
 				final String _tmp_2 = ConverterHelper.joinStrings(entity.getTags());
 				if (_tmp_2 == null) {
-					statement.n0(13);
+					statement.bindNull(13);
 				} else {
-					statement.p(13, _tmp_2);
+					statement.bindString(13, _tmp_2);
 				}
 				if (entity.getObjectId() == null) {
-					statement.n0(14);
+					statement.bindNull(14);
 				} else {
-					statement.p(14, entity.getObjectId());
+					statement.bindString(14, entity.getObjectId());
 				}
 				final String _tmp_3 = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp_3 == null) {
-					statement.n0(15);
+					statement.bindNull(15);
 				} else {
-					statement.p(15, _tmp_3);
+					statement.bindString(15, _tmp_3);
 				}
 				final String _tmp_4 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_4 == null) {
-					statement.n0(16);
+					statement.bindNull(16);
 				} else {
-					statement.p(16, _tmp_4);
+					statement.bindString(16, _tmp_4);
 				}
 				final String _tmp_5 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_5 == null) {
-					statement.n0(17);
+					statement.bindNull(17);
 				} else {
-					statement.p(17, _tmp_5);
+					statement.bindString(17, _tmp_5);
 				}
 				final Integer _tmp_6;
 				if (entity.getDeleted() == null) {
@@ -393,9 +397,9 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_6 = ((entity.getDeleted()) ? 1 : 0);
 				}
 				if (_tmp_6 == null) {
-					statement.n0(18);
+					statement.bindNull(18);
 				} else {
-					statement.K(18, _tmp_6);
+					statement.bindLong(18, _tmp_6);
 				}
 				final Integer _tmp_7;
 				if (entity.getHidden() == null) {
@@ -404,62 +408,62 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_7 = ((entity.getHidden()) ? 1 : 0);
 				}
 				if (_tmp_7 == null) {
-					statement.n0(19);
+					statement.bindNull(19);
 				} else {
-					statement.K(19, _tmp_7);
+					statement.bindLong(19, _tmp_7);
 				}
 			}
 		};
-		this.sessionProgressUpserter = new androidx.room.j_2(__db, 1) {
+		this.sessionProgressUpserter = new EntityInsertionAdapter<Object>(__db) {
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				// The progress row is written alone. Its elements are separate
 				// OGCompactSessionElement rows linked by sessionProgressId, and this upsert does
 				// not touch them.
 				return "INSERT OR REPLACE INTO `OGSessionProgress` (`user`,`sessionId`,`pageIndex`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?)";
 			}
 			@Override
-			public final void e(r2.f statement, Object item) {
+			public final void bind(SupportSQLiteStatement statement, Object item) {
 				final OGSessionProgress entity = (OGSessionProgress) item;
 				if (entity.getUser() == null) {
-					statement.n0(1);
+					statement.bindNull(1);
 				} else {
-					statement.p(1, entity.getUser());
+					statement.bindString(1, entity.getUser());
 				}
 				if (entity.getSessionId() == null) {
-					statement.n0(2);
+					statement.bindNull(2);
 				} else {
-					statement.p(2, entity.getSessionId());
+					statement.bindString(2, entity.getSessionId());
 				}
 				// pageIndex binds as an integer. It is read back as a nullable Integer, so NULL
 				// survives the round trip.
 				if (entity.getPageIndex() == null) {
-					statement.n0(3);
+					statement.bindNull(3);
 				} else {
-					statement.K(3, entity.getPageIndex());
+					statement.bindLong(3, entity.getPageIndex());
 				}
 				if (entity.getObjectId() == null) {
-					statement.n0(4);
+					statement.bindNull(4);
 				} else {
-					statement.p(4, entity.getObjectId());
+					statement.bindString(4, entity.getObjectId());
 				}
 				final String _tmp = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp == null) {
-					statement.n0(5);
+					statement.bindNull(5);
 				} else {
-					statement.p(5, _tmp);
+					statement.bindString(5, _tmp);
 				}
 				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_1 == null) {
-					statement.n0(6);
+					statement.bindNull(6);
 				} else {
-					statement.p(6, _tmp_1);
+					statement.bindString(6, _tmp_1);
 				}
 				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_2 == null) {
-					statement.n0(7);
+					statement.bindNull(7);
 				} else {
-					statement.p(7, _tmp_2);
+					statement.bindString(7, _tmp_2);
 				}
 				final Integer _tmp_3;
 				if (entity.getDeleted() == null) {
@@ -468,9 +472,9 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_3 = ((entity.getDeleted()) ? 1 : 0);
 				}
 				if (_tmp_3 == null) {
-					statement.n0(8);
+					statement.bindNull(8);
 				} else {
-					statement.K(8, _tmp_3);
+					statement.bindLong(8, _tmp_3);
 				}
 				final Integer _tmp_4;
 				if (entity.getHidden() == null) {
@@ -479,70 +483,70 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_4 = ((entity.getHidden()) ? 1 : 0);
 				}
 				if (_tmp_4 == null) {
-					statement.n0(9);
+					statement.bindNull(9);
 				} else {
-					statement.K(9, _tmp_4);
+					statement.bindLong(9, _tmp_4);
 				}
 			}
 		};
-		this.compactElementUpserter = new androidx.room.j_2(__db, 1) {
+		this.compactElementUpserter = new EntityInsertionAdapter<Object>(__db) {
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				// sessionProgressId is the link column. attachElements matches it against
 				// OGSessionProgress objectId values, so an element appears under a progress row
 				// only when the two strings are equal.
 				return "INSERT OR REPLACE INTO `OGCompactSessionElement` (`sessionProgressId`,`type`,`elementId`,`setId`,`data`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 			}
 			@Override
-			public final void e(r2.f statement, Object item) {
+			public final void bind(SupportSQLiteStatement statement, Object item) {
 				final OGCompactSessionElement entity = (OGCompactSessionElement) item;
 				if (entity.getSessionProgressId() == null) {
-					statement.n0(1);
+					statement.bindNull(1);
 				} else {
-					statement.p(1, entity.getSessionProgressId());
+					statement.bindString(1, entity.getSessionProgressId());
 				}
 				if (entity.getType() == null) {
-					statement.n0(2);
+					statement.bindNull(2);
 				} else {
-					statement.p(2, entity.getType());
+					statement.bindString(2, entity.getType());
 				}
 				if (entity.getElementId() == null) {
-					statement.n0(3);
+					statement.bindNull(3);
 				} else {
-					statement.p(3, entity.getElementId());
+					statement.bindString(3, entity.getElementId());
 				}
 				if (entity.getSetId() == null) {
-					statement.n0(4);
+					statement.bindNull(4);
 				} else {
-					statement.p(4, entity.getSetId());
+					statement.bindString(4, entity.getSetId());
 				}
 				if (entity.getData() == null) {
-					statement.n0(5);
+					statement.bindNull(5);
 				} else {
-					statement.p(5, entity.getData());
+					statement.bindString(5, entity.getData());
 				}
 				if (entity.getObjectId() == null) {
-					statement.n0(6);
+					statement.bindNull(6);
 				} else {
-					statement.p(6, entity.getObjectId());
+					statement.bindString(6, entity.getObjectId());
 				}
 				final String _tmp = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp == null) {
-					statement.n0(7);
+					statement.bindNull(7);
 				} else {
-					statement.p(7, _tmp);
+					statement.bindString(7, _tmp);
 				}
 				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_1 == null) {
-					statement.n0(8);
+					statement.bindNull(8);
 				} else {
-					statement.p(8, _tmp_1);
+					statement.bindString(8, _tmp_1);
 				}
 				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_2 == null) {
-					statement.n0(9);
+					statement.bindNull(9);
 				} else {
-					statement.p(9, _tmp_2);
+					statement.bindString(9, _tmp_2);
 				}
 				final Integer _tmp_3;
 				if (entity.getDeleted() == null) {
@@ -551,9 +555,9 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_3 = ((entity.getDeleted()) ? 1 : 0);
 				}
 				if (_tmp_3 == null) {
-					statement.n0(10);
+					statement.bindNull(10);
 				} else {
-					statement.K(10, _tmp_3);
+					statement.bindLong(10, _tmp_3);
 				}
 				final Integer _tmp_4;
 				if (entity.getHidden() == null) {
@@ -562,9 +566,9 @@ public final class SessionDao2 implements SessionDao {
 					_tmp_4 = ((entity.getHidden()) ? 1 : 0);
 				}
 				if (_tmp_4 == null) {
-					statement.n0(11);
+					statement.bindNull(11);
 				} else {
-					statement.K(11, _tmp_4);
+					statement.bindLong(11, _tmp_4);
 				}
 			}
 		};
@@ -572,24 +576,24 @@ public final class SessionDao2 implements SessionDao {
 	}
 
 	/**
-	 * Upserts one completed session. database.l() runs on every path, including when the upsert
+	 * Upserts one completed session. database.endTransaction() runs on every path, including when the upsert
 	 * throws.
 	 */
 	@Override
 	public Object insertSessionComplete(final OGSessionComplete sessionComplete,
 			final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-		return androidx.room.g_2.c(database, new Callable<kotlin.Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
 			@Override
 			public kotlin.Unit call() throws Exception {
 				// q() must stay after the write and l() must stay in the finally block. Every
 				// write method here uses this same order.
-				database.c();
+				database.beginTransaction();
 				try {
-					sessionCompleteUpserter.g(sessionComplete);
-					database.q();
+					sessionCompleteUpserter.insert(sessionComplete);
+					database.setTransactionSuccessful();
 					return kotlin.Unit.INSTANCE;
 				} finally {
-					database.l();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
@@ -602,16 +606,16 @@ public final class SessionDao2 implements SessionDao {
 	@Override
 	public Object insertSessionSamples(final List<OGDataSample> dataSamples,
 			final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-		return androidx.room.g_2.c(database, new Callable<kotlin.Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
 			@Override
 			public kotlin.Unit call() throws Exception {
-				database.c();
+				database.beginTransaction();
 				try {
-					dataSampleUpserter.h(dataSamples);
-					database.q();
+					dataSampleUpserter.insert(dataSamples);
+					database.setTransactionSuccessful();
 					return kotlin.Unit.INSTANCE;
 				} finally {
-					database.l();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
@@ -624,16 +628,16 @@ public final class SessionDao2 implements SessionDao {
 	@Override
 	public Object insertActivityLogs(final List<OGActivityLog> activityLogs,
 			final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-		return androidx.room.g_2.c(database, new Callable<kotlin.Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
 			@Override
 			public kotlin.Unit call() throws Exception {
-				database.c();
+				database.beginTransaction();
 				try {
-					activityLogUpserter.h(activityLogs);
-					database.q();
+					activityLogUpserter.insert(activityLogs);
+					database.setTransactionSuccessful();
 					return kotlin.Unit.INSTANCE;
 				} finally {
-					database.l();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
@@ -642,16 +646,16 @@ public final class SessionDao2 implements SessionDao {
 	@Override
 	public Object insertSessionProgress(final OGSessionProgress sessionProgress,
 			final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-		return androidx.room.g_2.c(database, new Callable<kotlin.Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
 			@Override
 			public kotlin.Unit call() throws Exception {
-				database.c();
+				database.beginTransaction();
 				try {
-					sessionProgressDeleter.f(sessionProgress);
-					database.q();
+					sessionProgressDeleter.handle(sessionProgress);
+					database.setTransactionSuccessful();
 					return kotlin.Unit.INSTANCE;
 				} finally {
-					database.l();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
@@ -664,16 +668,16 @@ public final class SessionDao2 implements SessionDao {
 	@Override
 	public Object updateSessionProgress(final OGSessionProgress sessionProgress,
 			final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-		return androidx.room.g_2.c(database, new Callable<kotlin.Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
 			@Override
 			public kotlin.Unit call() throws Exception {
-				database.c();
+				database.beginTransaction();
 				try {
-					sessionProgressUpserter.g(sessionProgress);
-					database.q();
+					sessionProgressUpserter.insert(sessionProgress);
+					database.setTransactionSuccessful();
 					return kotlin.Unit.INSTANCE;
 				} finally {
-					database.l();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
@@ -686,16 +690,16 @@ public final class SessionDao2 implements SessionDao {
 	@Override
 	public Object insertCompactElement(final OGCompactSessionElement element,
 			final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-		return androidx.room.g_2.c(database, new Callable<kotlin.Unit>() {
+		return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
 			@Override
 			public kotlin.Unit call() throws Exception {
-				database.c();
+				database.beginTransaction();
 				try {
-					compactElementUpserter.g(element);
-					database.q();
+					compactElementUpserter.insert(element);
+					database.setTransactionSuccessful();
 					return kotlin.Unit.INSTANCE;
 				} finally {
-					database.l();
+					database.endTransaction();
 				}
 			}
 		}, $completion);
@@ -709,15 +713,15 @@ public final class SessionDao2 implements SessionDao {
 	public Object activityHistory(final String activityId,
 			final kotlin.coroutines.Continuation<? super List<OGActivityLog>> $completion) {
 		final String _sql = "SELECT * FROM ogactivitylog WHERE activityId IS ?";
-		final f0_2 _statement = f0_2.e(1, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		if (activityId == null) {
-			_statement.n0(1);
+			_statement.bindNull(1);
 		} else {
-			_statement.p(1, activityId);
+			_statement.bindString(1, activityId);
 		}
 		// Each call creates its own CancellationSignal; none is shared between queries.
 		final CancellationSignal _cancellationSignal = new CancellationSignal();
-		return androidx.room.g_2.b(database, _cancellationSignal, new Callable<List<OGActivityLog>>() {
+		return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGActivityLog>>() {
 			@Override
 			public List<OGActivityLog> call() throws Exception {
 				final Cursor _cursor = x.C(database, _statement, false);
@@ -880,10 +884,10 @@ public final class SessionDao2 implements SessionDao {
 					}
 					return _result;
 				} finally {
-					// The cursor is closed and _statement.s() runs on every exit, including when a
+					// The cursor is closed and _statement.release() runs on every exit, including when a
 					// setter or parseDate throws.
 					_cursor.close();
-					_statement.s();
+					_statement.release();
 				}
 			}
 		}, $completion);
@@ -897,19 +901,19 @@ public final class SessionDao2 implements SessionDao {
 	public Object getProgressForElement(final String user, final String sessionId,
 			final kotlin.coroutines.Continuation<? super List<OGSessionProgressWithElement>> $completion) {
 		final String _sql = "SELECT * FROM ogsessionprogress WHERE ogsessionprogress.user = ? AND ogsessionprogress.sessionId = ?";
-		final f0_2 _statement = f0_2.e(2, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
 		if (user == null) {
-			_statement.n0(1);
+			_statement.bindNull(1);
 		} else {
-			_statement.p(1, user);
+			_statement.bindString(1, user);
 		}
 		if (sessionId == null) {
-			_statement.n0(2);
+			_statement.bindNull(2);
 		} else {
-			_statement.p(2, sessionId);
+			_statement.bindString(2, sessionId);
 		}
 		final CancellationSignal _cancellationSignal = new CancellationSignal();
-		return androidx.room.g_2.b(database, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
+		return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
 			@Override
 			public List<OGSessionProgressWithElement> call() throws Exception {
 				final Cursor _cursor = x.C(database, _statement, true);
@@ -1033,7 +1037,7 @@ public final class SessionDao2 implements SessionDao {
 					return _result;
 				} finally {
 					_cursor.close();
-					_statement.s();
+					_statement.release();
 				}
 			}
 		}, $completion);
@@ -1047,14 +1051,14 @@ public final class SessionDao2 implements SessionDao {
 	public Object getCompletedSessions(final String trackId,
 			final kotlin.coroutines.Continuation<? super List<OGSessionComplete>> $completion) {
 		final String _sql = "SELECT * FROM ogsessioncomplete WHERE trackId IS ?";
-		final f0_2 _statement = f0_2.e(1, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		if (trackId == null) {
-			_statement.n0(1);
+			_statement.bindNull(1);
 		} else {
-			_statement.p(1, trackId);
+			_statement.bindString(1, trackId);
 		}
 		final CancellationSignal _cancellationSignal = new CancellationSignal();
-		return androidx.room.g_2.b(database, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
+		return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
 			@Override
 			public List<OGSessionComplete> call() throws Exception {
 				final Cursor _cursor = x.C(database, _statement, false);
@@ -1240,7 +1244,7 @@ public final class SessionDao2 implements SessionDao {
 					return _result;
 				} finally {
 					_cursor.close();
-					_statement.s();
+					_statement.release();
 				}
 			}
 		}, $completion);
@@ -1254,9 +1258,9 @@ public final class SessionDao2 implements SessionDao {
 	public Object getAllSessions(
 			final kotlin.coroutines.Continuation<? super List<OGSessionComplete>> $completion) {
 		final String _sql = "SELECT * FROM ogsessioncomplete";
-		final f0_2 _statement = f0_2.e(0, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		final CancellationSignal _cancellationSignal = new CancellationSignal();
-		return androidx.room.g_2.b(database, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
+		return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionComplete>>() {
 			@Override
 			public List<OGSessionComplete> call() throws Exception {
 				final Cursor _cursor = x.C(database, _statement, false);
@@ -1440,7 +1444,7 @@ public final class SessionDao2 implements SessionDao {
 					return _result;
 				} finally {
 					_cursor.close();
-					_statement.s();
+					_statement.release();
 				}
 			}
 		}, $completion);
@@ -1454,14 +1458,14 @@ public final class SessionDao2 implements SessionDao {
 	public Object getProgressForSession(final String objectId,
 			final kotlin.coroutines.Continuation<? super List<OGSessionProgressWithElement>> $completion) {
 		final String _sql = "SELECT * FROM ogsessionprogress WHERE ogsessionprogress.objectId = ?";
-		final f0_2 _statement = f0_2.e(1, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		if (objectId == null) {
-			_statement.n0(1);
+			_statement.bindNull(1);
 		} else {
-			_statement.p(1, objectId);
+			_statement.bindString(1, objectId);
 		}
 		final CancellationSignal _cancellationSignal = new CancellationSignal();
-		return androidx.room.g_2.b(database, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
+		return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OGSessionProgressWithElement>>() {
 			@Override
 			public List<OGSessionProgressWithElement> call() throws Exception {
 				final Cursor _cursor = x.C(database, _statement, true);
@@ -1572,7 +1576,7 @@ public final class SessionDao2 implements SessionDao {
 					return _result;
 				} finally {
 					_cursor.close();
-					_statement.s();
+					_statement.release();
 				}
 			}
 		}, $completion);
@@ -1637,7 +1641,7 @@ public final class SessionDao2 implements SessionDao {
 		final String _sql = _stringBuilder.toString();
 		// Only the IN list takes parameters, so the argument count equals the key count.
 		final int _argCount = 0 + _inputSize;
-		final f0_2 _stmt = f0_2.e(_argCount, _sql);
+		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// Parameter numbers start at 1 and follow the key set's iteration order. IN ignores order,
 		// but every key must take exactly one slot.
@@ -1646,9 +1650,9 @@ public final class SessionDao2 implements SessionDao {
 			final String _item = (String) _keyIterator.next();
 			// SQL's IN never matches NULL, so a null key's list stays empty.
 			if (_item == null) {
-				_stmt.n0(_argIndex);
+				_stmt.bindNull(_argIndex);
 			} else {
-				_stmt.p(_argIndex, _item);
+				_stmt.bindString(_argIndex, _item);
 			}
 			_argIndex++;
 		}

@@ -1,6 +1,6 @@
 package app.database
 
-import androidx.room.i0_2
+import androidx.lifecycle.LiveData
 import life.ongo.android.app.downloads.DownloadResult
 import life.ongo.android.app.downloads.SessionDownloadState
 
@@ -10,9 +10,9 @@ import life.ongo.android.app.downloads.SessionDownloadState
  */
 interface SessionDownloadDao {
 
-    fun observeSessionDownloadsByState(state: SessionDownloadState): i0_2<List<DownloadResult>>
+    fun observeSessionDownloadsByState(state: SessionDownloadState): LiveData<List<DownloadResult>>
 
-    fun observeSessionDownloadBySessionId(sessionId: String?): i0_2<DownloadResult?>
+    fun observeSessionDownloadBySessionId(sessionId: String?): LiveData<DownloadResult?>
 
     suspend fun getSessionDownloadsByState(state: SessionDownloadState): List<DownloadResult>
 

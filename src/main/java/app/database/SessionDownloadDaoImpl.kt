@@ -4,15 +4,16 @@ import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.compose.material.x
 import androidx.room.RoomDatabase
-import androidx.room.f0_2
-import androidx.room.g_2
-import androidx.room.i0_2
-import androidx.room.j_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
+import androidx.lifecycle.LiveData
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 import app.api.ConverterHelper
 import life.ongo.android.app.downloads.DownloadResult
 import life.ongo.android.app.downloads.SessionDownloadState
 import org.threeten.bp.ZonedDateTime
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
 /**
@@ -25,12 +26,12 @@ class SessionDownloadDaoImpl(
      * OR REPLACE replaces a conflicting row instead of failing. Bind positions 1 to 8 follow the
      * column list, so reordering columns means reordering binds.
      */
-    val insertAdapter = object : j_2(__db, 1) {
-            override fun c(): String {
+    val insertAdapter = object : EntityInsertionAdapter<Any>(__db) {
+            override fun createQuery(): String {
                 return "INSERT OR REPLACE INTO `SessionDownload` (`sessionId`,`isSingle`,`coverUrl`,`title`,`state`,`progress`,`sessionFileSize`,`downloadDate`) VALUES (?,?,?,?,?,?,?,?)"
             }
 
-            override fun e(statement: SqlStatement, item: Any) {
+            override fun bind(statement: SupportSQLiteStatement, item: Any) {
                 val entity = item as DownloadResult
                 if (entity.sessionId == null) {
                     statement.bindNull(1)
@@ -73,12 +74,12 @@ class SessionDownloadDaoImpl(
      * OR ABORT stops the statement on a constraint conflict. Position 9 repeats sessionId for the
      * WHERE clause, so the row is matched by its own sessionId.
      */
-    val updateAdapter = object : j_2(__db, 0) {
-            override fun c(): String {
+    val updateAdapter = object : EntityDeletionOrUpdateAdapter<Any>(__db) {
+            override fun createQuery(): String {
                 return "UPDATE OR ABORT `SessionDownload` SET `sessionId` = ?,`isSingle` = ?,`coverUrl` = ?,`title` = ?,`state` = ?,`progress` = ?,`sessionFileSize` = ?,`downloadDate` = ? WHERE `sessionId` = ?"
             }
 
-            override fun e(statement: SqlStatement, item: Any) {
+            override fun bind(statement: SupportSQLiteStatement, item: Any) {
                 val entity = item as DownloadResult
                 if (entity.sessionId == null) {
                     statement.bindNull(1)
@@ -125,40 +126,40 @@ class SessionDownloadDaoImpl(
      * Rows come back newest first. Because downloadDate is stored as text, the order compares
      * strings.
      */
-    override fun observeSessionDownloadsByState(state: SessionDownloadState): i0_2<List<DownloadResult>> {
+    override fun observeSessionDownloadsByState(state: SessionDownloadState): LiveData<List<DownloadResult>> {
         val _statement =
-            f0_2.e(1, "SELECT * FROM sessiondownload WHERE state = ? ORDER BY downloadDate DESC")
+            RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload WHERE state = ? ORDER BY downloadDate DESC", 1)
         var _argIndex = 1
-        _statement.K(_argIndex, state.id.toLong())
+        _statement.bindLong(_argIndex, state.id.toLong())
         val __func =
             AllSessionsQuery(this@SessionDownloadDaoImpl, _statement)
         // This list must name every table the query reads.
-        return __db.e.b(arrayOf("sessiondownload"), __func)
+        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, __func)
     }
 
-    override fun observeSessionDownloadBySessionId(sessionId: String?): i0_2<DownloadResult?> {
+    override fun observeSessionDownloadBySessionId(sessionId: String?): LiveData<DownloadResult?> {
         val _statement =
-            f0_2.e(1, "SELECT * FROM sessiondownload WHERE sessionId = ? LIMIT 1")
+            RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload WHERE sessionId = ? LIMIT 1", 1)
         var _argIndex = 1
         // A null sessionId binds NULL, which never equals a column value, so no row matches.
         if (sessionId == null) {
-            _statement.n0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.p(_argIndex, sessionId)
+            _statement.bindString(_argIndex, sessionId)
         }
         val __func =
             AllSessionsCallable(this@SessionDownloadDaoImpl, _statement)
-        return __db.e.b(arrayOf("sessiondownload"), __func)
+        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, __func)
     }
 
     override suspend fun getSessionDownloadsByState(state: SessionDownloadState): List<DownloadResult> {
         val _sql: String =
             "SELECT * FROM sessiondownload WHERE state = ? ORDER BY downloadDate DESC"
-        val _statement = f0_2.e(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
-        _statement.K(_argIndex, state.id.toLong())
+        _statement.bindLong(_argIndex, state.id.toLong())
         val _cancellationSignal = CancellationSignal()
-        return g_2.b(__db, _cancellationSignal, object : Callable<List<DownloadResult>> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<DownloadResult>> {
             override fun call(): List<DownloadResult> {
                 val _cursor: Cursor = x.C(__db, _statement, false)
                 try {
@@ -226,7 +227,7 @@ class SessionDownloadDaoImpl(
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.s()
+                    _statement.release()
                 }
             }
         })
@@ -234,46 +235,46 @@ class SessionDownloadDaoImpl(
 
     override suspend fun getSessionDownloadBySessionIdOnce(sessionId: String?): DownloadResult? {
         val _sql: String = "SELECT * FROM sessiondownload WHERE sessionId = ? LIMIT 1"
-        val _statement = f0_2.e(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         if (sessionId == null) {
-            _statement.n0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.p(_argIndex, sessionId)
+            _statement.bindString(_argIndex, sessionId)
         }
         val _cancellationSignal = CancellationSignal()
         // LIMIT 1 returns at most one row; a missing row gives null.
-        return g_2.b(__db, _cancellationSignal, SessionDownloadCallable(this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, SessionDownloadCallable(this, _statement))
     }
 
     override suspend fun deleteSessionDownload(sessionDownload: DownloadResult) {
-        g_2.c(__db, object : Callable<Unit> {
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             override fun call() {
                 // q() runs only if the adapter call returns without throwing, and l() always runs
                 // in finally.
-                __db.c()
+                __db.beginTransaction()
                 try {
                     // The delete adapter matches on sessionId alone, so the other fields of the
                     // argument are ignored.
-                    deleteAdapter.f(sessionDownload)
-                    __db.q()
+                    deleteAdapter.handle(sessionDownload)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    __db.l()
+                    __db.endTransaction()
                 }
             }
         })
     }
 
     override suspend fun insertSessionDownload(sessionDownload: DownloadResult) {
-        g_2.c(__db, object : Callable<Unit> {
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             override fun call() {
                 // Same ordering as delete: q() only after a successful write, and l() always.
-                __db.c()
+                __db.beginTransaction()
                 try {
-                    insertAdapter.g(sessionDownload)
-                    __db.q()
+                    insertAdapter.insert(sessionDownload)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    __db.l()
+                    __db.endTransaction()
                 }
             }
         })
@@ -284,19 +285,19 @@ class SessionDownloadDaoImpl(
      */
     override fun getAllSessionDownloadsPaged(): SessionDownloadDataSourceFactory {
         val _statement =
-            f0_2.e(0, "SELECT * FROM sessiondownload ORDER BY downloadDate DESC")
+            RoomSQLiteQuery.acquire("SELECT * FROM sessiondownload ORDER BY downloadDate DESC", 0)
         return SessionDownloadDataSourceFactory(this@SessionDownloadDaoImpl,_statement)
     }
 
     override suspend fun updateSessionDownload(sessionDownload: DownloadResult) {
-        g_2.c(__db, object : Callable<Unit> {
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             override fun call() {
-                __db.c()
+                __db.beginTransaction()
                 try {
-                    updateAdapter.f(sessionDownload)
-                    __db.q()
+                    updateAdapter.handle(sessionDownload)
+                    __db.setTransactionSuccessful()
                 } finally {
-                    __db.l()
+                    __db.endTransaction()
                 }
             }
         })

@@ -5,8 +5,9 @@ import android.os.CancellationSignal;
 
 import androidx.compose.material.x;
 import androidx.room.RoomDatabase;
-import androidx.room.f0_2;
-import androidx.room.j_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,7 +19,7 @@ import life.ongo.android.app.models.api.session.OGTrackVariable;
 import life.ongo.android.app.models.api.session.OGTrackVariableInstance;
 
 import app.api.ConverterHelper;
-import r2.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps OGTrackVariable and OGTrackVariableInstance to the tables of the same names. Variables can
@@ -35,17 +36,17 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
 
     public final RoomDatabase database;
 
-    public final j_2 instanceInsertAdapter;
+    public final EntityInsertionAdapter<Object> instanceInsertAdapter;
 
-    public final j_2 instanceUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Object> instanceUpdateAdapter;
 
-    public final j_2 variableInsertAdapter;
+    public final EntityInsertionAdapter<Object> variableInsertAdapter;
 
     public TrackVariableDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.variableInsertAdapter = new j_2(roomDatabase, 1) {
+        this.variableInsertAdapter = new EntityInsertionAdapter<Object>(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // OR IGNORE skips a row that clashes with a key or unique constraint instead of
                 // failing the whole list. An already stored variable is therefore kept as it was,
                 // not refreshed with the new values.
@@ -53,55 +54,55 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
             }
 
             @Override
-            public final void e(f statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 // Placeholder numbers follow the column list in the SQL above, counting from 1.
                 // Changing the order in one place without the other writes values into the wrong
                 // columns.
                 OGTrackVariable entity = (OGTrackVariable) o;
                 if (entity.getOwner() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, entity.getOwner());
+                    statement.bindString(1, entity.getOwner());
                 }
                 if (entity.getTrack() == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, entity.getTrack());
+                    statement.bindString(2, entity.getTrack());
                 }
                 if (entity.getName() == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getType() == null) {
-                    statement.n0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, entity.getType());
+                    statement.bindString(4, entity.getType());
                 }
                 if (entity.getObjectId() == null) {
-                    statement.n0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, entity.getObjectId());
+                    statement.bindString(5, entity.getObjectId());
                 }
                 // Dates are stored as the strings formatDate returns. A null result is written as
                 // NULL, and reading a NULL column passes null to parseDate.
                 String value = TrackVariableDaoImpl.this.converters.formatDate(entity.getCreatedAt());
                 if (value == null) {
-                    statement.n0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, value);
+                    statement.bindString(6, value);
                 }
                 String value2 = TrackVariableDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
                 if (value2 == null) {
-                    statement.n0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, value2);
+                    statement.bindString(7, value2);
                 }
                 String value3 = TrackVariableDaoImpl.this.converters.formatDate(entity.getSyncTime());
                 if (value3 == null) {
-                    statement.n0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, value3);
+                    statement.bindString(8, value3);
                 }
                 // Booleans are stored as 1 or 0, and a null Boolean stays NULL instead of becoming
                 // 0. On reading, any nonzero value turns back into true.
@@ -109,200 +110,200 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
                 Integer valueAsInt = null;
                 Integer value4 = valueAsBoolean == null ? null : Integer.valueOf(entity.getDeleted().booleanValue() ? 1 : 0);
                 if (value4 == null) {
-                    statement.n0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.K(9, value4.intValue());
+                    statement.bindLong(9, value4.intValue());
                 }
                 if (entity.getHidden() != null) {
                     valueAsInt = Integer.valueOf(entity.getHidden().booleanValue() ? 1 : 0);
                 }
                 if (valueAsInt == null) {
-                    statement.n0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K(10, valueAsInt.intValue());
+                    statement.bindLong(10, valueAsInt.intValue());
                 }
             }
         };
-        this.instanceInsertAdapter = new j_2(roomDatabase, 1) {
+        this.instanceInsertAdapter = new EntityInsertionAdapter<Object>(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // OR IGNORE keeps a clashing stored instance unchanged, so changes to existing
                 // instances have to go through the UPDATE statement in instanceUpdateAdapter.
                 return "INSERT OR IGNORE INTO `OGTrackVariableInstance` (`owner`,`variable`,`stringValue`,`numberValue`,`booleanValue`,`dateValue`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(f statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 OGTrackVariableInstance entity = (OGTrackVariableInstance) o;
                 if (entity.getOwner() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, entity.getOwner());
+                    statement.bindString(1, entity.getOwner());
                 }
                 if (entity.getVariable() == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, entity.getVariable());
+                    statement.bindString(2, entity.getVariable());
                 }
                 if (entity.getStringValue() == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, entity.getStringValue());
+                    statement.bindString(3, entity.getStringValue());
                 }
                 if (entity.getNumberValue() == null) {
-                    statement.n0(4);
+                    statement.bindNull(4);
                 } else {
                     // numberValue is always bound as a double, so a whole number comes back as a
                     // Double, for example 3 reads back as 3.0.
-                    statement.v(4, entity.getNumberValue().doubleValue());
+                    statement.bindDouble(4, entity.getNumberValue().doubleValue());
                 }
                 Boolean valueAsBoolean = entity.getBooleanValue();
                 Integer valueAsInt = null;
                 Integer value = valueAsBoolean == null ? null : Integer.valueOf(entity.getBooleanValue().booleanValue() ? 1 : 0);
                 if (value == null) {
-                    statement.n0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K(5, value.intValue());
+                    statement.bindLong(5, value.intValue());
                 }
                 String value2 = TrackVariableDaoImpl.this.converters.formatDate(entity.getDateValue());
                 if (value2 == null) {
-                    statement.n0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, value2);
+                    statement.bindString(6, value2);
                 }
                 if (entity.getObjectId() == null) {
-                    statement.n0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, entity.getObjectId());
+                    statement.bindString(7, entity.getObjectId());
                 }
                 String value3 = TrackVariableDaoImpl.this.converters.formatDate(entity.getCreatedAt());
                 if (value3 == null) {
-                    statement.n0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, value3);
+                    statement.bindString(8, value3);
                 }
                 String value4 = TrackVariableDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
                 if (value4 == null) {
-                    statement.n0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.p(9, value4);
+                    statement.bindString(9, value4);
                 }
                 String value5 = TrackVariableDaoImpl.this.converters.formatDate(entity.getSyncTime());
                 if (value5 == null) {
-                    statement.n0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.p(10, value5);
+                    statement.bindString(10, value5);
                 }
                 Boolean valueAsBoolean2 = entity.getDeleted();
                 Integer value6 = valueAsBoolean2 == null ? null : Integer.valueOf(entity.getDeleted().booleanValue() ? 1 : 0);
                 if (value6 == null) {
-                    statement.n0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, value6.intValue());
+                    statement.bindLong(11, value6.intValue());
                 }
                 if (entity.getHidden() != null) {
                     valueAsInt = Integer.valueOf(entity.getHidden().booleanValue() ? 1 : 0);
                 }
                 if (valueAsInt == null) {
-                    statement.n0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.K(12, valueAsInt.intValue());
+                    statement.bindLong(12, valueAsInt.intValue());
                 }
             }
         };
-        this.instanceUpdateAdapter = new j_2(roomDatabase, 0) {
+        this.instanceUpdateAdapter = new EntityDeletionOrUpdateAdapter<Object>(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement with an error rather
                 // than skip the row quietly as the inserts do.
                 return "UPDATE OR ABORT `OGTrackVariableInstance` SET `owner` = ?,`variable` = ?,`stringValue` = ?,`numberValue` = ?,`booleanValue` = ?,`dateValue` = ?,`objectId` = ?,`createdAt` = ?,`updatedAt` = ?,`syncTime` = ?,`deleted` = ?,`hidden` = ? WHERE `objectId` = ?";
             }
 
             @Override
-            public final void e(f statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 // Columns 1 to 12 are bound in the same order as in instanceInsertAdapter, so the
                 // insert and update bindings must be changed together.
                 OGTrackVariableInstance entity = (OGTrackVariableInstance) o;
                 if (entity.getOwner() == null) {
-                    statement.n0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, entity.getOwner());
+                    statement.bindString(1, entity.getOwner());
                 }
                 if (entity.getVariable() == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, entity.getVariable());
+                    statement.bindString(2, entity.getVariable());
                 }
                 if (entity.getStringValue() == null) {
-                    statement.n0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, entity.getStringValue());
+                    statement.bindString(3, entity.getStringValue());
                 }
                 if (entity.getNumberValue() == null) {
-                    statement.n0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.v(4, entity.getNumberValue().doubleValue());
+                    statement.bindDouble(4, entity.getNumberValue().doubleValue());
                 }
                 Boolean valueAsBoolean = entity.getBooleanValue();
                 Integer valueAsInt = null;
                 Integer value = valueAsBoolean == null ? null : Integer.valueOf(entity.getBooleanValue().booleanValue() ? 1 : 0);
                 if (value == null) {
-                    statement.n0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K(5, value.intValue());
+                    statement.bindLong(5, value.intValue());
                 }
                 String value2 = TrackVariableDaoImpl.this.converters.formatDate(entity.getDateValue());
                 if (value2 == null) {
-                    statement.n0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, value2);
+                    statement.bindString(6, value2);
                 }
                 if (entity.getObjectId() == null) {
-                    statement.n0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, entity.getObjectId());
+                    statement.bindString(7, entity.getObjectId());
                 }
                 String value3 = TrackVariableDaoImpl.this.converters.formatDate(entity.getCreatedAt());
                 if (value3 == null) {
-                    statement.n0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, value3);
+                    statement.bindString(8, value3);
                 }
                 String value4 = TrackVariableDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
                 if (value4 == null) {
-                    statement.n0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.p(9, value4);
+                    statement.bindString(9, value4);
                 }
                 String value5 = TrackVariableDaoImpl.this.converters.formatDate(entity.getSyncTime());
                 if (value5 == null) {
-                    statement.n0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.p(10, value5);
+                    statement.bindString(10, value5);
                 }
                 Boolean valueAsBoolean2 = entity.getDeleted();
                 Integer value6 = valueAsBoolean2 == null ? null : Integer.valueOf(entity.getDeleted().booleanValue() ? 1 : 0);
                 if (value6 == null) {
-                    statement.n0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, value6.intValue());
+                    statement.bindLong(11, value6.intValue());
                 }
                 if (entity.getHidden() != null) {
                     valueAsInt = Integer.valueOf(entity.getHidden().booleanValue() ? 1 : 0);
                 }
                 if (valueAsInt == null) {
-                    statement.n0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.K(12, valueAsInt.intValue());
+                    statement.bindLong(12, valueAsInt.intValue());
                 }
                 // The thirteenth placeholder is the WHERE objectId, bound from the same getter as
                 // column 7, so an update never moves a row to a different objectId. A null
                 // objectId binds NULL here, and since NULL equals nothing in SQL, no row is
                 // updated.
                 if (entity.getObjectId() == null) {
-                    statement.n0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.p(13, entity.getObjectId());
+                    statement.bindString(13, entity.getObjectId());
                 }
             }
         };
@@ -310,18 +311,18 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
 
     @Override
     public Object insertTrackVariables(final List<OGTrackVariable> list, Continuation<? super m_2> continuation) {
-        return androidx.room.g_2.c(this.database, new Callable<m_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<m_2>() {
             @Override
             public m_2 call() throws Exception {
-                TrackVariableDaoImpl.this.database.c();
+                TrackVariableDaoImpl.this.database.beginTransaction();
                 // q() is reached only when h(list) returns without throwing, while l() in finally
                 // runs on both paths. Keep q() after the write and l() in finally.
                 try {
-                    TrackVariableDaoImpl.this.variableInsertAdapter.h(list);
-                    TrackVariableDaoImpl.this.database.q();
+                    TrackVariableDaoImpl.this.variableInsertAdapter.insert(list);
+                    TrackVariableDaoImpl.this.database.setTransactionSuccessful();
                     return m_2.a;
                 } finally {
-                    TrackVariableDaoImpl.this.database.l();
+                    TrackVariableDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -329,18 +330,18 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
 
     @Override
     public Object insertTrackVariableInstances(final List<OGTrackVariableInstance> list, Continuation<? super m_2> continuation) {
-        return androidx.room.g_2.c(this.database, new Callable<m_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<m_2>() {
             @Override
             public m_2 call() throws Exception {
-                TrackVariableDaoImpl.this.database.c();
+                TrackVariableDaoImpl.this.database.beginTransaction();
                 // Same order as in insertTrackVariables: q() only after a successful h(list), and
                 // l() always.
                 try {
-                    TrackVariableDaoImpl.this.instanceInsertAdapter.h(list);
-                    TrackVariableDaoImpl.this.database.q();
+                    TrackVariableDaoImpl.this.instanceInsertAdapter.insert(list);
+                    TrackVariableDaoImpl.this.database.setTransactionSuccessful();
                     return m_2.a;
                 } finally {
-                    TrackVariableDaoImpl.this.database.l();
+                    TrackVariableDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -352,17 +353,17 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
      */
     @Override
     public Object insertTrackVariableInstance(final OGTrackVariableInstance instance, Continuation<? super m_2> continuation) {
-        return androidx.room.g_2.c(this.database, new Callable<m_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<m_2>() {
             @Override
             public m_2 call() throws Exception {
-                TrackVariableDaoImpl.this.database.c();
+                TrackVariableDaoImpl.this.database.beginTransaction();
                 try {
                     // Updates the existing row matched by objectId
-                    TrackVariableDaoImpl.this.instanceUpdateAdapter.f(instance);
-                    TrackVariableDaoImpl.this.database.q();
+                    TrackVariableDaoImpl.this.instanceUpdateAdapter.handle(instance);
+                    TrackVariableDaoImpl.this.database.setTransactionSuccessful();
                     return m_2.a;
                 } finally {
-                    TrackVariableDaoImpl.this.database.l();
+                    TrackVariableDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -373,21 +374,21 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
         // The lowercase table name still refers to `OGTrackVariable`, because SQLite compares
         // identifiers without regard to case. LIMIT 1 caps the result at one row even if several
         // share name and track.
-        final f0_2 sql = f0_2.e(2, "SELECT * FROM ogtrackvariable WHERE name = ? AND track = ? LIMIT 1");
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM ogtrackvariable WHERE name = ? AND track = ? LIMIT 1", 2);
         // NULL never compares equal in SQL, so a null name or track matches no row and the call
         // yields null.
         if (name == null) {
-            sql.n0(1);
+            sql.bindNull(1);
         } else {
-            sql.p(1, name);
+            sql.bindString(1, name);
         }
         if (track == null) {
-            sql.n0(2);
+            sql.bindNull(2);
         } else {
-            sql.p(2, track);
+            sql.bindString(2, track);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.g_2.b(this.database, cancellationSignal, new Callable<OGTrackVariable>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<OGTrackVariable>() {
             @Override
             public OGTrackVariable call() throws Exception {
                 boolean z = false;
@@ -438,7 +439,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
                     // Both calls sit in finally so they run even when a date conversion throws
                     // while the row is read.
                     _cursor.close();
-                    sql.s();
+                    sql.release();
                 }
             }
         }, continuation);
@@ -448,11 +449,11 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
     public Object findTrackVariableInstance(String owner, String variable, Continuation<? super OGTrackVariableInstance> continuation) {
         // There is no LIMIT and no ORDER BY, and only the first cursor row is read. When several
         // instances share owner and variable, which one comes back is not fixed.
-        final f0_2 sql = f0_2.e(2, "SELECT * FROM ogtrackvariableinstance WHERE owner = ? AND variable = ?");
-        sql.p(1, owner);
-        sql.p(2, variable);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM ogtrackvariableinstance WHERE owner = ? AND variable = ?", 2);
+        sql.bindString(1, owner);
+        sql.bindString(2, variable);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.g_2.b(this.database, cancellationSignal, new Callable<OGTrackVariableInstance>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<OGTrackVariableInstance>() {
             @Override
             public OGTrackVariableInstance call() throws Exception {
                 boolean z = false;
@@ -502,7 +503,7 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    sql.s();
+                    sql.release();
                 }
             }
         }, continuation);

@@ -3,7 +3,7 @@ package app.database;
 import android.database.Cursor;
 
 import androidx.compose.material.x;
-import androidx.room.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import life.ongo.android.app.models.api.common.OGUser;
 
 /**
  * Loads at most one OGUser: the first row of the query if there is one, otherwise null. Every exit
- * path, including exceptions, closes the cursor and calls query.s().
+ * path, including exceptions, closes the cursor and calls query.release().
  */
 public final class UserLoader implements Callable<OGUser> {
-    public final f0_2 query;
+    public final RoomSQLiteQuery query;
 
     public final ObjectDaoImpl dao;
 
@@ -349,9 +349,9 @@ public final class UserLoader implements Callable<OGUser> {
             return _result;
         } finally {
             // Because this is in finally, a read or parse failure above still closes the cursor
-            // and calls query.s() before the exception propagates.
+            // and calls query.release() before the exception propagates.
             _cursor.close();
-            query.s();
+            query.release();
         }
     }
 
@@ -359,7 +359,7 @@ public final class UserLoader implements Callable<OGUser> {
      * Both arguments are stored as given. dao supplies the database handle and the date converter
      * used in call().
      */
-    public UserLoader(final ObjectDaoImpl dao, final f0_2 query) {
+    public UserLoader(final ObjectDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

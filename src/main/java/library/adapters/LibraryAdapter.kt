@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewCatalogTagSelectorBinding
 import app.factory.AppComponent
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.views.CatalogCardBinding
 import listing.ItemListAdapter

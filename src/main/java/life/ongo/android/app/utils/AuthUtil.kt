@@ -116,7 +116,7 @@ class AuthUtil(
 
             // Identify the user to rudderstack
             if (x.g) {
-                x.x?.identify(user.objectId, RudderTraits().apply {
+                x.x_2?.identify(user.objectId, RudderTraits().apply {
                     putCreatedAt(createdAtDate)
                 }, null)
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.dialog.ReportDismissListener
 import app.factory.AppComponent
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.support.SupportUtil
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity

@@ -28,7 +28,7 @@ import life.ongo.android.app.models.api.session.OGElement
 import life.ongo.android.app.utils.MediaSourceUtil
 import life.ongo.android.app.utils.TextToSpeechManager
 import ri.CommunityPrefs
-import uj.ErrorLogger
+import logging.ErrorLogger
 
 abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFragment(), Player.Listener {
 
