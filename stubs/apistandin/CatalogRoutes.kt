@@ -1,0 +1,143 @@
+package apistandin
+
+import com.google.gson.JsonObject
+
+/**
+ * Stand-in for the app's API server: the content library (catalog, search, tags), tracks with
+ * their packs and sessions, and the expert track pages.
+ */
+class CatalogRoutes(private val store: Store) {
+
+    fun addTo(server: ApiStandIn) {
+        server.route("GET", "/api/catalog/{communityId}/all") { call ->
+            val items = libraryTracks(call.path("communityId")).map { catalogItem(it) }
+            jsonArrayOf(Store.page(items, call.queryInt("page", 1), call.queryInt("n", 25)))
+        }
+
+        server.route("GET", "/api/catalog/{communityId}/search") { call ->
+            val q = call.query("q") ?: ""
+            val tagIds = call.queryAll("tags[]")
+            val minSeconds = call.query("min_duration")?.toIntOrNull()
+            val maxSeconds = call.query("max_duration")?.toIntOrNull()
+            val type = call.query("type")
+            val found = libraryTracks(call.path("communityId")).map { catalogItem(it) }.filter { item ->
+                val seconds = (item.int("durationMinutes") ?: 0) * 60
+                val tagNames = item.strings("tags").map { store.tags[it]?.str("name") }
+                Store.matches(q, item.str("title"), item.str("description"), item.str("catalogAuthorName"), *tagNames.toTypedArray()) &&
+                    item.strings("tags").containsAll(tagIds) &&
+                    (minSeconds == null || seconds >= minSeconds) &&
+                    (maxSeconds == null || seconds <= maxSeconds) &&
+                    (type == null || item.str("type") == type)
+            }
+            val page = call.queryInt("page", 1)
+            val n = call.queryInt("n", 25)
+            jsonOf("results" to jsonArrayOf(Store.page(found, page, n)), "pagination" to Store.pagination(found.size, page, n))
+        }
+
+        server.route("GET", "/api/catalog/{communityId}/tags") { call ->
+            val communityId = call.path("communityId")
+            jsonArrayOf(store.tags.values.filter { it.str("community") == communityId }.map { jsonOf("_id" to it.str("_id"), "name" to it.str("name")) })
+        }
+
+        server.route("GET", "/api/mobile/tags/list/{identifier}") { call ->
+            val ids = store.tagLists[call.path("identifier")] ?: emptyList()
+            jsonArrayOf(ids.mapNotNull { store.tags[it]?.deepCopy() })
+        }
+
+        server.route("GET", "/api/packs/{id}") { call ->
+            packView(store.packs[call.path("id")] ?: throw ApiError(404, "No pack"), withElements = true)
+        }
+
+        server.route("GET", "/api/track-sessions/download/{id}") { call ->
+            sessionView(call.path("id"), withElements = true)
+        }
+
+        server.route("GET", "/api/tracks/download/{id}") { call ->
+            trackView(track(call.path("id")), withElements = true)
+        }
+
+        server.route("GET", "/api/tracks/download-by-session/{id}") { call ->
+            val sessionId = call.path("id")
+            val track = store.tracks.values.firstOrNull { sessionIds(it).contains(sessionId) }
+                ?: throw ApiError(404, "No track holds session $sessionId")
+            trackView(track, withElements = true)
+        }
+
+        // Previews list the sessions without their elements.
+        server.route("GET", "/api/tracks/preview/{id}") { call -> trackView(track(call.path("id")), withElements = false) }
+        server.route("GET", "/api/tracks/peek/{id}") { call -> trackView(track(call.path("id")), withElements = false) }
+
+        server.route("GET", "/api/tracks/page") { call ->
+            val q = call.query("q") ?: ""
+            val experts = store.tracks.values.filter { it.bool("expert") == true }
+                .filter { Store.matches(q, it.str("title"), it.str("description"), it.str("catalogAuthorName")) }
+            val page = call.queryInt("page", 1)
+            val n = call.queryInt("n", 25)
+            jsonOf(
+                "tracks" to jsonArrayOf(Store.page(experts, page, n).map { trackView(it, withElements = false) }),
+                "pagination" to Store.pagination(experts.size, page, n)
+            )
+        }
+    }
+
+    private fun track(id: String): JsonObject = store.tracks[id] ?: throw ApiError(404, "No track $id")
+
+    private fun libraryTracks(communityId: String) =
+        store.tracks.values.filter { it.str("community") == communityId && it.bool("isLibrary") != false }
+
+    private fun sessionIds(track: JsonObject): List<String> =
+        track.strings("packs").flatMap { store.packs[it]?.strings("sessions") ?: emptyList() }
+
+    /** A session with its elements, each told which session it belongs to. */
+    fun sessionView(id: String, withElements: Boolean): JsonObject {
+        val session = store.sessions[id]?.deepCopy() ?: throw ApiError(404, "No session $id")
+        if (withElements) {
+            session.objects("elements").forEach { it.addProperty("sessionId", id) }
+        } else {
+            session.remove("elements")
+        }
+        return session
+    }
+
+    private fun packView(pack: JsonObject, withElements: Boolean): JsonObject {
+        val result = pack.deepCopy()
+        result.add("sessions", jsonArrayOf(pack.strings("sessions").map { sessionView(it, withElements) }))
+        return result
+    }
+
+    /** A track with its packs and sessions written out, as the download and preview calls return. */
+    fun trackView(track: JsonObject, withElements: Boolean): JsonObject {
+        val result = track.deepCopy()
+        val packViews = track.strings("packs").mapNotNull { store.packs[it] }.map { packView(it, withElements) }
+        val sessions = packViews.flatMap { it.objects("sessions") }
+        result.add("packs", jsonArrayOf(packViews))
+        result.add("sessions", jsonArrayOf(sessions))
+        result.addProperty("sessionCount", sessions.size)
+        result.addProperty("apiVersion", 8)
+        if (track.str("type") == "og.go-session") sessions.firstOrNull()?.str("_id")?.let { result.addProperty("goSessionId", it) }
+        return result
+    }
+
+    /** The library card of a track; the duration is the mean session length. */
+    fun catalogItem(track: JsonObject): JsonObject {
+        val sessions = sessionIds(track).mapNotNull { store.sessions[it] }
+        val seconds = sessions.sumOf { it.int("estimatedTime") ?: 0 }
+        val size = sessions.flatMap { it.objects("elements") }
+            .sumOf { (it.obj("resourceFile")?.double("size") ?: 0.0).toLong() }
+        return jsonOf(
+            "_id" to track.str("_id"),
+            "type" to track.str("type"),
+            "title" to track.str("title"),
+            "description" to track.str("description"),
+            "catalogAuthorName" to track.str("catalogAuthorName"),
+            "coverUrl" to track.str("coverImage"),
+            "coverImageHideOverlays" to (track.bool("coverImageHideOverlays") ?: false),
+            "durationMinutes" to if (sessions.isEmpty()) 0 else seconds / sessions.size / 60,
+            "isPremium" to (track.bool("isPremium") ?: false),
+            "itemCount" to sessions.size,
+            "tags" to jsonArrayOfStrings(track.strings("tags")),
+            "downloadSize" to size,
+            "isLibrary" to true
+        )
+    }
+}
