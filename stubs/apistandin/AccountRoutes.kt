@@ -99,7 +99,7 @@ class AccountRoutes(private val store: Store) {
             val newPassword = call.bodyString(body, "newPassword")
             if (newPassword.length < MIN_PASSWORD) throw ApiError(400, "Password too short")
             store.passwords[call.userId] = store.hashPassword(newPassword)
-            Unit
+            ApiStandIn.NoContent
         }
 
         server.route("GET", "/api/mobile/subscription/member") { call ->

@@ -92,7 +92,10 @@ class ApiStandIn(seedFile: File = File(SEED_PATH)) {
             }
             when (result) {
                 is StoredFile -> send(exchange, 200, result.contentType, result.bytes)
-                null, Unit -> send(exchange, 204, null, ByteArray(0))
+                NoContent -> send(exchange, 204, null, ByteArray(0))
+                // 200 with an empty body: Retrofit 2.9 fails a suspend call that returns Unit
+                // when the status is 204.
+                null, Unit -> send(exchange, 200, null, ByteArray(0))
                 // Seed URLs name this server as {base}.
                 else -> send(exchange, 200, "application/json; charset=utf-8", Store.gson.toJson(result).replace("{base}", baseUrl).toByteArray())
             }
@@ -109,8 +112,8 @@ class ApiStandIn(seedFile: File = File(SEED_PATH)) {
 
     private fun send(exchange: HttpExchange, status: Int, contentType: String?, body: ByteArray) {
         if (contentType != null) exchange.responseHeaders.set("Content-Type", contentType)
-        if (status == 204) {
-            exchange.sendResponseHeaders(204, -1)
+        if (body.isEmpty()) {
+            exchange.sendResponseHeaders(status, -1)
         } else {
             exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.write(body)
@@ -127,6 +130,9 @@ class ApiStandIn(seedFile: File = File(SEED_PATH)) {
             segments.indices.filter { segments[it].startsWith("{") }
                 .associate { segments[it].trim('{', '}') to java.net.URLDecoder.decode(path[it], "UTF-8") }
     }
+
+    /** A handler's answer when the app wants status 204 itself. */
+    object NoContent
 
     companion object {
         const val SEED_PATH = "stubs/apistandin/seed.json"
