@@ -21,7 +21,7 @@ interface SessionApi {
      * The `template` argument fills the {id} path segment.
      */
     @GET("/api/mobile/data/activity-log/{id}/history")
-    suspend fun activityHistory(@Path("id") template: String): List<ActivityLogHistory>
+    suspend fun activityHistory(@Path("id") template: String): List<ActivityLogEntry>
 
     /**
      * Posts the completion under the session id and returns the record the server stores.

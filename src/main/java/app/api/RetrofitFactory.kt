@@ -3,7 +3,7 @@ package app.api
 import android.util.SparseArray
 import collection.KeyValueMap
 import collection.SparseMap
-import converter.JsonAdapterFactory
+import json.JsonAdapterFactory
 import app.ui.actions.InstanceProvider
 import logging.ErrorLogger
 import okhttp3.OkHttpClient

@@ -1,0 +1,17 @@
+package life.ongo.android.app.models.api.home
+
+import life.ongo.android.app.models.local.home.HomeCardMediaType
+import life.ongo.android.app.models.local.home.HomeCardPresenter
+
+/**
+ * A card the server puts on the home screen; mediaType names a HomeCardMediaType.
+ */
+class OGHomeScreenCard(
+    val mediaType: String? = null
+) {
+    /**
+     * The card as the home list shows it; a media type this app does not know gives a null type.
+     */
+    fun toHomeCardPresenter(): HomeCardPresenter =
+        HomeCardPresenter(HomeCardMediaType.values().firstOrNull { it.name == mediaType }, null)
+}

@@ -1,0 +1,8 @@
+package life.ongo.android.app.models.local.home
+
+/**
+ * What a home card shows.
+ */
+enum class HomeCardMediaType {
+    CURRENT_PROGRAM_CAROUSEL
+}

@@ -1,0 +1,8 @@
+package life.ongo.android.app.services.retrofit
+
+/**
+ * How many notifications the current user has not read.
+ */
+class HomeUnreadCountResponse(
+    val unreadCount: Int? = null
+)
