@@ -15,7 +15,7 @@ data class OGCatalogItem(
     var durationMinutes: Int? = null,
     var coverUrl: String? = null,
     var coverImageHideOverlays: Boolean = false,
-    var isPremium: Boolean? = null,
+    var isPremium: Boolean = false,
     var itemCount: Int? = null,
     var downloadSize: Long = 0,
     var tags: List<OGCommunityTag>? = null,

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import life.ongo.android.app.models.api.common.OGObject;
 import life.ongo.android.app.models.api.common.OGResourceFile;
+import life.ongo.android.app.models.api.community.OGCommunityTag;
 
 /**
  * The preview of a program as the library shows it, before the whole track is downloaded.
@@ -17,7 +18,7 @@ public class OGProgramTrack extends OGObject {
     private String goSessionId;
     private Boolean isPremium;
     private int sessionCount;
-    private List<String> tags;
+    private List<OGCommunityTag> tags;
     private List<OGSession> sessions;
     private List<OGPack> packs;
 
@@ -85,11 +86,11 @@ public class OGProgramTrack extends OGObject {
         this.sessionCount = value;
     }
 
-    public List<String> getTags() {
+    public List<OGCommunityTag> getTags() {
         return tags;
     }
 
-    public void setTags(List<String> value) {
+    public void setTags(List<OGCommunityTag> value) {
         this.tags = value;
     }
 
@@ -140,7 +141,11 @@ public class OGProgramTrack extends OGObject {
         track.setType(type);
         track.setPremium(isPremium);
         track.setSessionCount(sessionCount);
-        track.setTags(tags);
+        if (tags != null) {
+            List<String> tagIds = new ArrayList<>();
+            for (OGCommunityTag tag : tags) tagIds.add(tag.getObjectId());
+            track.setTags(tagIds);
+        }
         track.setSessions(sessions);
         track.setPacks(packs);
         return track;
