@@ -1,58 +1,22 @@
 package app.api
 
-import android.view.View
-import android.view.ViewGroup
 import java.lang.reflect.Method
 import life.ongo.android.app.downloads.SessionDownloadState
 import life.ongo.android.app.models.adapters.ZonedDateTimeAdapter
 import life.ongo.android.app.models.api.session.OGCoordinate
 import org.threeten.bp.ZonedDateTime
-import tasks.TaskState
 import util.ListUtils
 
 /**
- * Holds one object whose type depends on the constructor; each member casts it, so calling a
- * member meant for another mode throws ClassCastException.
+ * Converts the values the DAO implementations store as text: dates through its date adapter, and
+ * coordinates, pairs and lists through the companion's helpers.
  */
-class ConverterHelper : CommunityOptionSheet {
+class ConverterHelper {
     @JvmField val converter: Any
 
-    // Mode 2 holds a date adapter, every other mode a pending task state
+    // Every caller passes mode 2, which holds the date adapter.
     constructor(mode: Int) {
-        this.converter = if (mode != 2) TaskState<Any?>() else ZonedDateTimeAdapter()
-    }
-
-    constructor(view: View) {
-        this.converter = view
-    }
-
-    /**
-     * Only the first completion counts; later calls to either setter return without changing the
-     * task or notifying listeners.
-     */
-    fun setException(exception: Exception) {
-        val task = this.converter as TaskState<Any?>
-        synchronized(task.lock) {
-            if (task.completed) {
-                return
-            }
-            task.completed = true
-            task.exception = exception
-        }
-        // Flushed after the lock is released, so listener code never runs while holding task.lock.
-        task.listeners.flush(task)
-    }
-
-    fun setResult(result: Any?) {
-        val task = this.converter as TaskState<Any?>
-        synchronized(task.lock) {
-            if (task.completed) {
-                return
-            }
-            task.completed = true
-            task.result = result
-        }
-        task.listeners.flush(task)
+        this.converter = ZonedDateTimeAdapter()
     }
 
     fun parseDate(timeData: String?): ZonedDateTime? {
@@ -69,13 +33,6 @@ class ConverterHelper : CommunityOptionSheet {
         }
         
         return null
-    }
-
-    override fun attachToGroup(viewGroup: ViewGroup?, view: View?) {
-    }
-
-    override fun setVisibility(visibility: Int) {
-        (this.converter as View).setVisibility(visibility)
     }
 
     companion object {

@@ -35,7 +35,7 @@ public final class AllSessionsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = database.database;
+        RoomDatabase roomDatabase = database.__db;
         RoomSQLiteQuery roomSQLiteQuery = query;
         Cursor cursor = x.C(roomDatabase, roomSQLiteQuery, false);
         // The cursor is closed in finally, also when a row fails to convert partway through.

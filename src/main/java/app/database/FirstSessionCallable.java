@@ -30,7 +30,7 @@ public final class FirstSessionCallable implements Callable {
         // Declared once outside the row read, which is fine because only one row is ever read;
         // stays null when the column is null.
         String downloadDate = null;
-        Cursor cursor = x.C(this.database.database, this.query, false);
+        Cursor cursor = x.C(this.database.__db, this.query, false);
         try {
             int sessionIdIndex = com.google.android.gms.measurement.internal.x.u(cursor, "sessionId");
             int isSingleIndex = com.google.android.gms.measurement.internal.x.u(cursor, "isSingle");

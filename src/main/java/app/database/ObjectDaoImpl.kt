@@ -35,14 +35,14 @@ import androidx.sqlite.db.SupportSQLiteStatement
  * one object per call.
  */
 class ObjectDaoImpl(
-  val __db: RoomDatabase
+  @JvmField val __db: RoomDatabase
 ) : SessionSyncStore {
   /**
    * A single converter instance is shared by every adapter and query in this class. Text written
    * through formatDate, coordinateToString and joinStrings is read back through parseDate,
    * parsePair and splitCsv, so each pair must stay compatible.
    */
-  val __converters: ConverterHelper = ConverterHelper(2)
+  @JvmField val __converters: ConverterHelper = ConverterHelper(2)
 
   /**
    * Declared without an initializer and assigned in the init block further down. Kotlin requires
@@ -281,11 +281,11 @@ class ObjectDaoImpl(
       // nulls, and coordinateToString turns it into text or null. Only a null result from the
       // second step stores NULL, so the column can hold text even when the coordinate had no
       // values.
-      val _tmp_1: Pair<Double?, Double?> = __converters.coordinateToPair(entity.startLatLng)
-      val _tmp_2: String? = __converters.coordinateToString(_tmp_1)
+      val _tmp_1: Pair<*, *>? = ConverterHelper.coordinateToPair(entity.startLatLng)
+      val _tmp_2: String? = ConverterHelper.coordinateToString(_tmp_1)
       if (_tmp_2 == null) statement.bindNull(13) else statement.bindString(13, _tmp_2)
-      val _tmp_3: Pair<Double?, Double?> = __converters.coordinateToPair(entity.stopLatLng)
-      val _tmp_4: String? = __converters.coordinateToString(_tmp_3)
+      val _tmp_3: Pair<*, *>? = ConverterHelper.coordinateToPair(entity.stopLatLng)
+      val _tmp_4: String? = ConverterHelper.coordinateToString(_tmp_3)
       if (_tmp_4 == null) statement.bindNull(14) else statement.bindString(14, _tmp_4)
       // runDuration and runDistance are nullable doubles. A missing value is stored as NULL, not
       // 0, so reads can tell an absent value from a zero one.
@@ -296,9 +296,9 @@ class ObjectDaoImpl(
       // A list of strings is stored as the single text value returned by joinStrings. A null
       // result stores NULL. The read side passes the text to splitCsv, so the two converters must
       // agree on the format for the list to read back unchanged.
-      val _tmp_5: String? = __converters.joinStrings(entity.tags)
+      val _tmp_5: String? = ConverterHelper.joinStrings(entity.tags)
       if (_tmp_5 == null) statement.bindNull(19) else statement.bindString(19, _tmp_5)
-      val _tmp_6: String? = __converters.joinStrings(entity.locationIds)
+      val _tmp_6: String? = ConverterHelper.joinStrings(entity.locationIds)
       if (_tmp_6 == null) statement.bindNull(20) else statement.bindString(20, _tmp_6)
       if (entity.objectId == null) statement.bindNull(21) else statement.bindString(21, entity.objectId)
       val _tmp_7: String? = __converters.formatDate(entity.createdAt)
@@ -1423,10 +1423,9 @@ class ObjectDaoImpl(
     })
   }
 
-  // Reads a row of the user table; the row is mapped by OGUserLoader.
-  public override suspend fun findSyncRecord(objId: String?): Any? {
-    // "= ?" can never match a NULL objectId, so a null objId yields no row. The query reads the
-    // user table even though the method is named for sync records.
+  // Reads a row of the user table; the row is mapped by UserLoader.
+  public override suspend fun getUser(objId: String?): OGUser? {
+    // "= ?" can never match a NULL objectId, so a null objId yields no row.
     val _sql: String = "SELECT * FROM oguser WHERE objectId = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -1436,8 +1435,7 @@ class ObjectDaoImpl(
       _statement.bindString(_argIndex, objId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    // The cursor work is handed to OGUserLoader together with this statement. Its result is
-    // returned as Any?.
+    // The cursor work is handed to UserLoader together with this statement.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, UserLoader(this, _statement))
   }
 
@@ -1585,8 +1583,8 @@ class ObjectDaoImpl(
             // This is the reverse of the write path. parsePair always returns a Pair even for a
             // NULL column, and toCoordinate decides whether that Pair becomes an OGCoordinate or
             // null. Changing either converter means keeping coordinateToString in step with it.
-            val _tmp_1: Pair<Double?, Double?> = __converters.parsePair(_tmpStartLatLng)
-            val _tmp_2: OGCoordinate? = __converters.toCoordinate(_tmp_1)
+            val _tmp_1: Pair<*, *>? = ConverterHelper.parsePair(_tmpStartLatLng)
+            val _tmp_2: OGCoordinate? = ConverterHelper.toCoordinate(_tmp_1)
             _tmpObjRunWorkoutData.setStartLatLng(_tmp_2)
             val _tmpStopLatLng: String?
             if (_cursor.isNull(_columnIndexOfStopLatLng)) {
@@ -1594,8 +1592,8 @@ class ObjectDaoImpl(
             } else {
               _tmpStopLatLng = _cursor.getString(_columnIndexOfStopLatLng)
             }
-            val _tmp_3: Pair<Double?, Double?> = __converters.parsePair(_tmpStopLatLng)
-            val _tmp_4: OGCoordinate? = __converters.toCoordinate(_tmp_3)
+            val _tmp_3: Pair<*, *>? = ConverterHelper.parsePair(_tmpStopLatLng)
+            val _tmp_4: OGCoordinate? = ConverterHelper.toCoordinate(_tmp_3)
             _tmpObjRunWorkoutData.setStopLatLng(_tmp_4)
             val _tmpRunDuration: Double?
             if (_cursor.isNull(_columnIndexOfRunDuration)) {
@@ -1633,7 +1631,7 @@ class ObjectDaoImpl(
             }
             // The tags column text goes back through splitCsv. A NULL column reaches the converter
             // as null, and the setter receives whatever List or null it returns.
-            val _tmp_5: List<String>? = __converters.splitCsv(_tmpTags)
+            val _tmp_5: List<String>? = ConverterHelper.splitCsv(_tmpTags)
             _tmpObjRunWorkoutData.setTags(_tmp_5)
             val _tmpLocationIds: String?
             if (_cursor.isNull(_columnIndexOfLocationIds)) {
@@ -1643,7 +1641,7 @@ class ObjectDaoImpl(
             }
             // locationIds uses the same splitCsv converter as tags, and is written with the same
             // joinStrings.
-            val _tmp_6: List<String>? = __converters.splitCsv(_tmpLocationIds)
+            val _tmp_6: List<String>? = ConverterHelper.splitCsv(_tmpLocationIds)
             _tmpObjRunWorkoutData.setLocationIds(_tmp_6)
             val _tmpObjectId: String?
             if (_cursor.isNull(_columnIndexOfObjectId)) {
@@ -1840,8 +1838,8 @@ class ObjectDaoImpl(
             } else {
               _tmpStartLatLng = _cursor.getString(_columnIndexOfStartLatLng)
             }
-            val _tmp_1: Pair<Double?, Double?> = __converters.parsePair(_tmpStartLatLng)
-            val _tmp_2: OGCoordinate? = __converters.toCoordinate(_tmp_1)
+            val _tmp_1: Pair<*, *>? = ConverterHelper.parsePair(_tmpStartLatLng)
+            val _tmp_2: OGCoordinate? = ConverterHelper.toCoordinate(_tmp_1)
             _item.setStartLatLng(_tmp_2)
             val _tmpStopLatLng: String?
             if (_cursor.isNull(_columnIndexOfStopLatLng)) {
@@ -1849,8 +1847,8 @@ class ObjectDaoImpl(
             } else {
               _tmpStopLatLng = _cursor.getString(_columnIndexOfStopLatLng)
             }
-            val _tmp_3: Pair<Double?, Double?> = __converters.parsePair(_tmpStopLatLng)
-            val _tmp_4: OGCoordinate? = __converters.toCoordinate(_tmp_3)
+            val _tmp_3: Pair<*, *>? = ConverterHelper.parsePair(_tmpStopLatLng)
+            val _tmp_4: OGCoordinate? = ConverterHelper.toCoordinate(_tmp_3)
             _item.setStopLatLng(_tmp_4)
             val _tmpRunDuration: Double?
             if (_cursor.isNull(_columnIndexOfRunDuration)) {
@@ -1886,7 +1884,7 @@ class ObjectDaoImpl(
             } else {
               _tmpTags = _cursor.getString(_columnIndexOfTags)
             }
-            val _tmp_5: List<String>? = __converters.splitCsv(_tmpTags)
+            val _tmp_5: List<String>? = ConverterHelper.splitCsv(_tmpTags)
             _item.setTags(_tmp_5)
             val _tmpLocationIds: String?
             if (_cursor.isNull(_columnIndexOfLocationIds)) {
@@ -1894,7 +1892,7 @@ class ObjectDaoImpl(
             } else {
               _tmpLocationIds = _cursor.getString(_columnIndexOfLocationIds)
             }
-            val _tmp_6: List<String>? = __converters.splitCsv(_tmpLocationIds)
+            val _tmp_6: List<String>? = ConverterHelper.splitCsv(_tmpLocationIds)
             _item.setLocationIds(_tmp_6)
             val _tmpObjectId: String?
             if (_cursor.isNull(_columnIndexOfObjectId)) {

@@ -11,6 +11,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -930,7 +932,7 @@ public final class SessionDao2 implements SessionDao {
 					// First pass over the cursor creates one entry per distinct objectId, each
 					// with an empty list. The getOrDefault check means a repeated objectId keeps
 					// its existing list instead of being given a new one.
-					final u.a_2<String, ArrayList<OGCompactSessionElement>> _collectionBounceDrill = new u.a_2<String, ArrayList<OGCompactSessionElement>>();
+					final ArrayMap<String, ArrayList<OGCompactSessionElement>> _collectionBounceDrill = new ArrayMap<String, ArrayList<OGCompactSessionElement>>();
 					while (_cursor.moveToNext()) {
 						// objectId is read without an isNull check. All rows with a NULL objectId
 						// therefore share the null key, and that key's list stays empty because IN
@@ -1481,7 +1483,7 @@ public final class SessionDao2 implements SessionDao {
 					final int _cursorIndexOfHidden = com.google.android.gms.measurement.internal.x.u(_cursor, "hidden");
 					// The key pass, rewind, attachElements, then the build pass must stay in this
 					// order, for the same reasons as in getProgressForElement.
-					final u.a_2<String, ArrayList<OGCompactSessionElement>> _collectionBounceDrill = new u.a_2<String, ArrayList<OGCompactSessionElement>>();
+					final ArrayMap<String, ArrayList<OGCompactSessionElement>> _collectionBounceDrill = new ArrayMap<String, ArrayList<OGCompactSessionElement>>();
 					while (_cursor.moveToNext()) {
 						final String _tmpKey = _cursor.getString(_cursorIndexOfObjectId);
 						if (_collectionBounceDrill.getOrDefault(_tmpKey, null) == null) {
@@ -1588,33 +1590,33 @@ public final class SessionDao2 implements SessionDao {
 	 * only through those same list objects, and every key must already map to a non-null list
 	 * before the call. An empty key set returns at once without running a query.
 	 */
-	public final void attachElements(final u.a_2<String, ArrayList<OGCompactSessionElement>> _map) {
+	public final void attachElements(final ArrayMap<String, ArrayList<OGCompactSessionElement>> _map) {
 		// This one key-set view is used both for the empty check here and for the bind loop
 		// further down.
-		final u.a_2.c_2 _iterator = (u.a_2.c_2) _map.keySet();
+		final java.util.Set<String> _iterator = _map.keySet();
 		if (_iterator.isEmpty()) {
 			return;
 		}
 		// Query in batches of at most 999 keys.
-		if (_map.d > 999) {
+		if (_map.size() > 999) {
 			// Each inner map holds at most 999 entries, so the recursive call never takes this
 			// branch again and recursion is one level deep. The values put here are the lists
 			// taken from _map, which is how rows found by the sub-query reach the outer map.
-			u.a_2<String, ArrayList<OGCompactSessionElement>> _tmpInnerMap = new u.a_2<String, ArrayList<OGCompactSessionElement>>(999);
+			ArrayMap<String, ArrayList<OGCompactSessionElement>> _tmpInnerMap = new ArrayMap<String, ArrayList<OGCompactSessionElement>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			final int _limit = _map.d;
+			final int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
-				// A batch is flushed at exactly 999 entries. With _map.d at 2500, the loop flushes
+				// A batch is flushed at exactly 999 entries. With _map.size() at 2500, the loop flushes
 				// after entries 999 and 1998, and the remaining 502 go in the call after the loop.
 				if (_tmpIndex == 999) {
 					attachElements(_tmpInnerMap);
 					// Each batch starts with a new map so entries already sent are not queried a
 					// second time.
-					_tmpInnerMap = new u.a_2<String, ArrayList<OGCompactSessionElement>>(999);
+					_tmpInnerMap = new ArrayMap<String, ArrayList<OGCompactSessionElement>>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -1627,8 +1629,8 @@ public final class SessionDao2 implements SessionDao {
 		}
 		// The column list is written out explicitly and read by fixed position below. Its order
 		// must match the indices 0 to 10 that follow.
-		final StringBuilder _stringBuilder = android.support.v4.media.c_2.g("SELECT `sessionProgressId`,`type`,`elementId`,`setId`,`data`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden` FROM `OGCompactSessionElement` WHERE `sessionProgressId` IN (");
-		final int _inputSize = _map.d;
+		final StringBuilder _stringBuilder = new StringBuilder("SELECT `sessionProgressId`,`type`,`elementId`,`setId`,`data`,`objectId`,`createdAt`,`updatedAt`,`syncTime`,`deleted`,`hidden` FROM `OGCompactSessionElement` WHERE `sessionProgressId` IN (");
+		final int _inputSize = _map.size();
 		// Adds one placeholder per key, separated by commas, so three keys give "IN (?,?,?)". The
 		// placeholder count must equal the number of keys bound in the loop below.
 		for (int _i = 0; _i < _inputSize; _i++) {

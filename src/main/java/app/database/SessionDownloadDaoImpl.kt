@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.CoroutinesRoom
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import app.api.ConverterHelper
@@ -20,7 +21,7 @@ import java.util.concurrent.Callable
  * Maps DownloadResult rows to and from the SessionDownload table by hand, binding by position.
  */
 class SessionDownloadDaoImpl(
-    val __db: RoomDatabase
+    @JvmField val __db: RoomDatabase
 ) : SessionDownloadDao {
     /**
      * OR REPLACE replaces a conflicting row instead of failing. Bind positions 1 to 8 follow the
@@ -120,7 +121,7 @@ class SessionDownloadDaoImpl(
                 }
             }
         }
-    val converters: ConverterHelper =
+    @JvmField val converters: ConverterHelper =
         ConverterHelper(2)
     /**
      * Rows come back newest first. Because downloadDate is stored as text, the order compares
@@ -134,7 +135,7 @@ class SessionDownloadDaoImpl(
         val __func =
             AllSessionsQuery(this@SessionDownloadDaoImpl, _statement)
         // This list must name every table the query reads.
-        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, __func)
+        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, __func) as LiveData<List<DownloadResult>>
     }
 
     override fun observeSessionDownloadBySessionId(sessionId: String?): LiveData<DownloadResult?> {
@@ -148,8 +149,11 @@ class SessionDownloadDaoImpl(
             _statement.bindString(_argIndex, sessionId)
         }
         val __func =
-            AllSessionsCallable(this@SessionDownloadDaoImpl, _statement)
-        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, __func)
+            AllSessionsQuery(this@SessionDownloadDaoImpl, _statement)
+        // The query reads its one row as a list; observers get that row, or null.
+        return __db.invalidationTracker.createLiveData(arrayOf("sessiondownload"), false, __func).map {
+            (it as List<DownloadResult>).firstOrNull()
+        }
     }
 
     override suspend fun getSessionDownloadsByState(state: SessionDownloadState): List<DownloadResult> {
@@ -244,7 +248,7 @@ class SessionDownloadDaoImpl(
         }
         val _cancellationSignal = CancellationSignal()
         // LIMIT 1 returns at most one row; a missing row gives null.
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, SessionDownloadCallable(this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, FirstSessionCallable(this, _statement) as Callable<DownloadResult?>)
     }
 
     override suspend fun deleteSessionDownload(sessionDownload: DownloadResult) {

@@ -4,9 +4,9 @@ import androidx.room.RoomSQLiteQuery;
 
 import life.ongo.android.app.downloads.DownloadResult;
 
-import paging.PageSource;
+import androidx.paging.DataSource;
 
-public final class SessionDownloadDataSourceFactory extends PageSource.Factory<Integer, DownloadResult> {
+public final class SessionDownloadDataSourceFactory extends DataSource.Factory<Integer, DownloadResult> {
     public final SessionDownloadDaoImpl database;
     public final RoomSQLiteQuery query;
 
@@ -16,7 +16,7 @@ public final class SessionDownloadDataSourceFactory extends PageSource.Factory<I
     }
 
     @Override
-    public final PageSource create() {
-        return new SessionDownloadPagingSource(this, this.database.database, this.query, "sessiondownload");
+    public final DataSource<Integer, DownloadResult> create() {
+        return new SessionDownloadPagingSource(this, this.database.__db, this.query, "sessiondownload");
     }
 }

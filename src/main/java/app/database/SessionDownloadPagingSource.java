@@ -14,22 +14,22 @@ import app.api.ConverterHelper;
 import life.ongo.android.app.downloads.DownloadResult;
 import life.ongo.android.app.downloads.SessionDownloadState;
 
-import roompaging.QueryPageSource;
+import androidx.room.paging.LimitOffsetDataSource;
 
 /**
  * Turns each page's cursor into DownloadResult rows; the converters are reached through the owning
  * factory's DAO.
  */
-public final class SessionDownloadPagingSource extends QueryPageSource<DownloadResult> {
+public final class SessionDownloadPagingSource extends LimitOffsetDataSource<DownloadResult> {
     public final SessionDownloadDataSourceFactory factory;
 
     public SessionDownloadPagingSource(SessionDownloadDataSourceFactory sessionDownloadDataSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery roomSQLiteQuery, String... tables) {
-        super(roomDatabase, roomSQLiteQuery, tables);
+        super(roomDatabase, roomSQLiteQuery, false, tables);
         this.factory = sessionDownloadDataSourceFactory;
     }
 
     @Override
-    public final ArrayList readRows(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         int sessionIdIndex = x.u(cursor, "sessionId");
         int isSingleIndex = x.u(cursor, "isSingle");
         int coverUrlIndex = x.u(cursor, "coverUrl");

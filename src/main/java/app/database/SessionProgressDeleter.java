@@ -1,6 +1,8 @@
 package app.database;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import life.ongo.android.app.models.api.common.OGObject;
 import life.ongo.android.app.models.local.session.OGSessionProgress;

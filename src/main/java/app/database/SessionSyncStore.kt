@@ -11,8 +11,8 @@ import life.ongo.android.app.models.api.session.OGTrackVariableInstance
 import life.ongo.android.app.models.api.sync.OGSyncRecord
 
 /**
- * Suspend storage for session, track, user, run workout and sync records. Most getters take a
- * nullable id, but getRunWorkoutData and getLocationDataPoint require a non-null one.
+ * Suspend storage for session, track, user, run workout and sync records. Every getter takes a
+ * nullable id.
  */
 interface SessionSyncStore {
 
@@ -39,27 +39,21 @@ interface SessionSyncStore {
     suspend fun deleteSessionComplete(completedSession: OGSessionComplete)
 
 
-    /**
-     * Users can only be saved or deleted here; this interface has no getter for them.
-     */
     suspend fun saveUser(user: OGUser)
     suspend fun deleteUser(user: OGUser)
 
     suspend fun saveRunWorkout(runWorkout: OGRunWorkoutData)
-    suspend fun getRunWorkoutData(id: String): OGRunWorkoutData?
+    suspend fun getRunWorkoutData(id: String?): OGRunWorkoutData?
     suspend fun deleteRunWorkout(runWorkout: OGRunWorkoutData)
     suspend fun getAllRunWorkouts(): List<OGRunWorkoutData>
 
     /**
      * Location points are read-only through this interface; it has no save or delete for them.
      */
-    suspend fun getLocationDataPoint(id: String): OGLocationDataPoint?
+    suspend fun getLocationDataPoint(id: String?): OGLocationDataPoint?
 
     suspend fun saveSyncRecord(syncRecord: OGSyncRecord)
     suspend fun deleteSyncRecord(syncRecord: OGSyncRecord)
     suspend fun getAllSyncRecords(): List<OGSyncRecord>
-    /**
-     * Accepts a null id, unlike getRunWorkoutData.
-     */
-    suspend fun findSyncRecord(id: String?): OGSyncRecord?
+    suspend fun getUser(id: String?): OGUser?
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.compose.material.x;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -13,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import kotlin.m_2;
+import kotlin.Unit;
 
 import life.ongo.android.app.models.api.session.OGTrackVariable;
 import life.ongo.android.app.models.api.session.OGTrackVariableInstance;
@@ -310,17 +311,17 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
     }
 
     @Override
-    public Object insertTrackVariables(final List<OGTrackVariable> list, Continuation<? super m_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<m_2>() {
+    public Object insertTrackVariables(final List<OGTrackVariable> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TrackVariableDaoImpl.this.database.beginTransaction();
                 // q() is reached only when h(list) returns without throwing, while l() in finally
                 // runs on both paths. Keep q() after the write and l() in finally.
                 try {
                     TrackVariableDaoImpl.this.variableInsertAdapter.insert(list);
                     TrackVariableDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TrackVariableDaoImpl.this.database.endTransaction();
                 }
@@ -329,17 +330,17 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
     }
 
     @Override
-    public Object insertTrackVariableInstances(final List<OGTrackVariableInstance> list, Continuation<? super m_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<m_2>() {
+    public Object insertTrackVariableInstances(final List<OGTrackVariableInstance> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TrackVariableDaoImpl.this.database.beginTransaction();
                 // Same order as in insertTrackVariables: q() only after a successful h(list), and
                 // l() always.
                 try {
                     TrackVariableDaoImpl.this.instanceInsertAdapter.insert(list);
                     TrackVariableDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TrackVariableDaoImpl.this.database.endTransaction();
                 }
@@ -352,16 +353,16 @@ public final class TrackVariableDaoImpl implements TrackVariableDao {
      * objectId has no stored row is not written at all.
      */
     @Override
-    public Object insertTrackVariableInstance(final OGTrackVariableInstance instance, Continuation<? super m_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<m_2>() {
+    public Object insertTrackVariableInstance(final OGTrackVariableInstance instance, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TrackVariableDaoImpl.this.database.beginTransaction();
                 try {
                     // Updates the existing row matched by objectId
                     TrackVariableDaoImpl.this.instanceUpdateAdapter.handle(instance);
                     TrackVariableDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TrackVariableDaoImpl.this.database.endTransaction();
                 }

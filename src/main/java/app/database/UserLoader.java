@@ -110,7 +110,7 @@ public final class UserLoader implements Callable<OGUser> {
                 }
                 // dateOfBirth is stored as text and converted back by the DAO's converter. A NULL
                 // column passes null to parseDate.
-                _tmp.setDateOfBirth(dao.converter.parseDate(_tmp_7));
+                _tmp.setDateOfBirth(dao.__converters.parseDate(_tmp_7));
                 // Flag columns hold integers. The isNull check comes first because Cursor.getInt
                 // returns 0 for a NULL column, which would turn an unknown flag into false. After
                 // that, 0 maps to false and any other value maps to true; for example, 1 and 2
@@ -297,21 +297,21 @@ public final class UserLoader implements Callable<OGUser> {
                 }
                 // createdAt, updatedAt and syncTime follow the same text-to-date path as
                 // dateOfBirth.
-                _tmp.setCreatedAt(dao.converter.parseDate(_tmp_34));
+                _tmp.setCreatedAt(dao.__converters.parseDate(_tmp_34));
                 final String _tmp_35;
                 if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
                     _tmp_35 = null;
                 } else {
                     _tmp_35 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 }
-                _tmp.setUpdatedAt(dao.converter.parseDate(_tmp_35));
+                _tmp.setUpdatedAt(dao.__converters.parseDate(_tmp_35));
                 final String _tmp_36;
                 if (_cursor.isNull(_cursorIndexOfSyncTime)) {
                     _tmp_36 = null;
                 } else {
                     _tmp_36 = _cursor.getString(_cursorIndexOfSyncTime);
                 }
-                _tmp.setSyncTime(dao.converter.parseDate(_tmp_36));
+                _tmp.setSyncTime(dao.__converters.parseDate(_tmp_36));
                 final Integer _tmp_37;
                 if (_cursor.isNull(_cursorIndexOfDeleted)) {
                     _tmp_37 = null;
