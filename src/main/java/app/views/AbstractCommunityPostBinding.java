@@ -45,7 +45,7 @@ public abstract class AbstractCommunityPostBinding extends ViewDataBinding {
                                         TextView communityTypePostLabel,
                                         TextView communityTypeQuestionLabel,
                                         ProgressBar communityPostProgressBar) {
-        super(root, 0, component);
+        super(component, root, 0);
 
         this.communityPostAllComment = communityPostAllComment;
         this.rootLayout = rootLayout;

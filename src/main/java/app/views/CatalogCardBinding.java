@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.material.x;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ongo.client.android.R;
@@ -48,34 +48,34 @@ public final class CatalogCardBinding {
         // id always holds the last id looked up. Breaking out of the block therefore names the
         // first view that is missing.
         missingId: {
-            id = R.ViewIds.catalogCardImage;
-            ImageView image = (ImageView) x.o(id, rootView);
+            id = R.id.catalogCardImage;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
-            id = R.ViewIds.catalogCardPremiumBadge;
-            TextView premiumBadge = (TextView) x.o(id, rootView);
+            id = R.id.catalogCardPremiumBadge;
+            TextView premiumBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (premiumBadge == null) {
                 break missingId;
             }
-            id = R.ViewIds.catalogCardSubtitleLabel;
-            TextView subtitleLabel = (TextView) x.o(id, rootView);
+            id = R.id.catalogCardSubtitleLabel;
+            TextView subtitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
-            id = R.ViewIds.catalogCardTimeTagLabel;
-            TextView timeTagLabel = (TextView) x.o(id, rootView);
+            id = R.id.catalogCardTimeTagLabel;
+            TextView timeTagLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTagLabel == null) {
                 break missingId;
             }
-            id = R.ViewIds.catalogCardTitleLabel;
-            TextView titleLabel = (TextView) x.o(id, rootView);
+            id = R.id.catalogCardTitleLabel;
+            TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
-            id = R.ViewIds.catalogIcon;
+            id = R.id.catalogIcon;
             // catalogIcon must exist, even though the binding does not keep it.
-            ConstraintLayout catalogIcon = (ConstraintLayout) x.o(id, rootView);
+            ConstraintLayout catalogIcon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (catalogIcon == null) {
                 break missingId;
             }

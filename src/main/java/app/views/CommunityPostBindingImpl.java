@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ongo.client.android.R;
@@ -21,7 +22,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
  * Bit layout of dirtyFlags: 0x1 userName, 0x2 postTitle, 0x4 timeLabel, 0x8 commentCount, 0x10
- * subtitle, 0x20 liked, 0x40 tagText, and 0x80 marks a full rebind. Every mask in a() is a field
+ * subtitle, 0x20 liked, 0x40 tagText, and 0x80 marks a full rebind. Every mask in executeBindings() is a field
  * bit ORed with 0x80. For example, 0xa0 = 0x20 | 0x80, so a full rebind refreshes every view.
  */
 public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding {
@@ -38,35 +39,35 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
     static {
         // These keys fill indices 8 to 23 of the bindings array. Indices 0 to 7 are the views
         // whose tags the constructor clears.
-        viewIdMap.put(R.ViewIds.communityProgramCardRibbon, 8);
-        viewIdMap.put(R.ViewIds.communityPostUserAvatar, 9);
-        viewIdMap.put(R.ViewIds.communityPostHeaderContainer, 10);
-        viewIdMap.put(R.ViewIds.communityTypePostLabel, 11);
-        viewIdMap.put(R.ViewIds.communityTypeQuestionLabel, 12);
-        viewIdMap.put(R.ViewIds.communityPostMenuButton, 13);
-        viewIdMap.put(R.ViewIds.communityTagRecycler, 14);
-        viewIdMap.put(R.ViewIds.communityPostMediaContainer, 15);
-        viewIdMap.put(R.ViewIds.communityPostVideoView, 16);
-        viewIdMap.put(R.ViewIds.communityPostImageView, 17);
-        viewIdMap.put(R.ViewIds.communityPostActionsContainer, 18);
-        viewIdMap.put(R.ViewIds.communityPostLikeButton, 19);
-        viewIdMap.put(R.ViewIds.communityPostAllComment, 20);
-        viewIdMap.put(R.ViewIds.communityPostCommentRecycler, 21);
-        viewIdMap.put(R.ViewIds.communityPostCommentContainer, 22);
-        viewIdMap.put(R.ViewIds.communityPostCommentAvatar, 23);
+        viewIdMap.put(R.id.communityProgramCardRibbon, 8);
+        viewIdMap.put(R.id.communityPostUserAvatar, 9);
+        viewIdMap.put(R.id.communityPostHeaderContainer, 10);
+        viewIdMap.put(R.id.communityTypePostLabel, 11);
+        viewIdMap.put(R.id.communityTypeQuestionLabel, 12);
+        viewIdMap.put(R.id.communityPostMenuButton, 13);
+        viewIdMap.put(R.id.communityTagRecycler, 14);
+        viewIdMap.put(R.id.communityPostMediaContainer, 15);
+        viewIdMap.put(R.id.communityPostVideoView, 16);
+        viewIdMap.put(R.id.communityPostImageView, 17);
+        viewIdMap.put(R.id.communityPostActionsContainer, 18);
+        viewIdMap.put(R.id.communityPostLikeButton, 19);
+        viewIdMap.put(R.id.communityPostAllComment, 20);
+        viewIdMap.put(R.id.communityPostCommentRecycler, 21);
+        viewIdMap.put(R.id.communityPostCommentContainer, 22);
+        viewIdMap.put(R.id.communityPostCommentAvatar, 23);
     }
 
-    public CommunityPostBindingImpl(androidx.databinding.e_2 component,
+    public CommunityPostBindingImpl(DataBindingComponent component,
                                     View root) {
         // The array size of 24 must exceed the highest index used (23). An index added to
         // viewIdMap needs a larger size.
-        this(component, root, ViewDataBinding.h(component,
+        this(component, root, ViewDataBinding.mapBindings(component,
                 root, 24, null,
                 viewIdMap));
     }
 
     // The views are looked up once and then handed to the superclass
-    private CommunityPostBindingImpl(androidx.databinding.e_2 component,
+    private CommunityPostBindingImpl(DataBindingComponent component,
                                      View root, Object[] bindings) {
         super(component, root,
                 (AppCompatTextView) bindings[20],
@@ -101,22 +102,22 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
         this.communityPostProgressBar.setTag(null);
 
         // Clearing the child tags must happen before this binding is stored as the root's tag.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Called last so the first rebind sees every field assigned.
-        f();
+        invalidateAll();
     }
 
     @Override
     public void setLiked(Boolean liked) {
         this.liked = liked;
-        // The field is written outside the lock, while the bit is set under it. a() reads the bits
+        // The field is written outside the lock, while the bit is set under it. executeBindings() reads the bits
         // and clears them in one locked step.
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(27);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -127,7 +128,7 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(39);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -138,7 +139,7 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
             this.dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(40);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -149,7 +150,7 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
             this.dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(41);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -161,7 +162,7 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
             this.dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(42);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -172,7 +173,7 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
             this.dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(47);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -183,11 +184,11 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(74);
-        super.q();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Snapshot and clear under the lock. A setter called during this rebind sets bits for the
         // next pass, so the update is not lost.
         long dirtyFlags = 0L;
@@ -215,7 +216,7 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
         liked = this.liked;
 
         if ((dirtyFlagsall & 0xa0L) != 0) {
-            likedBoolean1 = ViewDataBinding.v(liked);
+            likedBoolean1 = ViewDataBinding.safeUnbox(liked);
 
             if ((dirtyFlagsall & 0xa0L) != 0) {
                 dirtyFlagsall |= likedBoolean1 ? 0x200L : 0x100L;
@@ -232,22 +233,22 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
         }
 
         if ((dirtyFlagsall & 0x90L) != 0) {
-            t1.a_2.a(this.communityPostDecription, subtitle);
+            TextViewBindingAdapter.setText(this.communityPostDecription, subtitle);
         }
         if ((dirtyFlagsall & 0x82L) != 0) {
-            t1.a_2.a(this.communityPostUserQuestion, postTitle);
+            TextViewBindingAdapter.setText(this.communityPostUserQuestion, postTitle);
         }
         if ((dirtyFlagsall & 0x88L) != 0) {
-            t1.a_2.a(this.communityQuestionCommentNo, commentCount);
+            TextViewBindingAdapter.setText(this.communityQuestionCommentNo, commentCount);
         }
         if ((dirtyFlagsall & 0x84L) != 0) {
-            t1.a_2.a(this.timeLabelView, timeLabel);
+            TextViewBindingAdapter.setText(this.timeLabelView, timeLabel);
         }
         if ((dirtyFlagsall & 0xc0L) != 0) {
-            t1.a_2.a(this.tagTextView, tagText);
+            TextViewBindingAdapter.setText(this.tagTextView, tagText);
         }
         if ((dirtyFlagsall & 0x81L) != 0) {
-            t1.a_2.a(this.userNameView, userName);
+            TextViewBindingAdapter.setText(this.userNameView, userName);
         }
 
         if ((dirtyFlagsall & 0xa0L) != 0) {
@@ -257,7 +258,7 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work whenever any bit is set, including the full-rebind bit.
             if (this.dirtyFlags != 0) {
@@ -268,18 +269,23 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning instead of ORing drops the other bits, but 0x80 alone already covers every
             // view.
             this.dirtyFlags = 0x80L;
         }
-        super.q();
+        requestRebind();
     }
 
     @Override
-    public boolean i(int localFieldId, int varyId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int varyId) {
         // This binding has no observed fields, so it always returns false.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

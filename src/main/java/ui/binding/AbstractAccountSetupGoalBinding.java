@@ -33,7 +33,7 @@ public abstract class AbstractAccountSetupGoalBinding extends ViewDataBinding {
             TextView header, MaterialButton nextButton,
             AccountSetupProgressIndicator progressIndicator, RecyclerView recyclerView,
             TextView subheader) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.header = header;
         this.nextButton = nextButton;
         this.progressIndicator = progressIndicator;

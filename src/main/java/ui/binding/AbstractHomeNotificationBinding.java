@@ -22,7 +22,7 @@ public abstract class AbstractHomeNotificationBinding extends ViewDataBinding {
      */
     public AbstractHomeNotificationBinding(Object _bindingComponent, View _root, ImageView icon,
             TextView textLabel, TextView timestampLabel) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.textLabel = textLabel;
         this.timestampLabel = timestampLabel;

@@ -40,7 +40,7 @@ public abstract class AbstractOnboardingCreateAccountBinding extends ViewDataBin
             MaterialButton ctaButton, AppCompatCheckBox disclaimerCheckBox,
             OGInput emailField, OGInput firstNameField, OGInput lastNameField,
             OGInput passwordField, ImageView poweredByImage, ProgressBar progressBar) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ctaButton = ctaButton;
         this.disclaimerCheckBox = disclaimerCheckBox;
         this.emailField = emailField;

@@ -27,7 +27,7 @@ public abstract class AbstractRunTreadmillInputBinding extends ViewDataBinding {
     public AbstractRunTreadmillInputBinding(Object _bindingComponent, View _root,
             ConstraintLayout rootLayout, EditText distanceField, EditText durationField,
             MaterialButton saveButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.distanceField = distanceField;
         this.durationField = durationField;

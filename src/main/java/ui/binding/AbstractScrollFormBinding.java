@@ -38,7 +38,7 @@ public abstract class AbstractScrollFormBinding extends ViewDataBinding {
                                      MaterialButton actionButton, OGInput inputField,
                                      ImageView imageView, ScrollView scrollView, TextView titleText, TextView subtitleText,
                                      Space spacer) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.inputField = inputField;
         this.imageView = imageView;

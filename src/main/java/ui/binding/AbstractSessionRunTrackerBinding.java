@@ -31,7 +31,7 @@ public abstract class AbstractSessionRunTrackerBinding extends ViewDataBinding {
     public AbstractSessionRunTrackerBinding(Object _bindingComponent, View _root,
             TextView subtitleView, ImageView headerImage, AppCompatButton startButton,
             TextView titleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.subtitleView = subtitleView;
         this.headerImage = headerImage;
         this.startButton = startButton;

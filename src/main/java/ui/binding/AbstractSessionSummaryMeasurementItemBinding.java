@@ -22,7 +22,7 @@ public abstract class AbstractSessionSummaryMeasurementItemBinding extends ViewD
      */
     public AbstractSessionSummaryMeasurementItemBinding(View root, ImageView chevron,
             TextView titleText, TextView valueText, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.chevron = chevron;
         this.titleText = titleText;
         this.valueText = valueText;

@@ -24,7 +24,7 @@ public abstract class AbstractSystemMaintenanceBinding extends ViewDataBinding {
     public AbstractSystemMaintenanceBinding(Object _bindingComponent, View _root,
             AppCompatTextView contactText, AppCompatImageView imageView,
             AppCompatTextView messageText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contactText = contactText;
         this.imageView = imageView;
         this.messageText = messageText;

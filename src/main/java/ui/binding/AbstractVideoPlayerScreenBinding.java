@@ -51,7 +51,7 @@ public abstract class AbstractVideoPlayerScreenBinding extends ViewDataBinding {
                                             TextView titleLabel) {
         // The base class receives root, 0 and the component in that order, as every binding here
         // does.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.loadingIndicator = loadingIndicator;
         this.itemList = itemList;
         this.emptyLabel = emptyLabel;

@@ -39,7 +39,7 @@ public abstract class AbstractViewHeaderDordaToBinding extends ViewDataBinding {
             ImageView image, AppCompatImageView playImage, AppCompatTextView play,
             TextView premiumBadge, AppCompatTextView sessionCountLabel, TextView subtitle,
             TextView title, AppCompatTextView totalSession, ImageView typeIcon) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.image = image;
         this.playImage = playImage;
         this.play = play;

@@ -41,7 +41,7 @@ public abstract class AccountSetupBinding extends ViewDataBinding {
       LinearLayoutCompat _container, TextView _messageView, TextView _helperView,
       AppCompatTextView _actionView) {
     // Zero observed slots, so changes in other objects never mark this binding dirty.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backButton = _backButton;
     this.continueButton = _continueButton;
     this.inputField = _inputField;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
@@ -23,22 +23,22 @@ public final class AccountSetupGoalBindingImpl extends AbstractAccountSetupGoalB
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.accountSetupGoalProgressIndicator, 1);
-        sViewsWithIds.put(R.ViewIds.accountSetupGoalHeader, 2);
-        sViewsWithIds.put(R.ViewIds.accountSetupGoalSubheader, 3);
-        sViewsWithIds.put(R.ViewIds.accountSetupGoalRecyclerView, 4);
-        sViewsWithIds.put(R.ViewIds.accountSetupGoalNext, 5);
+        sViewsWithIds.put(R.id.accountSetupGoalProgressIndicator, 1);
+        sViewsWithIds.put(R.id.accountSetupGoalHeader, 2);
+        sViewsWithIds.put(R.id.accountSetupGoalSubheader, 3);
+        sViewsWithIds.put(R.id.accountSetupGoalRecyclerView, 4);
+        sViewsWithIds.put(R.id.accountSetupGoalNext, 5);
     }
 
-    public AccountSetupGoalBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, null, sViewsWithIds));
+    public AccountSetupGoalBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     /**
      * Header at slot 2 and subheader at slot 3 are both TextView. Swapping them compiles but binds
      * the wrong view.
      */
-    private AccountSetupGoalBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountSetupGoalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((TextView) bindings[2]),
             ((MaterialButton) bindings[5]),
             ((AccountSetupProgressIndicator) bindings[1]),
@@ -47,43 +47,43 @@ public final class AccountSetupGoalBindingImpl extends AbstractAccountSetupGoalB
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so this only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces the all-ones initial value with 0x1, then calls q().
+     * Replaces the all-ones initial value with 0x1, then calls requestRebind().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable fields, so this always returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 { return false; }
@@ -92,4 +92,9 @@ public final class AccountSetupGoalBindingImpl extends AbstractAccountSetupGoalB
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

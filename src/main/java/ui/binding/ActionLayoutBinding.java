@@ -25,7 +25,7 @@ public abstract class ActionLayoutBinding extends ViewDataBinding {
     public final ImageView iconView;
 
     public ActionLayoutBinding(Object bindingComponent, View root, MaterialButton actionButton, TextView titleView, LinearLayout contentLayout, TextView subtitleView, ImageView iconView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.titleView = titleView;
         this.contentLayout = contentLayout;

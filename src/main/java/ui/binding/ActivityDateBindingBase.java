@@ -12,7 +12,7 @@ public abstract class ActivityDateBindingBase extends ViewDataBinding {
   public final TextView dateLabel;
 
   public ActivityDateBindingBase(Object _bindingComponent, View _root, TextView dateLabel) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.dateLabel = dateLabel;
   }
 }

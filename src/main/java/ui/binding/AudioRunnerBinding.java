@@ -36,7 +36,7 @@ public abstract class AudioRunnerBinding extends ViewDataBinding {
      * fails with ClassCastException during inflation.
      */
     public AudioRunnerBinding(Object bindingComponent, View root, LinearLayoutCompat headerLayout, LinearLayoutCompat controlsLayout, AppCompatImageView imageView, AppCompatImageView playImageView, SeekBar seekBar, AppCompatTextView currentTimeText, AppCompatTextView durationText, AppCompatTextView subtitleText, AppCompatTextView titleText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerLayout = headerLayout;
         this.controlsLayout = controlsLayout;
         this.imageView = imageView;

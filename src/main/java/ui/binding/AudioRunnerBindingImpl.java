@@ -86,4 +86,9 @@ public final class AudioRunnerBindingImpl extends AudioRunnerBinding {
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

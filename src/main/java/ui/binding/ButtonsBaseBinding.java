@@ -27,9 +27,7 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding
                             final TextView messageView,
                             final Button secondButton)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.firstButton = firstButton;
     this.messageView = messageView;
     this.secondButton = secondButton;

@@ -23,7 +23,7 @@ public abstract class CardContainerBinding extends ViewDataBinding {
    */
   public CardContainerBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, TextView titleText, TextView bodyText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.bodyText = bodyText;

@@ -36,7 +36,7 @@ public abstract class CatalogFilterBinding extends ViewDataBinding {
   public CatalogFilterBinding(Object _bindingComponent, View _root,
       CatalogFilterToolbar toolbar, RecyclerView recyclerView, ImageView emptyImageView,
       EditText searchEditText, SwipeRefreshLayout refreshLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
     this.emptyImageView = emptyImageView;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
- * Binds the catalog toolbar layout. It declares no variables, so a() clears the flags and writes
+ * Binds the catalog toolbar layout. It declares no variables, so executeBindings() clears the flags and writes
  * to no view.
  */
 public final class CatalogToolbarBinding extends PlaceholderBinding {
@@ -24,20 +24,20 @@ public final class CatalogToolbarBinding extends PlaceholderBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(R.ViewIds.catalogToolbarDownloadButton, 1);
-    VIEW_IDS.put(R.ViewIds.catalogToolbarTypeButton, 2);
-    VIEW_IDS.put(R.ViewIds.catalogToolbar10MinsButton, 3);
-    VIEW_IDS.put(R.ViewIds.catalogToolbar20MinsButton, 4);
-    VIEW_IDS.put(R.ViewIds.catalogToolbar30MinsButton, 5);
-    VIEW_IDS.put(R.ViewIds.catalogToolbar45MinsButton, 6);
-    VIEW_IDS.put(R.ViewIds.catalogToolbar60MinsButton, 7);
-    VIEW_IDS.put(R.ViewIds.catalogToolbarTypeContainer, 8);
-    VIEW_IDS.put(R.ViewIds.catalogToolbarSingleTypeButton, 9);
-    VIEW_IDS.put(R.ViewIds.catalogToolbarProgramTypeButton, 10);
+    VIEW_IDS.put(R.id.catalogToolbarDownloadButton, 1);
+    VIEW_IDS.put(R.id.catalogToolbarTypeButton, 2);
+    VIEW_IDS.put(R.id.catalogToolbar10MinsButton, 3);
+    VIEW_IDS.put(R.id.catalogToolbar20MinsButton, 4);
+    VIEW_IDS.put(R.id.catalogToolbar30MinsButton, 5);
+    VIEW_IDS.put(R.id.catalogToolbar45MinsButton, 6);
+    VIEW_IDS.put(R.id.catalogToolbar60MinsButton, 7);
+    VIEW_IDS.put(R.id.catalogToolbarTypeContainer, 8);
+    VIEW_IDS.put(R.id.catalogToolbarSingleTypeButton, 9);
+    VIEW_IDS.put(R.id.catalogToolbarProgramTypeButton, 10);
   }
 
   /**
-   * Starts with every bit set. The f() call in the constructor replaces this with 1.
+   * Starts with every bit set. The invalidateAll() call in the constructor replaces this with 1.
    */
   public long dirtyFlags = -1;
 
@@ -45,7 +45,7 @@ public final class CatalogToolbarBinding extends PlaceholderBinding {
     // Slots 0 to 10 are read below, so the count is 11.
     this(bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent,
+        ViewDataBinding.mapBindings(bindingComponent,
             root,
             11,
             null,
@@ -69,14 +69,14 @@ public final class CatalogToolbarBinding extends PlaceholderBinding {
     final LinearLayout typeContainer = (LinearLayout) bindings[8];
     final LinearLayout linearLayout = ((LinearLayout) bindings[0]);
     linearLayout.setTag(null);
-    // Stores this binding on the root under R.ViewIds.dataBinding, so the binding can be read back
+    // Stores this binding on the root under R.id.dataBinding, so the binding can be read back
     // from the view.
-    root.setTag(R.ViewIds.dataBinding, this);
-    f();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -86,23 +86,28 @@ public final class CatalogToolbarBinding extends PlaceholderBinding {
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Returns false for every change, since this layout has no observed fields.
     return false;
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -26,7 +26,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     public final ImageView poweredByLogo;
 
     public ChangePasswordBinding(Object bindingComponent, View root, MaterialButton submitButton, OGInput currentPasswordInput, OGInput newPasswordInput, ProgressBar progressIndicator, ImageView poweredByLogo) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.submitButton = submitButton;
         this.currentPasswordInput = currentPasswordInput;
         this.newPasswordInput = newPasswordInput;

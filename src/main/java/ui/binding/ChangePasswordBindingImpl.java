@@ -79,4 +79,9 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -22,9 +22,7 @@ public abstract class ChecklistBaseBinding extends ViewDataBinding
                               final RecyclerView itemList,
                               final TextView emptyView)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.itemList = itemList;
     this.emptyView = emptyView;
   }

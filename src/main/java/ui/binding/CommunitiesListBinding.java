@@ -18,7 +18,7 @@ public abstract class CommunitiesListBinding extends ViewDataBinding {
 
     public CommunitiesListBinding(View root, ProgressBar loadingBar, RecyclerView communitiesList, Object rootTag) {
         // Zero observable local fields; the only variable is a plain Boolean.
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
         this.loadingBar = loadingBar;
         this.communitiesList = communitiesList;
     }

@@ -89,7 +89,7 @@ public final class CommunitiesListBindingImpl extends CommunitiesListBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,5 +104,10 @@ public final class CommunitiesListBindingImpl extends CommunitiesListBinding {
         // Observers are notified before the rebind is scheduled, matching the other setters.
         this.notifyPropertyChanged(26);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class CommunityBinding extends ViewDataBinding {
    */
   public CommunityBinding(Object _bindingComponent, View _root,
       RecyclerView communityRecyclerView, SwipeRefreshLayout swipeRefresh) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.communityRecyclerView = communityRecyclerView;
     this.swipeRefresh = swipeRefresh;
   }

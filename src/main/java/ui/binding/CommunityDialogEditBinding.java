@@ -72,7 +72,7 @@ public final class CommunityDialogEditBinding extends EditDialogBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,5 +119,10 @@ public final class CommunityDialogEditBinding extends EditDialogBinding  {
             // GONE.
             this.secondInput.setVisibility(buttonTwoVisibilityEditableGoneEditable);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

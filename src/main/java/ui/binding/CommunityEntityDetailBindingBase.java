@@ -41,7 +41,7 @@ public abstract class CommunityEntityDetailBindingBase extends ViewDataBinding {
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
       ImageView attachmentButton, ImageView avatar, TextView replyButton, EditText replyInput,
       ImageView attachmentPreview, ImageView attachmentRemoveButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.attachmentButton = attachmentButton;

@@ -98,7 +98,7 @@ public final class CommunityEntityDetailBindingImpl extends CommunityEntityDetai
     }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -144,5 +144,10 @@ public final class CommunityEntityDetailBindingImpl extends CommunityEntityDetai
     if ((dirtyFlags & 0x5L) != 0) {
                 attachmentContainer.setVisibility(attachmentContainerVisibility);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

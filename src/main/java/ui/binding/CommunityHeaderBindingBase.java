@@ -16,7 +16,7 @@ public abstract class CommunityHeaderBindingBase extends ViewDataBinding {
 
   public CommunityHeaderBindingBase(Object _bindingComponent, View _root,
       AppCompatTextView infoText, AppCompatTextView nameText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.infoText = infoText;
     this.nameText = nameText;
   }

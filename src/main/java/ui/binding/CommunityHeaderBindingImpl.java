@@ -78,7 +78,7 @@ public final class CommunityHeaderBindingImpl extends CommunityHeaderBindingBase
     }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -111,5 +111,10 @@ public final class CommunityHeaderBindingImpl extends CommunityHeaderBindingBase
                 TextViewBindingAdapter.setText(this.infoText, infoTextInfo);
                 TextViewBindingAdapter.setText(this.nameText, communityNameText);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -30,7 +30,7 @@ public abstract class CommunityItemBinding2 extends ViewDataBinding {
                                  AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText) {
         // Declares four observable local fields, unlike the other bindings in this package, which
         // declare zero.
-        super(root, 4, rootTag);
+        super(rootTag, root, 4);
         this.avatarImage = avatarImage;
         this.firstText = firstText;
         this.secondText = secondText;

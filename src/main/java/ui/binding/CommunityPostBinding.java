@@ -114,7 +114,7 @@ public final class CommunityPostBinding extends TitleBaseBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -131,7 +131,7 @@ public final class CommunityPostBinding extends TitleBaseBinding  {
         int processingVisibility = 0;
         if (processingDirty != 0) {
             // The progress bar is hidden unless processing is set.
-            boolean processing = ViewDataBinding.v(null);
+            boolean processing = ViewDataBinding.safeUnbox(null);
             if (processingDirty != 0) {
                 dirtyFlags |= processing ? 0x80L : 0x40L;
             }
@@ -157,5 +157,10 @@ public final class CommunityPostBinding extends TitleBaseBinding  {
         if ((dirtyFlags & 0x21L) != 0) {
             BindingAdapters.setText(this.postActionText, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

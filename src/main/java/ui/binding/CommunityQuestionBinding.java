@@ -187,8 +187,14 @@ import adapters.BindingAdapters;
 		}
 
 		@Override
-		public final boolean i(int localFieldId, int fieldId, Object object)
+		public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 		{
 			return false;
 		}
-	}
+	
+
+		@Override
+		public boolean setVariable(int variableId, Object variable) {
+			return false;
+		}
+}

@@ -29,12 +29,12 @@ public final class CommunitySearchResultBinding2 extends CommunitySearchResultBi
     public final TextView detailText;
     public long mDirtyFlags = -1L;
 
-    public CommunitySearchResultBinding2(androidx.databinding.e_2 bindingComponent, View view) {
+    public CommunitySearchResultBinding2(DataBindingComponent bindingComponent, View view) {
         // The count 4 covers slots 0 through 3.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 4, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private CommunitySearchResultBinding2(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private CommunitySearchResultBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ImageView) objects[3]);
         ((LinearLayout) objects[0]).setTag(null);
         this.nameText = (TextView) objects[1];
@@ -42,21 +42,21 @@ public final class CommunitySearchResultBinding2 extends CommunitySearchResultBi
         this.detailText = (TextView) objects[2];
         this.detailText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x4 lies in both masks in a() (0x5 and 0x6), so the first pass writes both text
+            // 0x4 lies in both masks in executeBindings() (0x5 and 0x6), so the first pass writes both text
             // views.
             mDirtyFlags = 0x4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -70,7 +70,7 @@ public final class CommunitySearchResultBinding2 extends CommunitySearchResultBi
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(69);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -81,11 +81,11 @@ public final class CommunitySearchResultBinding2 extends CommunitySearchResultBi
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(73);
-        super.q();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock so a setter called during the pass marks work for
@@ -105,8 +105,13 @@ public final class CommunitySearchResultBinding2 extends CommunitySearchResultBi
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ongo.client.android_app.R;
 
@@ -161,7 +162,7 @@ public final class CommunityShareBinding extends ReportFormBinding {
             tagInput.setVisibility(messageVisibility);
         }
         if ((flags & 72) != 0) {
-            t1.a_2.a(this.counterText, counterLabel);
+            TextViewBindingAdapter.setText(this.counterText, counterLabel);
         }
     }
 
@@ -181,7 +182,7 @@ public final class CommunityShareBinding extends ReportFormBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -227,5 +228,10 @@ public final class CommunityShareBinding extends ReportFormBinding {
         }
         notifyPropertyChanged(22);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public abstract class CreatePasswordBinding extends ViewDataBinding {
     public CreatePasswordBinding(Object object, View v, ImageView imageView, TextInputEditText textInputEditText
             , TextInputEditText textInputEditText2, TextInputEditText textInputEditText3, TextView textView
             , Button button, ProgressBar progressBar) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.avatarImage = imageView;
         this.emailField = textInputEditText;
         this.passwordField = textInputEditText2;

@@ -71,7 +71,12 @@ public final class DialogBottomCommunityBindingImpl extends CommunityOptionBindi
     }
 
     @Override
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

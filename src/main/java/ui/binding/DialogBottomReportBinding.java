@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
@@ -140,7 +141,7 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slot numbers are the ones passed to updateRegistration in executeBindings: 0 two, 1
         // three, 2 four, 3 one. Unknown slots report no change.
         switch (localFieldId) {
@@ -225,12 +226,12 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
                     // Each button shows white text on the enable drawable when its option is true,
                     // and black text on the disable drawable otherwise.
                     if (optionTwoSelected) {
-                        thirdTextBackground = h.a_2.a(context, R.drawable.btn_report_item_enable_bg);
+                        thirdTextBackground = AppCompatResources.getDrawable(context, R.drawable.btn_report_item_enable_bg);
                     }
                     else {
-                        thirdTextBackground = h.a_2.a(context, R.drawable.btn_report_item_disable_bg);
+                        thirdTextBackground = AppCompatResources.getDrawable(context, R.drawable.btn_report_item_disable_bg);
                     }
-                    thirdTextColor = optionTwoSelected ? ViewDataBinding.d(R.color.white, thirdText) : ViewDataBinding.d(R.color.black, thirdText);
+                    thirdTextColor = optionTwoSelected ? ViewDataBinding.getColorFromResource(thirdText, R.color.white) : ViewDataBinding.getColorFromResource(thirdText, R.color.black);
                 }
 
                 // Option three drives fifthText (mask 0x32), while option four drives fourthText
@@ -256,12 +257,12 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
                     }
                     Context context = fifthText.getContext();
                     if (optionThreeSelected) {
-                        fifthTextBackground = h.a_2.a(context, R.drawable.btn_report_item_enable_bg);
+                        fifthTextBackground = AppCompatResources.getDrawable(context, R.drawable.btn_report_item_enable_bg);
                     }
                     else {
-                        fifthTextBackground = h.a_2.a(context, R.drawable.btn_report_item_disable_bg);
+                        fifthTextBackground = AppCompatResources.getDrawable(context, R.drawable.btn_report_item_disable_bg);
                     }
-                    fifthTextColor = optionThreeSelected ? ViewDataBinding.d(R.color.white, fifthText) : ViewDataBinding.d(R.color.black, fifthText);
+                    fifthTextColor = optionThreeSelected ? ViewDataBinding.getColorFromResource(fifthText, R.color.white) : ViewDataBinding.getColorFromResource(fifthText, R.color.black);
                 }
 
                 if ((dirtyFlags & 0x34L) != 0) {
@@ -283,9 +284,9 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
                                 dirtyFlags |= 0x400000L;
                         }
                     }
-                    fourthTextBackground = h.a_2.a(fourthText.getContext(),
+                    fourthTextBackground = AppCompatResources.getDrawable(fourthText.getContext(),
                             optionFourSelected ? R.drawable.btn_report_item_enable_bg : R.drawable.btn_report_item_disable_bg);
-                    fourthTextColor = optionFourSelected ? ViewDataBinding.d(R.color.white, fourthText) : ViewDataBinding.d(R.color.black, fourthText);
+                    fourthTextColor = optionFourSelected ? ViewDataBinding.getColorFromResource(fourthText, R.color.white) : ViewDataBinding.getColorFromResource(fourthText, R.color.black);
                 }
 
                 if ((dirtyFlags & 0x38L) != 0) {
@@ -307,12 +308,12 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
                                 dirtyFlags |= 0x4000000L;
                         }
                     }
-                    secondTextColor = ViewDataBinding.d(optionOneSelected ? R.color.white : R.color.black, secondText);
+                    secondTextColor = ViewDataBinding.getColorFromResource(secondText, optionOneSelected ? R.color.white : R.color.black);
                     if (optionOneSelected) {
-                        secondTextBackground = h.a_2.a(secondText.getContext(), R.drawable.btn_report_item_enable_bg);
+                        secondTextBackground = AppCompatResources.getDrawable(secondText.getContext(), R.drawable.btn_report_item_enable_bg);
                     }
                     else {
-                        secondTextBackground = h.a_2.a(secondText.getContext(), R.drawable.btn_report_item_disable_bg);
+                        secondTextBackground = AppCompatResources.getDrawable(secondText.getContext(), R.drawable.btn_report_item_disable_bg);
                     }
                 }
         }
@@ -427,5 +428,10 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
             fifthText.setTextColor(fifthTextColor);
             fifthText.setBackground(fifthTextBackground);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

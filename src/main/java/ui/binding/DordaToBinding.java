@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
- * Binds the program preview layout. It declares no variables, so a() only clears the dirty flags
+ * Binds the program preview layout. It declares no variables, so executeBindings() only clears the dirty flags
  * and writes to no view.
  */
 public final class DordaToBinding extends ProgressListBinding {
@@ -26,15 +26,15 @@ public final class DordaToBinding extends ProgressListBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(R.ViewIds.dordaToRecyclerView, 1);
-    VIEW_IDS.put(R.ViewIds.dordaToLoadingIndicator, 2);
-    VIEW_IDS.put(R.ViewIds.dordaToOfflineContainer, 3);
-    VIEW_IDS.put(R.ViewIds.dordaToReloadButton, 4);
-    VIEW_IDS.put(R.ViewIds.dordaToStartButton, 5);
+    VIEW_IDS.put(R.id.dordaToRecyclerView, 1);
+    VIEW_IDS.put(R.id.dordaToLoadingIndicator, 2);
+    VIEW_IDS.put(R.id.dordaToOfflineContainer, 3);
+    VIEW_IDS.put(R.id.dordaToReloadButton, 4);
+    VIEW_IDS.put(R.id.dordaToStartButton, 5);
   }
 
   /**
-   * Starts with every bit set. The f() call at the end of the constructor replaces this with 1.
+   * Starts with every bit set. The invalidateAll() call at the end of the constructor replaces this with 1.
    */
   public long dirtyFlags = -1;
 
@@ -42,7 +42,7 @@ public final class DordaToBinding extends ProgressListBinding {
     // The count 6 must stay above every slot read below. The highest slot read is 5.
     this(bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent,
+        ViewDataBinding.mapBindings(bindingComponent,
             root,
             6,
             null,
@@ -61,12 +61,12 @@ public final class DordaToBinding extends ProgressListBinding {
         bindingComponent);
     final ConstraintLayout constraintLayout = ((ConstraintLayout) bindings[0]);
     constraintLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    f();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,22 +76,27 @@ public final class DordaToBinding extends ProgressListBinding {
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -20,7 +20,7 @@ public abstract class DordaToDescriptionBinding extends ViewDataBinding {
      * fails during construction.
      */
     public DordaToDescriptionBinding(Object data, View view, ExpandableTextView descriptionText, TextView readMoreText, TextView titleText) {
-        super(view, 0, data);
+        super(data, view, 0);
         this.descriptionText = descriptionText;
         this.readMoreText = readMoreText;
         this.titleText = titleText;

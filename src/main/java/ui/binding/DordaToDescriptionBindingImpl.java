@@ -72,7 +72,12 @@ public final class DordaToDescriptionBindingImpl extends DordaToDescriptionBindi
     }
 
     @Override
-    public boolean i(int localFieldId, int variableId, Object variable) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ public abstract class DordaToListBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public DordaToListBinding(Object bindingComponent, View root, RecyclerView recyclerView, TextView titleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.titleView = titleView;
     }

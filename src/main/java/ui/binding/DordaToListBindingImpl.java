@@ -68,4 +68,9 @@ public final class DordaToListBindingImpl extends DordaToListBinding {
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class EditDialogBinding extends ViewDataBinding {
 
     public EditDialogBinding(Object _bindingComponent, View _root, EditText firstInput,
             EditText secondInput) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstInput = firstInput;
         this.secondInput = secondInput;
     }

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 
 		public ElementBaseBinding(Object bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView, TextView valueView, ProgressBar progressBar)
 		{
-			super(root, 0, bindingComponent);
+			super(bindingComponent, root, 0);
 
 			this.iconView = iconView;
 			this.titleView = titleView;

@@ -31,7 +31,7 @@ public abstract class ElementItemBinding extends ViewDataBinding {
             TextView titleText,
             TextView subtitleText,
             Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.iconView = iconView;
         this.subtitleText = subtitleText;

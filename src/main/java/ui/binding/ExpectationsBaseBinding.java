@@ -21,9 +21,7 @@ public abstract class ExpectationsBaseBinding extends ViewDataBinding
                                  final RecyclerView expectationsList,
                                  final TextView expectationsTitle)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.expectationsList = expectationsList;
     this.expectationsTitle = expectationsTitle;
   }

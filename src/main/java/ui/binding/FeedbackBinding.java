@@ -27,7 +27,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
 
   public FeedbackBinding(Object _bindingComponent, View _root, Button _startButton,
       RatingBar _ratingBar, Button _endButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.startButton = _startButton;
     this.ratingBar = _ratingBar;
     this.endButton = _endButton;

@@ -47,9 +47,7 @@ public abstract class FormBaseBinding extends ViewDataBinding
                          final TextView thirdTextView,
                          final SwitchCompat switchCompat)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.editText = editText;

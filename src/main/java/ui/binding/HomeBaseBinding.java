@@ -30,9 +30,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding
                          final RecyclerView recyclerView,
                          final SwipeRefreshLayout swipeRefresh)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.errorContainer = errorContainer;
     this.errorReload = errorReload;
     this.recyclerView = recyclerView;

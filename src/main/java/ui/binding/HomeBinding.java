@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
- * Binds the home layout. It declares no variables, so a() only clears mDirtyFlags.
+ * Binds the home layout. It declares no variables, so executeBindings() only clears mDirtyFlags.
  */
 public final class HomeBinding extends HomeBaseBinding {
 
@@ -25,14 +25,14 @@ public final class HomeBinding extends HomeBaseBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(R.ViewIds.homeSwipeRefresh, 1);
-    VIEW_IDS.put(R.ViewIds.homeRecyclerView, 2);
-    VIEW_IDS.put(R.ViewIds.homeErrorContainer, 3);
-    VIEW_IDS.put(R.ViewIds.homeErrorReload, 4);
+    VIEW_IDS.put(R.id.homeSwipeRefresh, 1);
+    VIEW_IDS.put(R.id.homeRecyclerView, 2);
+    VIEW_IDS.put(R.id.homeErrorContainer, 3);
+    VIEW_IDS.put(R.id.homeErrorReload, 4);
   }
 
   /**
-   * Starts with every bit set. The f() call in the constructor replaces this with 1.
+   * Starts with every bit set. The invalidateAll() call in the constructor replaces this with 1.
    */
   public long mDirtyFlags = -1;
 
@@ -40,7 +40,7 @@ public final class HomeBinding extends HomeBaseBinding {
     // Slots 0 to 4 are read below, so the count is 5.
     this(bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent,
+        ViewDataBinding.mapBindings(bindingComponent,
             root,
             5,
             null,
@@ -59,12 +59,12 @@ public final class HomeBinding extends HomeBaseBinding {
         (SwipeRefreshLayout) bindings[1]);
     final FrameLayout frameLayout = ((FrameLayout) bindings[0]);
     frameLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    f();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,22 +74,27 @@ public final class HomeBinding extends HomeBaseBinding {
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

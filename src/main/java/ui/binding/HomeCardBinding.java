@@ -46,7 +46,7 @@ public abstract class HomeCardBinding extends ViewDataBinding {
      * field.
      */
     public HomeCardBinding(Object data, View view, Button ctaButton, RecyclerView carouselRecyclerView, CardView cardContainer, LinearLayout contentContainer, TextView descriptionText, TextView headerText, FrameLayout imageCardContainer, ImageView imageView, AppCompatImageView mediaImage, RecyclerView tagsRecyclerView, TextView titleText) {
-        super(view, 0, data);
+        super(data, view, 0);
         this.ctaButton = ctaButton;
         this.carouselRecyclerView = carouselRecyclerView;
         this.cardContainer = cardContainer;

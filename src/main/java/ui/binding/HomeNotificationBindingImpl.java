@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
@@ -19,20 +19,20 @@ public final class HomeNotificationBindingImpl extends AbstractHomeNotificationB
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.homeNotificationIcon, 1);
-        sViewsWithIds.put(R.ViewIds.homeNotificationTimestampLabel, 2);
-        sViewsWithIds.put(R.ViewIds.homeNotificationTextLabel, 3);
-        sViewsWithIds.put(R.ViewIds.homeNotificationBottomBorder, 4);
+        sViewsWithIds.put(R.id.homeNotificationIcon, 1);
+        sViewsWithIds.put(R.id.homeNotificationTimestampLabel, 2);
+        sViewsWithIds.put(R.id.homeNotificationTextLabel, 3);
+        sViewsWithIds.put(R.id.homeNotificationBottomBorder, 4);
     }
 
-    public HomeNotificationBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null, sViewsWithIds));
+    public HomeNotificationBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     /**
      * The bottom border at slot 4 is cast to plain View, so any view type passes there.
      */
-    private HomeNotificationBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeNotificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((ImageView) bindings[1]),
             ((TextView) bindings[3]),
             ((TextView) bindings[2]));
@@ -41,43 +41,43 @@ public final class HomeNotificationBindingImpl extends AbstractHomeNotificationB
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so this only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces the all-ones initial value with 0x1, then calls q().
+     * Replaces the all-ones initial value with 0x1, then calls requestRebind().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable fields, so this always returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 { return false; }
@@ -86,4 +86,9 @@ public final class HomeNotificationBindingImpl extends AbstractHomeNotificationB
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

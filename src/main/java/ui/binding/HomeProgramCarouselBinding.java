@@ -26,7 +26,7 @@ public abstract class HomeProgramCarouselBinding extends ViewDataBinding {
    */
   public HomeProgramCarouselBinding(Object _bindingComponent, View _root,
       ImageView completedIcon, ImageView sessionImage, ImageView playIcon, TextView sessionTitle) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.completedIcon = completedIcon;
     this.sessionImage = sessionImage;
     this.playIcon = playIcon;

@@ -43,18 +43,18 @@ public final class HomeProgramCarouselBindingImpl extends HomeProgramCarouselBin
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this instance.
     root.setTag(R.id.dataBinding, this);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -64,18 +64,23 @@ public final class HomeProgramCarouselBindingImpl extends HomeProgramCarouselBin
   }
 
   /**
-   * Sets the pending bit 0x1 under the lock, then calls q().
+   * Sets the pending bit 0x1 under the lock, then calls requestRebind().
    */
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -37,7 +37,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     public final TextView headerSubtitle;
 
     public HomeScreenBinding(Object bindingComponent, View root, AppCompatButton actionButton, ViewSwitcher contentSwitcher, ImageView imageView, TextView titleView, TextView subtitleView, ProgressBar progressBar, RecyclerView carouselRecyclerView, TextView headerTitle, TextView headerSubtitle) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.contentSwitcher = contentSwitcher;
         this.imageView = imageView;

@@ -97,4 +97,9 @@ public final class HomeScreenBindingImpl extends HomeScreenBinding {
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

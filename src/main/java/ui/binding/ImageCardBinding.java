@@ -31,7 +31,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
   public ImageCardBinding(Object _bindingComponent, View _root,
       TextView titleText, ImageView leftImageView, ImageView rightImageView,
       FrameLayout imageContainer, TextView captionText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.leftImageView = leftImageView;
     this.rightImageView = rightImageView;

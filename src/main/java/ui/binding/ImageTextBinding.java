@@ -20,7 +20,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
      * order.
      */
     public ImageTextBinding(View root, ImageView iconImage, TextView subtitleText, TextView titleText, Object rootTag) {
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.iconImage = iconImage;

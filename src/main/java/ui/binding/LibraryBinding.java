@@ -98,9 +98,15 @@ import life.ongo.android.app.view.CatalogFilterToolbar;
 		}
 
 		@Override
-		public final boolean i(int localFieldId, int fieldId, Object object)
+		public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 		{
 			// Always returns false, whatever the arguments.
 			return false;
 		}
-	}
+	
+
+		@Override
+		public boolean setVariable(int variableId, Object variable) {
+			return false;
+		}
+}

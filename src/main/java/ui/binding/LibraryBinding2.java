@@ -24,7 +24,7 @@ public abstract class LibraryBinding2 extends ViewDataBinding {
      * binds the wrong text view, so subclass calls must follow this exact order.
      */
     public LibraryBinding2(Object obj, View view, androidx.appcompat.widget.AppCompatButton backButton, com.google.android.material.button.MaterialButton continueButton, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.LinearLayoutCompat itemContainer, androidx.appcompat.widget.AppCompatTextView labelText, androidx.appcompat.widget.AppCompatTextView detailText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.appcompat.widget.AppCompatTextView emptyText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.backButton = backButton;
         this.continueButton = continueButton;
         this.titleText = titleText;

@@ -42,18 +42,18 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
     public final NestedScrollView scrollContainer;
     public final TextView headerText;
     /**
-     * Starts with every bit set, so e() reports pending work even before the constructor's f()
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
      * call narrows it to 0x40.
      */
     public long mDirtyFlags = -1L;
 
-    public LibrarySessionOverviewBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public LibrarySessionOverviewBinding(DataBindingComponent bindingComponent, View view) {
         // The count 15 matches slots 0 through 14 read below and must grow if a higher slot is
         // added to sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 15, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, sViewsWithIds));
     }
 
-    private LibrarySessionOverviewBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private LibrarySessionOverviewBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view,
                 (ImageView) objects[3],
                 (TextView) objects[5],
@@ -77,21 +77,21 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
         // Stores this binding on the root view under R.id.dataBinding so it can be recovered from
         // the view.
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces rather than ORs the flags with 0x40. Every mask in a() includes 0x40, so
+            // Replaces rather than ORs the flags with 0x40. Every mask in executeBindings() includes 0x40, so
             // the next pass writes all views.
             mDirtyFlags = 64;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -106,18 +106,18 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(10);
-        super.q();
+        requestRebind();
     }
 
     @Override
     public final void setSubtitle(String subtitle) {
-        // Bit 0x10 drives headerText in a(), not a subtitle view.
+        // Bit 0x10 drives headerText in executeBindings(), not a subtitle view.
         this.subtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
         notifyPropertyChanged(14);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(23);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(26);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             mDirtyFlags |= 0x8;
         }
         notifyPropertyChanged(58);
-        super.q();
+        requestRebind();
     }
 
     @Override
@@ -160,11 +160,11 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             mDirtyFlags |= 0x20;
         }
         notifyPropertyChanged(73);
-        super.q();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter running during this pass sets its bit
@@ -185,14 +185,14 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
 
         // A true downloaded value hides descriptionText (GONE); any other value shows it.
         if ((dirtyFlags & 0x41) != 0) {
-            boolean downloadedValue = ViewDataBinding.v(downloaded);
+            boolean downloadedValue = ViewDataBinding.safeUnbox(downloaded);
             if ((dirtyFlags & 0x41) != 0) {
                 dirtyFlags |= downloadedValue ? 0x1000 : 0x800;
             }
             descriptionVisibility = downloadedValue ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x44) != 0) {
-            boolean showDetailsValue = ViewDataBinding.v(showDetails);
+            boolean showDetailsValue = ViewDataBinding.safeUnbox(showDetails);
             if ((dirtyFlags & 0x44) != 0) {
                 if (showDetailsValue) {
                     dirtyFlags |= 0x100;
@@ -208,7 +208,7 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             progressVisibility = showDetailsValue ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x48) != 0) {
-            boolean loadingValue = ViewDataBinding.v(loading);
+            boolean loadingValue = ViewDataBinding.safeUnbox(loading);
             if ((dirtyFlags & 0x48) != 0) {
                 dirtyFlags |= loadingValue ? 0x4000 : 0x2000;
             }
@@ -242,7 +242,12 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
      * Always false, whatever the arguments.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -23,7 +23,7 @@ public abstract class ListWithButtonBinding extends ViewDataBinding {
     public ListWithButtonBinding(Object _bindingComponent, View _root, RecyclerView recyclerView,
             AppCompatButton actionButton,
             LinearLayout buttonContainer) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.actionButton = actionButton;
         this.buttonContainer = buttonContainer;

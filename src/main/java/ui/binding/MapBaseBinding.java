@@ -26,7 +26,7 @@ import com.google.android.gms.maps.MapView;
 
 		public MapBaseBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, ImageButton closeButton, MapView mapView)
 		{
-			super(root, 0, bindingComponent);
+			super(bindingComponent, root, 0);
 
 			this.rootLayout = rootLayout;
 			this.closeButton = closeButton;

@@ -18,7 +18,7 @@ public abstract class NotesEditorBinding extends ViewDataBinding {
     public final Button saveButton;
 
     public NotesEditorBinding(Object rootTag, View root, TextView charCountIndicator, AppCompatEditText notesEditText, Button saveButton) {
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
         this.charCountIndicator = charCountIndicator;
         this.notesEditText = notesEditText;
         this.saveButton = saveButton;

@@ -67,7 +67,12 @@ public final class NotesEditorBindingImpl extends NotesEditorBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

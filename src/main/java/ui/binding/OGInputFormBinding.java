@@ -38,7 +38,7 @@ public abstract class OGInputFormBinding extends ViewDataBinding {
   public OGInputFormBinding(Object _bindingComponent, View _root,
       OGInput firstInput, OGInput secondInput, OGInput thirdInput, ImageView imageView,
       TextView statusText, ProgressBar progressBar) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstInput = firstInput;
     this.secondInput = secondInput;
     this.thirdInput = thirdInput;

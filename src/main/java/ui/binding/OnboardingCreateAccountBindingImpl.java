@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
@@ -25,26 +25,26 @@ public final class OnboardingCreateAccountBindingImpl extends AbstractOnboarding
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountProgressBar, 1);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountScrollView, 2);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountFirstNameField, 3);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountLastNameField, 4);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountEmailField, 5);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountPasswordField, 6);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountDisclaimer, 7);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountCTAButton, 8);
-        sViewsWithIds.put(R.ViewIds.onboardingCreateAccountPoweredByOngo, 9);
+        sViewsWithIds.put(R.id.onboardingCreateAccountProgressBar, 1);
+        sViewsWithIds.put(R.id.onboardingCreateAccountScrollView, 2);
+        sViewsWithIds.put(R.id.onboardingCreateAccountFirstNameField, 3);
+        sViewsWithIds.put(R.id.onboardingCreateAccountLastNameField, 4);
+        sViewsWithIds.put(R.id.onboardingCreateAccountEmailField, 5);
+        sViewsWithIds.put(R.id.onboardingCreateAccountPasswordField, 6);
+        sViewsWithIds.put(R.id.onboardingCreateAccountDisclaimer, 7);
+        sViewsWithIds.put(R.id.onboardingCreateAccountCTAButton, 8);
+        sViewsWithIds.put(R.id.onboardingCreateAccountPoweredByOngo, 9);
     }
 
-    public OnboardingCreateAccountBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, null, sViewsWithIds));
+    public OnboardingCreateAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     /**
      * Hands the typed views to the base class by slot. Each cast throws ClassCastException if a
      * view type in the layout changes.
      */
-    private OnboardingCreateAccountBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private OnboardingCreateAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((MaterialButton) bindings[8]),
             ((AppCompatCheckBox) bindings[7]),
             ((OGInput) bindings[5]),
@@ -59,9 +59,9 @@ public final class OnboardingCreateAccountBindingImpl extends AbstractOnboarding
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key, so code holding only the
         // view can find it. The root's plain tag is cleared just above.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs last, so the flags are set only after every view field is assigned.
-        f();
+        invalidateAll();
     }
 
     /**
@@ -69,39 +69,39 @@ public final class OnboardingCreateAccountBindingImpl extends AbstractOnboarding
      * pending flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     /**
-     * True after construction until a() clears the flags.
+     * True after construction until executeBindings() clears the flags.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces the all-ones initial value with 0x1 and then calls q(). Java runs the field
+     * Replaces the all-ones initial value with 0x1 and then calls requestRebind(). Java runs the field
      * initializer after super() returns, so that initial value is in place only until this call.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable fields are tracked, so every change report is answered with false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 { return false; }
@@ -110,4 +110,9 @@ public final class OnboardingCreateAccountBindingImpl extends AbstractOnboarding
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

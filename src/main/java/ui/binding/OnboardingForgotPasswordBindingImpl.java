@@ -84,4 +84,9 @@ public final class OnboardingForgotPasswordBindingImpl extends AbstractScrollFor
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

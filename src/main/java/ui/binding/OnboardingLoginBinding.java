@@ -46,7 +46,7 @@ public abstract class OnboardingLoginBinding extends ViewDataBinding {
       MaterialButton primaryButton, AppCompatTextView descriptionText, OGInput emailInput,
       TextView hintText, OGInput passwordInput, ImageView heroImage, ProgressBar loadingBar,
       AppCompatTextView footerText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryButton = primaryButton;
     this.descriptionText = descriptionText;
     this.emailInput = emailInput;

@@ -84,7 +84,7 @@ public final class OnboardingLoginBindingImpl extends OnboardingLoginBinding {
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -94,5 +94,10 @@ public final class OnboardingLoginBindingImpl extends OnboardingLoginBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

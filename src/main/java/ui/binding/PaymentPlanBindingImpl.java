@@ -139,7 +139,12 @@ public final class PaymentPlanBindingImpl extends PlaceholderBinding {
         requestRebind();
     }
 
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

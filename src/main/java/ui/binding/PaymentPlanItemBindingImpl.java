@@ -31,7 +31,7 @@ public final class PaymentPlanItemBindingImpl extends PaymentPlanItemBinding {
   }
 
   /**
-   * Starts with every bit set. The constructor's f() call replaces this with 0x1 until a pass
+   * Starts with every bit set. The constructor's invalidateAll() call replaces this with 0x1 until a pass
    * clears it.
    */
   public long mDirtyFlags = -1L;
@@ -56,21 +56,21 @@ public final class PaymentPlanItemBindingImpl extends PaymentPlanItemBinding {
         );
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   /**
-   * Reports pending work while any bit is set. Only a() clears the bits.
+   * Reports pending work while any bit is set. Only executeBindings() clears the bits.
    */
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,15 +80,20 @@ public final class PaymentPlanItemBindingImpl extends PaymentPlanItemBinding {
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlaceholderBinding extends ViewDataBinding {
     public PlaceholderBinding(Object object, View v) {
-        super(v, 0, object);
+        super(object, v, 0);
     }
 }

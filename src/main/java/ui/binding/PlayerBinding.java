@@ -24,7 +24,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
     public String subtitle;
 
     public PlayerBinding(Object bindingComponent, View root, StyledPlayerView playerView, TextView titleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.playerView = playerView;
         this.titleView = titleView;
     }

@@ -41,9 +41,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding
                             final TextView phoneView,
                             final TextView emailView)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.avatarImage = avatarImage;
     this.headlineView = headlineView;
     this.firstNameView = firstNameView;

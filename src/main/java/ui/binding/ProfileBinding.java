@@ -14,7 +14,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
  * Binds the profile screen. Dirty bits: headline 0x1, firstName 0x2, lastName 0x4, phone 0x8,
- * email 0x10 and subtitle 0x20. f() sets 0x40.
+ * email 0x10 and subtitle 0x20. invalidateAll() sets 0x40.
  */
 public final class ProfileBinding extends ProfileBaseBinding {
 
@@ -25,8 +25,8 @@ public final class ProfileBinding extends ProfileBaseBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(R.ViewIds.profileHeaderContainer, 7);
-    VIEW_IDS.put(R.ViewIds.profileAvatarImageView, 8);
+    VIEW_IDS.put(R.id.profileHeaderContainer, 7);
+    VIEW_IDS.put(R.id.profileAvatarImageView, 8);
   }
 
   public long dirtyFlags = -1;
@@ -34,7 +34,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
   public ProfileBinding(final DataBindingComponent bindingComponent, final View root) {
     // Slots 0 to 8 are read below, so the count is 9.
     this(bindingComponent, root,
-        ViewDataBinding.h(bindingComponent, root, 9, null,
+        ViewDataBinding.mapBindings(bindingComponent, root, 9, null,
             VIEW_IDS));
   }
 
@@ -60,12 +60,12 @@ public final class ProfileBinding extends ProfileBaseBinding {
     this.lastNameView.setTag(null);
     this.phoneView.setTag(null);
     this.emailView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    f();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -75,17 +75,16 @@ public final class ProfileBinding extends ProfileBaseBinding {
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // 0x40 is in every mask in a(), so the first pass writes all six texts.
+      // 0x40 is in every mask in executeBindings(), so the first pass writes all six texts.
       dirtyFlags = 0x40L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(final int localFieldId, final int fieldId,
-                         final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -96,7 +95,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(59);
-    q();
+    requestRebind();
   }
 
   @Override
@@ -106,7 +105,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(60);
-    q();
+    requestRebind();
   }
 
   @Override
@@ -116,7 +115,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
       dirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(61);
-    q();
+    requestRebind();
   }
 
   @Override
@@ -126,7 +125,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(62);
-    q();
+    requestRebind();
   }
 
   @Override
@@ -136,7 +135,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(63);
-    q();
+    requestRebind();
   }
 
   @Override
@@ -146,11 +145,11 @@ public final class ProfileBinding extends ProfileBaseBinding {
       dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(64);
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -185,5 +184,10 @@ public final class ProfileBinding extends ProfileBaseBinding {
     if ((dirtyFlags & 0x50L) != 0) {
       BindingAdapters.setText(this.emailView, email);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -24,7 +24,7 @@ public abstract class ProfileCompleteBinding extends ViewDataBinding {
     public ProfileCompleteBinding(Object _bindingComponent, View _root,
         LinearLayout rootLayout, ConstraintLayout contentLayout, ImageView imageView,
         ImageButton moreButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.imageView = imageView;

@@ -102,7 +102,7 @@ public final class ProfileCompleteCardBinding extends ProfileCompleteBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -125,5 +125,10 @@ public final class ProfileCompleteCardBinding extends ProfileCompleteBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdapters.setText(this.mboundView2, secondaryText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -149,7 +149,7 @@ public final class ProfileDataWorkoutBindingImpl extends MapBaseBinding  {
         super.requestRebind();
     }
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -185,5 +185,10 @@ public final class ProfileDataWorkoutBindingImpl extends MapBaseBinding  {
             if ((dirtyFlags & 0x21L) != 0) {
                 BindingAdapters.setText(this.mboundView5, mapAddress);
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public abstract class ProfileGoalBinding extends ViewDataBinding {
     public String goal;
 
     public ProfileGoalBinding(Object object, View v, ImageButton imageButton, TextView textView) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.editButton = imageButton;
         this.titleText = textView;
     }

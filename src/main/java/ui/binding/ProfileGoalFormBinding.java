@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ongo.client.android_app.R;
 
@@ -55,7 +56,7 @@ public final class ProfileGoalFormBinding extends ProfileGoalBinding {
         // Mask 3 covers bit 1 from setGoal and bit 2 from invalidateAll. A null goal is passed on
         // unchanged.
         if ((flags & 3L) != 0) {
-            t1.a_2.a(this.titleText, goal);
+            TextViewBindingAdapter.setText(this.titleText, goal);
         }
     }
 
@@ -75,7 +76,7 @@ public final class ProfileGoalFormBinding extends ProfileGoalBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -89,5 +90,10 @@ public final class ProfileGoalFormBinding extends ProfileGoalBinding {
         }
         notifyPropertyChanged(21);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
      */
     public ProfileHeaderBinding(Object object, View v, Button button, TextView textView, ImageView imageView
             , TextView textView2) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.editButton = button;
         this.subtitleText = textView;
         this.iconImage = imageView;

@@ -57,7 +57,7 @@ public final class ProfileTimelineDateBinding extends ViewOnlyBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,5 +67,10 @@ public final class ProfileTimelineDateBinding extends ViewOnlyBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

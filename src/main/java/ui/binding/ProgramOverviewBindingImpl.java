@@ -93,7 +93,7 @@ public final class ProgramOverviewBindingImpl extends ElementBaseBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -171,5 +171,10 @@ public final class ProgramOverviewBindingImpl extends ElementBaseBinding  {
             if (valueTextFlags != 0) {
                 BindingAdapters.setText(this.valueView, null);
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public abstract class ProgramPackBinding extends ViewDataBinding {
   public ProgramPackBinding(Object _bindingComponent, View _root,
       LinearLayoutCompat headerContainer, AppCompatImageView headerImage,
       AppCompatTextView headerText, RecyclerView previewRecycler) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headerContainer = headerContainer;
     this.headerImage = headerImage;
     this.headerText = headerText;

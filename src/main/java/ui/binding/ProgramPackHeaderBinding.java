@@ -23,36 +23,36 @@ public final class ProgramPackHeaderBinding extends PlaceholderBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ProgramPackHeaderBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public ProgramPackHeaderBinding(DataBindingComponent bindingComponent, View view) {
         // The count 3 covers the root at slot 0 and the two id-mapped slots 1 and 2.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 3, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private ProgramPackHeaderBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private ProgramPackHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view);
         ((LinearLayoutCompat) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Keeps e() true until a() has run once.
+            // Keeps hasPendingBindings() true until executeBindings() has run once.
             mDirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the pending flag.
             mDirtyFlags = 0;
@@ -60,8 +60,13 @@ public final class ProgramPackHeaderBinding extends PlaceholderBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class ProgramSessionCardBindingBase extends ViewDataBinding {
 
   public ProgramSessionCardBindingBase(Object _bindingComponent, View _root,
       ImageView completedIcon, ImageView image, TextView timeText, TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.completedIcon = completedIcon;
     this.image = image;
     this.timeText = timeText;

@@ -60,7 +60,7 @@ public final class ProgramSessionCardBindingImpl extends ProgramSessionCardBindi
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -71,5 +71,10 @@ public final class ProgramSessionCardBindingImpl extends ProgramSessionCardBindi
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -78,7 +78,7 @@ public final class ProgramVideoBinding extends VideoPlayerBaseBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,5 +87,10 @@ public final class ProgramVideoBinding extends VideoPlayerBaseBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

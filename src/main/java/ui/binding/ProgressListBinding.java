@@ -23,7 +23,7 @@ public abstract class ProgressListBinding extends ViewDataBinding {
      * Here the binding component comes last, after all the views.
      */
     public ProgressListBinding(View v, Button button, Button button2, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, Object object) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.dismissButton = button;
         this.editButton = button2;
         this.emptyContainer = linearLayout;

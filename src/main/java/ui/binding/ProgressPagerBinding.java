@@ -50,7 +50,7 @@ public abstract class ProgressPagerBinding extends ViewDataBinding {
       ProgressBar progressBar, ImageButton backButton, LinearLayout headerLayout,
       TextView titleText, TextView subtitleText, TextView counterText,
       ProgressBar stepProgressBar, TextView pageCountText, ViewPager2 pager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;
     this.backButton = backButton;
     this.headerLayout = headerLayout;

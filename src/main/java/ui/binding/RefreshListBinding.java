@@ -19,7 +19,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
       public final SwipeRefreshLayout refreshLayout;
     public RefreshListBinding(Object _bindingComponent, View _root, RecyclerView recyclerView,
             SwipeRefreshLayout refreshLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }

@@ -70,7 +70,7 @@ public abstract class ReportFormBinding extends ViewDataBinding {
             EditText messageInput,
             TextView counterText,
             EditText tagInput) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.toggleIcon = toggleIcon;

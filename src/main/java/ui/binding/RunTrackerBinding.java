@@ -47,7 +47,7 @@ public abstract class RunTrackerBinding extends ViewDataBinding {
       FloatingActionButton _stopButton, FloatingActionButton _volumeButton) {
     // The 1 matches the single observed slot 0, which RunTrackerBindingImpl routes to the included
     // binding. The other bindings here pass 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.includedBinding = _includedBinding;
     this.controlsSwitcher = _controlsSwitcher;
     this.countdownText = _countdownText;

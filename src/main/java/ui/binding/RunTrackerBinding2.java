@@ -27,7 +27,7 @@ public abstract class RunTrackerBinding2 extends androidx.databinding.ViewDataBi
      * what subclasses pass.
      */
     public RunTrackerBinding2(Object obj, View view, AudioRunnerBinding includedBinding, ViewSwitcher viewSwitcher, androidx.appcompat.widget.AppCompatTextView titleText, LinearLayout buttonRow, com.google.android.material.floatingactionbutton.FloatingActionButton fabPrimary, com.google.android.material.floatingactionbutton.FloatingActionButton fabSecondary, com.google.android.material.floatingactionbutton.FloatingActionButton fabTertiary) {
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.includedBinding = includedBinding;
         this.viewSwitcher = viewSwitcher;
         this.titleText = titleText;

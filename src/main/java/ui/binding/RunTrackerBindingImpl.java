@@ -195,7 +195,7 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
         super.requestRebind();
     }
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Observed slot 0 is the included binding; any other slot is ignored.
         switch(localFieldId) {
             case 0 :
@@ -279,6 +279,11 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
                 this.controlsContainer.setVisibility(androidViewViewVISIBLEAudioVisible8);
             }
         // führt die Bindungen des eingebundenen Layouts aus
-        this.includedBinding.b();
+        this.includedBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -28,37 +28,37 @@ public final class RunTrackerChooseModeBinding extends RunTrackerChooseModeBindi
 
     public final TextView labelText;
     /**
-     * All bits set until the constructor's f() call replaces them with 0x2.
+     * All bits set until the constructor's invalidateAll() call replaces them with 0x2.
      */
     public long mDirtyFlags = -1L;
 
-    public RunTrackerChooseModeBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public RunTrackerChooseModeBinding(DataBindingComponent bindingComponent, View view) {
         // The count 7 covers slots 0 through 6; slots 5 and 6 go to the superclass, slot 1 is
         // labelText.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 7, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private RunTrackerChooseModeBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private RunTrackerChooseModeBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (TextView) objects[6], (TextView) objects[5]);
         ((ConstraintLayout) objects[0]).setTag(null);
         this.labelText = (TextView) objects[1];
         this.labelText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2 falls inside the 0x3 mask in a(), so the first pass writes labelText even if
+            // 0x2 falls inside the 0x3 mask in executeBindings(), so the first pass writes labelText even if
             // status was never set.
             mDirtyFlags = 0x2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -72,11 +72,11 @@ public final class RunTrackerChooseModeBinding extends RunTrackerChooseModeBindi
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(13);
-        super.q();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock so a status set during the pass is written by the
@@ -92,8 +92,13 @@ public final class RunTrackerChooseModeBinding extends RunTrackerChooseModeBindi
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -139,7 +139,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
             this.flagLayout.setVisibility(visibility);
         }
         // Called on every pass, whatever bits were dirty.
-        this.mAudio.b();
+        this.mAudio.executePendingBindings();
     }
     @Override
     public void setFlag(Boolean Flag) {
@@ -205,7 +205,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
     }
 
     @Override
-    public boolean i(int localFieldId, int variableId, Object variable) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         boolean changed = false;
         // field 0 is the included audio runner binding
         if (localFieldId != 0) {
@@ -213,7 +213,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
         }
         AudioRunnerBinding audio = (AudioRunnerBinding) variable;
         // Only variableId 0 marks 0x1. That bit is in none of the masks in executeBindings, so
-        // such a change only leads to a pass that reaches the mAudio.b() call.
+        // such a change only leads to a pass that reaches the mAudio.executePendingBindings() call.
         if (variableId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -221,5 +221,10 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
@@ -22,21 +22,21 @@ public final class RunTreadmillInputBindingImpl extends AbstractRunTreadmillInpu
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.runInputHeaderImage, 1);
-        sViewsWithIds.put(R.ViewIds.runTreadmillInputTitle, 2);
-        sViewsWithIds.put(R.ViewIds.runTreadmillInputSaveButton, 3);
-        sViewsWithIds.put(R.ViewIds.runTreadmillInputDistance, 4);
-        sViewsWithIds.put(R.ViewIds.runTreadmillInputDuration, 5);
+        sViewsWithIds.put(R.id.runInputHeaderImage, 1);
+        sViewsWithIds.put(R.id.runTreadmillInputTitle, 2);
+        sViewsWithIds.put(R.id.runTreadmillInputSaveButton, 3);
+        sViewsWithIds.put(R.id.runTreadmillInputDistance, 4);
+        sViewsWithIds.put(R.id.runTreadmillInputDuration, 5);
     }
 
-    public RunTreadmillInputBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, null, sViewsWithIds));
+    public RunTreadmillInputBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     /**
      * Title and header image have no field and are only type-checked.
      */
-    private RunTreadmillInputBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RunTreadmillInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((ConstraintLayout) bindings[0]),
             ((EditText) bindings[4]),
             ((EditText) bindings[5]),
@@ -48,42 +48,42 @@ public final class RunTreadmillInputBindingImpl extends AbstractRunTreadmillInpu
         // Slot 0 is reached through the field the base constructor just assigned.
         this.rootLayout.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so applying changes only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Uses 0x4 rather than 0x1. a() clears all bits either way, so the exact bit has no
+            // Uses 0x4 rather than 0x1. executeBindings() clears all bits either way, so the exact bit has no
             // effect here.
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable fields, so this always returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 { return false; }
@@ -92,4 +92,9 @@ public final class RunTreadmillInputBindingImpl extends AbstractRunTreadmillInpu
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
      * compile.
      */
     public SearchResultsBinding(Object obj, View view, TextView titleText, MaterialButton actionButton, RecyclerView itemList, TextView emptyText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleText = titleText;
         this.actionButton = actionButton;
         this.itemList = itemList;

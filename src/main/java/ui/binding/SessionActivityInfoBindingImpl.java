@@ -105,4 +105,9 @@ public final class SessionActivityInfoBindingImpl extends AbstractVideoPlayerScr
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

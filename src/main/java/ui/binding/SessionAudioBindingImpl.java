@@ -45,7 +45,7 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
     this.progressBar.setTag(null);
     this.subtitleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    f();
+    invalidateAll();
   }
 
   /**
@@ -59,7 +59,7 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(26);
-    super.q();
+    requestRebind();
   }
 
   /**
@@ -72,11 +72,11 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(73);
-    super.q();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     // Flags are taken and cleared under the lock before the fields are read. A setter that runs
     // mid-pass re-marks its bit and gets another pass instead of being lost.
     long dirtyFlags = 0;
@@ -93,7 +93,7 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
     if ((dirtyFlags & 0x6L) != 0) {
         // A subtitle-only change (0x1) skips the visibility work. Only a showControls change or a
         // full rebind reaches here.
-        showControlsBoolean = androidx.databinding.ViewDataBinding.v(showControls);
+        showControlsBoolean = androidx.databinding.ViewDataBinding.safeUnbox(showControls);
         if((dirtyFlags & 0x6L) != 0) {
             if(showControlsBoolean) {
                     dirtyFlags |= 0x10L;
@@ -116,7 +116,7 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -126,17 +126,22 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         // The full-rebind bit 0x4 falls in both masks, 0x6 and 0x5. The next pass therefore
         // applies both visibility and subtitle.
         mDirtyFlags = 0x4L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -22,7 +22,7 @@ public abstract class SessionChecklistElementBindingBase extends ViewDataBinding
 
   public SessionChecklistElementBindingBase(Object _bindingComponent, View _root,
       Button button, RecyclerView recyclerView, TextView label) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.recyclerView = recyclerView;
     this.label = label;

@@ -74,7 +74,7 @@ public final class SessionChecklistElementBindingImpl extends SessionChecklistEl
     }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -92,5 +92,10 @@ public final class SessionChecklistElementBindingImpl extends SessionChecklistEl
     if ((dirtyFlags & 0x3L) != 0) {
                 TextViewBindingAdapter.setText(this.label, textValue);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -18,7 +18,7 @@ public abstract class SessionCompleteMediaItemBindingBase extends ViewDataBindin
 
   public SessionCompleteMediaItemBindingBase(Object _bindingComponent, View _root,
       ImageView deleteButton, ImageView image, ImageView playIcon) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.deleteButton = deleteButton;
     this.image = image;
     this.playIcon = playIcon;

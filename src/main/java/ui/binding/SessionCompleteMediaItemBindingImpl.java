@@ -58,7 +58,7 @@ public final class SessionCompleteMediaItemBindingImpl extends SessionCompleteMe
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -69,5 +69,10 @@ public final class SessionCompleteMediaItemBindingImpl extends SessionCompleteMe
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

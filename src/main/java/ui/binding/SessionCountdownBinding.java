@@ -35,7 +35,7 @@ public abstract class SessionCountdownBinding extends ViewDataBinding {
      */
     public SessionCountdownBinding(Object rootTag, View root, ImageView countdownImage, TextView primaryLabel,
                                    StyledPlayerView countdownPlayer, ProgressBar countdownProgress, TextView secondaryLabel) {
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
         this.countdownImage = countdownImage;
         this.primaryLabel = primaryLabel;
         this.countdownPlayer = countdownPlayer;

@@ -88,7 +88,7 @@ public final class SessionCountdownBindingImpl extends SessionCountdownBinding {
         requestRebind();
     }
 
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -113,5 +113,10 @@ public final class SessionCountdownBindingImpl extends SessionCountdownBinding {
         notifyPropertyChanged(73);
         this.requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

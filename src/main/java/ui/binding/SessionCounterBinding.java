@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ongo.client.android_app.R;
@@ -71,7 +72,7 @@ public final class SessionCounterBinding extends VideoPagerBinding {
 
         // Mask 3 covers bit 1 from setVideoUrl and bit 2 from invalidateAll.
         if ((flags & 3L) != 0) {
-            t1.a_2.a(this.pageLabel, videoUrl);
+            TextViewBindingAdapter.setText(this.pageLabel, videoUrl);
         }
     }
 
@@ -91,7 +92,7 @@ public final class SessionCounterBinding extends VideoPagerBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -104,5 +105,10 @@ public final class SessionCounterBinding extends VideoPagerBinding {
         }
         notifyPropertyChanged(73);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class SessionDetailBinding extends ViewDataBinding {
     public SessionDetailBinding(Object object, View v, AppCompatTextView appCompatTextView,
             AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView4
             , AppCompatTextView appCompatTextView5) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.actionView = appCompatTextView;
         this.descriptionView = appCompatTextView2;
         this.iconView = appCompatImageView;

@@ -19,7 +19,7 @@ public abstract class SessionDetailBinding2 extends androidx.databinding.ViewDat
      * differs from the field order, and a misordered call still compiles.
      */
     public SessionDetailBinding2(Object obj, View view, androidx.appcompat.widget.AppCompatTextView titleText, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatImageView thumbnailImage, com.google.android.exoplayer2.ui.PlayerView playerView, android.widget.ProgressBar progressBar, androidx.appcompat.widget.AppCompatTextView headerText, androidx.appcompat.widget.AppCompatTextView footerText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleText = titleText;
         this.recyclerView = recyclerView;
         this.thumbnailImage = thumbnailImage;

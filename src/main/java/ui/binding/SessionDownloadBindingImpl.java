@@ -97,7 +97,7 @@ public final class SessionDownloadBindingImpl extends SessionDownloadBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -125,4 +125,8 @@ public final class SessionDownloadBindingImpl extends SessionDownloadBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

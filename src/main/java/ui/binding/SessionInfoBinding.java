@@ -13,7 +13,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
  * Binds session info from an expanded flag and three strings. The setters own bits 0x1, 0x2, 0x4
- * and 0x8, and f() owns 0x10.
+ * and 0x8, and invalidateAll() owns 0x10.
  */
 public final class SessionInfoBinding extends SessionDetailBinding {
     public long dirtyFlags = -1;
@@ -21,7 +21,7 @@ public final class SessionInfoBinding extends SessionDetailBinding {
     public SessionInfoBinding(final DataBindingComponent bindingComponent, final View root) {
         // Slots 0 to 5 are read below, so the count is 6.
         this(bindingComponent, root,
-                ViewDataBinding.h(bindingComponent, root, 6, null, null));
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -40,14 +40,14 @@ public final class SessionInfoBinding extends SessionDetailBinding {
         actionView.setTag(null);
         final ConstraintLayout constraintLayout = ((ConstraintLayout) bindings[0]);
         constraintLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs last so the pending state is set only after all five views have been assigned and
         // their tags cleared.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,17 +57,16 @@ public final class SessionInfoBinding extends SessionDetailBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x10 is in every mask in a(), so the first pass sets visibility and all three texts.
+            // 0x10 is in every mask in executeBindings(), so the first pass sets visibility and all three texts.
             dirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(final int localFieldId, final int fieldId,
-                           final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -78,7 +77,7 @@ public final class SessionInfoBinding extends SessionDetailBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        q();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +87,7 @@ public final class SessionInfoBinding extends SessionDetailBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(24);
-        q();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +97,7 @@ public final class SessionInfoBinding extends SessionDetailBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(35);
-        q();
+        requestRebind();
     }
 
     @Override
@@ -108,11 +107,11 @@ public final class SessionInfoBinding extends SessionDetailBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(73);
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -129,10 +128,10 @@ public final class SessionInfoBinding extends SessionDetailBinding {
         boolean footerJavaLangObjectNull = false;
         java.lang.String DescriptionFooter = null;
 
-        // 0x11 is the setExpanded bit 0x1 plus the f() bit 0x10.
+        // 0x11 is the setExpanded bit 0x1 plus the invalidateAll() bit 0x10.
         if ((dirtyFlags & 0x11L) != 0) {
             // a null value counts as collapsed
-            expandedUnboxed = ViewDataBinding.v(expanded);
+            expandedUnboxed = ViewDataBinding.safeUnbox(expanded);
             if ((dirtyFlags & 0x11L) != 0) {
                 if (expandedUnboxed) {
                     dirtyFlags |= 0x40L;
@@ -176,5 +175,10 @@ public final class SessionInfoBinding extends SessionDetailBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             BindingAdapters.setText(this.actionView, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import adapters.BindingAdapters;
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
- * Binds a session link row with two text values. Each setter marks its own dirty bit, and a()
+ * Binds a session link row with two text values. Each setter marks its own dirty bit, and executeBindings()
  * rewrites only the views whose mask has a set bit.
  */
 public final class SessionLinkElementBinding extends ProfileHeaderBinding {
@@ -22,12 +22,12 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(R.ViewIds.sessionLinkElementPreview, 3);
-    VIEW_IDS.put(R.ViewIds.sessionLinkElementButton, 4);
+    VIEW_IDS.put(R.id.sessionLinkElementPreview, 3);
+    VIEW_IDS.put(R.id.sessionLinkElementButton, 4);
   }
 
   /**
-   * Starts with every bit set. The f() call in the constructor replaces this with 0x4.
+   * Starts with every bit set. The invalidateAll() call in the constructor replaces this with 0x4.
    */
   public long dirtyFlags = -1;
 
@@ -36,7 +36,7 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
     // Slots 0 to 4 are read below, so the count is 5.
     this(bindingComponent,
         root,
-        ViewDataBinding.h(bindingComponent,
+        ViewDataBinding.mapBindings(bindingComponent,
             root,
             5,
             null,
@@ -56,13 +56,13 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
     constraintLayout.setTag(null);
     this.titleText.setTag(null);
     this.detailText.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Runs last so the pending state is set only after every view field is assigned.
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,17 +72,17 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 0x4 is in both masks in a(), so both text views are written even if no setter was
+      // Bit 0x4 is in both masks in executeBindings(), so both text views are written even if no setter was
       // called.
       dirtyFlags = 4;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean i(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -93,7 +93,7 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(9);
-    q();
+    requestRebind();
   }
 
   @Override
@@ -103,11 +103,11 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(73);
-    q();
+    requestRebind();
   }
 
   @Override
-  public final void a() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Snapshot and clear under the same lock the setters use. A bit set after this point stays
@@ -118,12 +118,17 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
     final String subtitle = this.subtitle;
     final String displayName = this.displayName;
 
-    // 0x5 is the setDisplayName bit 0x1 plus the f() bit 0x4.
+    // 0x5 is the setDisplayName bit 0x1 plus the invalidateAll() bit 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
       BindingAdapters.setText(this.titleText, subtitle);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       BindingAdapters.setText(this.detailText, displayName);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

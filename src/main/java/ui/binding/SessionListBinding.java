@@ -19,7 +19,7 @@ public abstract class SessionListBinding extends ViewDataBinding {
      * misplaced argument fails to compile.
      */
     public SessionListBinding(Object object, View v, Button button, RecyclerView recyclerView, TextView textView) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.addButton = button;
         this.recyclerView = recyclerView;
         this.emptyText = textView;

@@ -76,7 +76,7 @@ public final class SessionMultipleChoiceElementBinding extends ChecklistBaseBind
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,5 +93,10 @@ public final class SessionMultipleChoiceElementBinding extends ChecklistBaseBind
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setText(this.emptyView, checklistTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -102,8 +102,14 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 		}
 
 		@Override
-		public final boolean i(int localFieldId, int fieldId, Object object)
+		public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 		{
 			return false;
 		}
-	}
+	
+
+		@Override
+		public boolean setVariable(int variableId, Object variable) {
+			return false;
+		}
+}

@@ -30,7 +30,7 @@ public abstract class SessionPreviewBinding extends ViewDataBinding {
       ProgressBar _loadingIndicator, LinearLayout _offlineContainer, RecyclerView _recyclerView,
       Button _reloadButton, MaterialButton _startButton) {
     // Zero observed slots, so no field of this binding is watched for changes.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryButton = _primaryButton;
     this.loadingIndicator = _loadingIndicator;
     this.offlineContainer = _offlineContainer;

@@ -77,7 +77,7 @@ public final class SessionPreviewBindingImpl extends SessionPreviewBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,5 +87,10 @@ public final class SessionPreviewBindingImpl extends SessionPreviewBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -64,7 +64,7 @@ public final class SessionPreviewDescriptionBinding extends ImageTextBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,5 +74,10 @@ public final class SessionPreviewDescriptionBinding extends ImageTextBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -72,12 +72,17 @@ public final class SessionPreviewExpectationItemBinding extends ElementItemBindi
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
     public final void setElement(OGElement oGElement) {
         this.element = oGElement;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

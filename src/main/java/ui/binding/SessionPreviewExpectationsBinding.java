@@ -21,19 +21,19 @@ public final class SessionPreviewExpectationsBinding extends SessionTabsBinding 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.ViewIds.sessionPreviewExpectationsTitle, 1);
-        VIEW_IDS.put(R.ViewIds.sessionPreviewExpectationsRecyclerView, 2);
+        VIEW_IDS.put(R.id.sessionPreviewExpectationsTitle, 1);
+        VIEW_IDS.put(R.id.sessionPreviewExpectationsRecyclerView, 2);
     }
 
     /**
-     * Starts with every bit set. The f() call in the constructor replaces this with 1.
+     * Starts with every bit set. The invalidateAll() call in the constructor replaces this with 1.
      */
     public long dirtyFlags = -1;
 
     public SessionPreviewExpectationsBinding(final DataBindingComponent bindingComponent, final View root) {
         // Slots 0 to 2 are read below, so the count is 3.
         this(bindingComponent, root,
-                ViewDataBinding.h(bindingComponent, root, 3, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                         VIEW_IDS));
     }
 
@@ -45,12 +45,12 @@ public final class SessionPreviewExpectationsBinding extends SessionTabsBinding 
                 (TextView) bindings[1]);
         final LinearLayout linearLayout = ((LinearLayout) bindings[0]);
         linearLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,24 +60,28 @@ public final class SessionPreviewExpectationsBinding extends SessionTabsBinding 
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(final int localFieldId, final int fieldId,
-                           final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // No expressions to evaluate, so clearing the flags is the whole pass.
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,12 +27,12 @@ public final class SessionPreviewSetHeaderBinding extends SessionPreviewSetHeade
 
     public long mDirtyFlags = -1L;
 
-    public SessionPreviewSetHeaderBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public SessionPreviewSetHeaderBinding(DataBindingComponent bindingComponent, View view) {
         // The count 5 covers the root at slot 0 and slots 1 to 4 mapped by id.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 5, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private SessionPreviewSetHeaderBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private SessionPreviewSetHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slots are passed in the superclass's parameter order, not slot order; the two TextViews
         // (slots 4 and 2) can be swapped without a compile error.
         super(bindingComponent, view,
@@ -42,27 +42,27 @@ public final class SessionPreviewSetHeaderBinding extends SessionPreviewSetHeade
                 (TextView) objects[2]);
         ((LinearLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Keeps e() true until a() runs.
+            // Keeps hasPendingBindings() true until executeBindings() runs.
             mDirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the pending flag.
             mDirtyFlags = 0;
@@ -70,8 +70,13 @@ public final class SessionPreviewSetHeaderBinding extends SessionPreviewSetHeade
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -27,36 +27,36 @@ public final class SessionPreviewVideoBinding extends SessionPreviewVideoBinding
 
     public long mDirtyFlags = -1L;
 
-    public SessionPreviewVideoBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public SessionPreviewVideoBinding(DataBindingComponent bindingComponent, View view) {
         // The count 4 covers slot 0 (the root FrameLayout) and slots 1 to 3 from sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 4, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private SessionPreviewVideoBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private SessionPreviewVideoBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ImageView) objects[2], (StyledPlayerView) objects[1]);
         ((FrameLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Leaves e() true until a() runs once.
+            // Leaves hasPendingBindings() true until executeBindings() runs once.
             mDirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the pending flag; no view is written here.
             mDirtyFlags = 0;
@@ -64,8 +64,13 @@ public final class SessionPreviewVideoBinding extends SessionPreviewVideoBinding
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
@@ -22,15 +22,15 @@ public final class SessionRunTrackerBindingImpl extends AbstractSessionRunTracke
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.sessionRunTrackerStartButton, 3);
-        sViewsWithIds.put(R.ViewIds.sessionRunTrackerHeaderImage, 4);
+        sViewsWithIds.put(R.id.sessionRunTrackerStartButton, 3);
+        sViewsWithIds.put(R.id.sessionRunTrackerHeaderImage, 4);
     }
 
-    public SessionRunTrackerBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null, sViewsWithIds));
+    public SessionRunTrackerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private SessionRunTrackerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionRunTrackerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((TextView) bindings[2]),
             ((ImageView) bindings[4]),
             ((AppCompatButton) bindings[3]),
@@ -40,12 +40,12 @@ public final class SessionRunTrackerBindingImpl extends AbstractSessionRunTracke
         // Clears the tags on both bound text views as well as on the root.
         subtitleView.setTag(null);
         titleView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Takes and clears the flags under the lock, then updates views outside it. A setter that
         // runs after the snapshot sets its bit again, so its change comes on the next pass rather
         // than being lost.
@@ -69,26 +69,26 @@ public final class SessionRunTrackerBindingImpl extends AbstractSessionRunTracke
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * 0x4 is in both masks in a(), so the first pass sets both texts even if neither setter was
+     * 0x4 is in both masks in executeBindings(), so the first pass sets both texts even if neither setter was
      * called.
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,7 +103,7 @@ public final class SessionRunTrackerBindingImpl extends AbstractSessionRunTracke
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(17);
-        q();
+        requestRebind();
     }
 
     /**
@@ -116,9 +116,14 @@ public final class SessionRunTrackerBindingImpl extends AbstractSessionRunTracke
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(73);
-        q();
+        requestRebind();
     }
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -91,7 +91,7 @@ public abstract class SessionStrengthBinding extends ViewDataBinding {
       EditText weightEditText) {
     // The superclass is built first, as Java requires, so the field assignments below run against
     // an already-constructed binding.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.activityTitle = activityTitle;
     this.buttonSwitcher = buttonSwitcher;
     this.elementImage = elementImage;

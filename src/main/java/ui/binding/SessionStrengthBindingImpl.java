@@ -80,21 +80,21 @@ public final class SessionStrengthBindingImpl extends SessionStrengthBinding {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this instance.
     root.setTag(R.id.dataBinding, this);
-    f();
+    invalidateAll();
   }
 
   /**
    * No view is bound to an expression here, so a pass only clears the flags.
    */
   @Override
-  public final void a() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -104,22 +104,27 @@ public final class SessionStrengthBindingImpl extends SessionStrengthBinding {
   }
 
   /**
-   * Sets the single pending bit 0x1 under the lock before calling q(). e() then reports true until
-   * a() runs.
+   * Sets the single pending bit 0x1 under the lock before calling requestRebind(). hasPendingBindings() then reports true until
+   * executeBindings() runs.
    */
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   /**
    * Nothing observable is tracked, so no change ever requests a rebind.
    */
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

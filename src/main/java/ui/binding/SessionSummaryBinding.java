@@ -36,7 +36,7 @@ public abstract class SessionSummaryBinding extends ViewDataBinding {
      * comes before the value, so passing the value first would swap the two texts.
      */
     public SessionSummaryBinding(Object data, View view, ImageView headerImage, TextView timestampText, TextView titleText, TextView durationLabel, TextView durationValue, Space durationVolumeBuffer, FrameLayout volumeContainer, TextView volumeLabel, TextView volumeValue) {
-        super(view, 0, data);
+        super(data, view, 0);
         this.headerImage = headerImage;
         this.timestampText = timestampText;
         this.titleText = titleText;

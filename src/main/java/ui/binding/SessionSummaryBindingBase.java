@@ -26,7 +26,7 @@ public abstract class SessionSummaryBindingBase extends ViewDataBinding {
   public SessionSummaryBindingBase(View _root, Button doneButton, Button reloadButton,
       LinearLayout offlineContainer, ProgressBar loadingIndicator, RecyclerView recyclerView,
       Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.doneButton = doneButton;
     this.loadingIndicator = loadingIndicator;
     this.offlineContainer = offlineContainer;

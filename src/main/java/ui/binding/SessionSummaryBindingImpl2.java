@@ -69,7 +69,7 @@ public final class SessionSummaryBindingImpl2 extends SessionSummaryBindingBase 
   }
 
   @Override
-  public final boolean i(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -78,5 +78,10 @@ public final class SessionSummaryBindingImpl2 extends SessionSummaryBindingBase 
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
@@ -19,19 +19,19 @@ public final class SessionSummaryMeasurementItemBindingImpl extends AbstractSess
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.sessionSummaryMeasurementItemTitle, 1);
-        sViewsWithIds.put(R.ViewIds.sessionSummaryMeasurementItemValue, 2);
-        sViewsWithIds.put(R.ViewIds.sessionSummaryMeasurementItemChevron, 3);
+        sViewsWithIds.put(R.id.sessionSummaryMeasurementItemTitle, 1);
+        sViewsWithIds.put(R.id.sessionSummaryMeasurementItemValue, 2);
+        sViewsWithIds.put(R.id.sessionSummaryMeasurementItemChevron, 3);
     }
 
-    public SessionSummaryMeasurementItemBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, null, sViewsWithIds));
+    public SessionSummaryMeasurementItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     /**
      * Root comes first and the component last, matching this base class's own parameter order.
      */
-    private SessionSummaryMeasurementItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SessionSummaryMeasurementItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, ((ImageView) bindings[3]),
             ((TextView) bindings[1]),
             ((TextView) bindings[2]),
@@ -39,43 +39,43 @@ public final class SessionSummaryMeasurementItemBindingImpl extends AbstractSess
 
         ((LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so this only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces the all-ones initial value with 0x1, then calls q().
+     * Replaces the all-ones initial value with 0x1, then calls requestRebind().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable fields, so this always returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 { return false; }
@@ -84,4 +84,9 @@ public final class SessionSummaryMeasurementItemBindingImpl extends AbstractSess
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class SessionSummaryMeasurementsBinding extends ViewDataBinding 
     public final TextView titleView;
 
     public SessionSummaryMeasurementsBinding(Object bindingComponent, View root, RecyclerView measurementsList, TextView subtitleView, TextView titleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.measurementsList = measurementsList;
         this.subtitleView = subtitleView;
         this.titleView = titleView;

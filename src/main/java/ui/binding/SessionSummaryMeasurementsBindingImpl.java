@@ -69,4 +69,9 @@ public final class SessionSummaryMeasurementsBindingImpl extends SessionSummaryM
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public abstract class SessionSummaryMediaBinding extends ViewDataBinding {
    */
   public SessionSummaryMediaBinding(Object _bindingComponent, View _root,
       ImageView addButton, RecyclerView mediaGrid, TextView subtitle, TextView title) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.addButton = addButton;
     this.mediaGrid = mediaGrid;
     this.subtitle = subtitle;

@@ -14,7 +14,7 @@ public abstract class SessionTabsBinding extends ViewDataBinding {
     public final TextView messageText;
 
     public SessionTabsBinding(Object object, View _v, RecyclerView recyclerView, TextView textView) {
-        super(_v, 0, object);
+        super(object, _v, 0);
         this.list = recyclerView;
         this.messageText = textView;
     }

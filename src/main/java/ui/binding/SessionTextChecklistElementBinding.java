@@ -21,19 +21,19 @@ public final class SessionTextChecklistElementBinding extends SessionListBinding
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.ViewIds.sessionTextChecklistElementButton, 2);
-        VIEW_IDS.put(R.ViewIds.sessionTextChecklistElementRecyclerView, 3);
+        VIEW_IDS.put(R.id.sessionTextChecklistElementButton, 2);
+        VIEW_IDS.put(R.id.sessionTextChecklistElementRecyclerView, 3);
     }
 
     /**
-     * Starts with every bit set. The f() call in the constructor replaces this with 0x2.
+     * Starts with every bit set. The invalidateAll() call in the constructor replaces this with 0x2.
      */
     public long dirtyFlags = -1;
 
     public SessionTextChecklistElementBinding(final DataBindingComponent bindingComponent, final View root) {
         // Slots 0 to 3 are read below, so the count is 4.
         this(bindingComponent, root,
-                ViewDataBinding.h(bindingComponent, root, 4, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                         VIEW_IDS));
     }
 
@@ -47,12 +47,12 @@ public final class SessionTextChecklistElementBinding extends SessionListBinding
         final ConstraintLayout constraintLayout = ((ConstraintLayout) bindings[0]);
         constraintLayout.setTag(null);
         this.emptyText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,18 +62,17 @@ public final class SessionTextChecklistElementBinding extends SessionListBinding
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is in the 0x3 mask in a(). The text is therefore written once even if
+            // Bit 0x2 is in the 0x3 mask in executeBindings(). The text is therefore written once even if
             // setSessionTitle is never called, possibly as null.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean i(final int localFieldId, final int fieldId,
-                           final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -84,11 +83,11 @@ public final class SessionTextChecklistElementBinding extends SessionListBinding
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(73);
-        q();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,9 +97,14 @@ public final class SessionTextChecklistElementBinding extends SessionListBinding
         }
         final java.lang.String sessionTitle = this.sessionTitle;
 
-        // 0x3 is the setter bit 0x1 plus the f() bit 0x2.
+        // 0x3 is the setter bit 0x1 plus the invalidateAll() bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setText(this.emptyText, sessionTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -79,7 +79,7 @@ public final class SessionYesNoElementBinding extends ButtonsBaseBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -96,5 +96,10 @@ public final class SessionYesNoElementBinding extends ButtonsBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setText(this.messageView, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -92,9 +92,15 @@ import com.telvora.android.ui.input.OGInput;
 		}
 
 		@Override
-		public final boolean i(int localFieldId, int fieldId, Object object)
+		public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 		{
 			// Always false, whatever is passed in.
 			return false;
 		}
-	}
+	
+
+		@Override
+		public boolean setVariable(int variableId, Object variable) {
+			return false;
+		}
+}

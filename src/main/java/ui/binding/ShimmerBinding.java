@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ShimmerBinding extends ViewDataBinding {
 
     public ShimmerBinding(View root, Object rootTag) {
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
     }
 }

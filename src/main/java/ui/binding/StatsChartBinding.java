@@ -47,7 +47,7 @@ public abstract class StatsChartBinding extends ViewDataBinding {
         ViewSwitcher switcher, FragmentContainerView fragmentContainer, TextView firstLabelView,
         TextView secondLabelView, ProgressBar progressBar, TextView firstValueView,
         TextView secondValueView, TextView thirdValueView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.actionButton = actionButton;
         this.chart = chart;

@@ -38,7 +38,7 @@ public abstract class StopwatchElementBinding extends ViewDataBinding {
     public String primaryText;
 
     public StopwatchElementBinding(Object bindingComponent, View root, ImageView imageView, StyledPlayerView playerView, ProgressBar progressBar, TextView secondaryTextView, TextView primaryTextView, Button actionButton) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.playerView = playerView;
         this.progressBar = progressBar;

@@ -135,4 +135,9 @@ public final class StopwatchElementBindingImpl extends StopwatchElementBinding {
     public final boolean onFieldChange(int index, int table, Object value) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

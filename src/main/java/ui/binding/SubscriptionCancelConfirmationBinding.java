@@ -11,7 +11,7 @@ import app.ongo.client.android.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Has no bound values. Its one flag bit only tracks whether a pass is pending, and a() writes no
+ * Has no bound values. Its one flag bit only tracks whether a pass is pending, and executeBindings() writes no
  * view.
  */
 public final class SubscriptionCancelConfirmationBinding extends SubscriptionCancelConfirmationBindingBase {
@@ -31,42 +31,42 @@ public final class SubscriptionCancelConfirmationBinding extends SubscriptionCan
     }
 
     /**
-     * All bits set until the constructor's f() call narrows it to 0x1.
+     * All bits set until the constructor's invalidateAll() call narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
-    public SubscriptionCancelConfirmationBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public SubscriptionCancelConfirmationBinding(DataBindingComponent bindingComponent, View view) {
         // The count 9 covers the root at slot 0 and slots 1 to 8 mapped by id.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 9, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
     }
 
-    private SubscriptionCancelConfirmationBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private SubscriptionCancelConfirmationBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slots 7 and 8 hold the two MaterialButtons; both have the same type, so swapping the
         // indices still compiles but exchanges the buttons.
         super(bindingComponent, view, (MaterialButton) objects[7], (MaterialButton) objects[8]);
         ((ConstraintLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Keeps e() true until a() clears it.
+            // Keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the pending flag.
             mDirtyFlags = 0;
@@ -74,8 +74,13 @@ public final class SubscriptionCancelConfirmationBinding extends SubscriptionCan
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -28,38 +28,38 @@ public final class SubscriptionCancelModalBinding extends SubscriptionCancelModa
 
     public long mDirtyFlags = -1L;
 
-    public SubscriptionCancelModalBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public SubscriptionCancelModalBinding(DataBindingComponent bindingComponent, View view) {
         // The count 6 covers the root at slot 0 and slots 1 to 5 mapped by id.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private SubscriptionCancelModalBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private SubscriptionCancelModalBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slot 2 is the back button and slot 4 the close button; both are ImageButtons, so a
         // swapped index still compiles.
         super(bindingComponent, view, (ImageButton) objects[2], (ImageButton) objects[4]);
         ((LinearLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Keeps e() true until a() runs.
+            // Keeps hasPendingBindings() true until executeBindings() runs.
             mDirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Only clears the pending flag.
             mDirtyFlags = 0;
@@ -67,8 +67,13 @@ public final class SubscriptionCancelModalBinding extends SubscriptionCancelModa
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the arguments.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

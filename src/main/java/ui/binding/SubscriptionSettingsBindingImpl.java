@@ -78,7 +78,12 @@ public final class SubscriptionSettingsBindingImpl extends LibraryBinding2 {
     }
 
     @Override
-    public boolean i(int localFieldId, int variableId, Object variable) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

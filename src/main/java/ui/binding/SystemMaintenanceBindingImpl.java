@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
@@ -19,21 +19,21 @@ public final class SystemMaintenanceBindingImpl extends AbstractSystemMaintenanc
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.systemMaintenanceImage, 1);
-        sViewsWithIds.put(R.ViewIds.systemMaintenanceTitle, 2);
-        sViewsWithIds.put(R.ViewIds.systemMaintenanceMessage, 3);
-        sViewsWithIds.put(R.ViewIds.systemMaintenanceContact, 4);
+        sViewsWithIds.put(R.id.systemMaintenanceImage, 1);
+        sViewsWithIds.put(R.id.systemMaintenanceTitle, 2);
+        sViewsWithIds.put(R.id.systemMaintenanceMessage, 3);
+        sViewsWithIds.put(R.id.systemMaintenanceContact, 4);
     }
 
-    public SystemMaintenanceBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null, sViewsWithIds));
+    public SystemMaintenanceBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     /**
      * Passes contact from slot 4, image from slot 1 and message from slot 3. The title at slot 2
      * has no field.
      */
-    private SystemMaintenanceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private SystemMaintenanceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((AppCompatTextView) bindings[4]),
             ((AppCompatImageView) bindings[1]),
             ((AppCompatTextView) bindings[3]));
@@ -42,43 +42,43 @@ public final class SystemMaintenanceBindingImpl extends AbstractSystemMaintenanc
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so this only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces the all-ones initial value with 0x1 at the end of construction, then calls q().
+     * Replaces the all-ones initial value with 0x1 at the end of construction, then calls requestRebind().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable fields, so this always returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 { return false; }
@@ -87,4 +87,9 @@ public final class SystemMaintenanceBindingImpl extends AbstractSystemMaintenanc
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

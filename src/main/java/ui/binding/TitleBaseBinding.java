@@ -21,9 +21,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding
                           final ConstraintLayout container,
                           final TextView titleText)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.container = container;
     this.titleText = titleText;
   }

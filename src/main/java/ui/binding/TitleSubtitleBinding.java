@@ -20,7 +20,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
      * Both views are TextViews, so a swapped call compiles silently.
      */
     public TitleSubtitleBinding(Object obj, View view, TextView titleText, TextView subtitleText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

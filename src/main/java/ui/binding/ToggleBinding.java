@@ -22,7 +22,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
     public ToggleBinding(Object _bindingComponent, View _root,
         Button firstButton, Button secondButton, AppCompatImageView iconView,
         AppCompatTextView labelView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.iconView = iconView;

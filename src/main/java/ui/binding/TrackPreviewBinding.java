@@ -28,7 +28,7 @@ public abstract class TrackPreviewBinding extends ViewDataBinding {
      */
     public TrackPreviewBinding(Object rootTag, View root, ImageView searchCloseButton, EditText searchEditText,
                                SwipeRefreshLayout swipeRefresh, Button goBackButton, RecyclerView trackRecyclerView) {
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
         this.searchCloseButton = searchCloseButton;
         this.searchEditText = searchEditText;
         this.swipeRefresh = swipeRefresh;

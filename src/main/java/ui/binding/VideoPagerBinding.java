@@ -48,7 +48,7 @@ public abstract class VideoPagerBinding extends ViewDataBinding {
             ImageButton nextButton,
             TextView pageLabel,
             ViewPager2 pager) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.pageIcon = pageIcon;
         this.previousButton = previousButton;
         this.playerView = playerView;

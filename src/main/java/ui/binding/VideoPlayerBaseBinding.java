@@ -37,9 +37,7 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding
                                 final ProgressBar loadingIndicator,
                                 final TextView errorText)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.coverImage = coverImage;
     this.overlayImage = overlayImage;
     this.playerView = playerView;

@@ -24,7 +24,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public VideoPlayerBinding(Object _bindingComponent, View _root, ImageView thumbnail,
             StyledPlayerView playerView,
             ProgressBar progressBar) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.thumbnail = thumbnail;
         this.playerView = playerView;
         this.progressBar = progressBar;

@@ -51,7 +51,7 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
       CheckBox favoriteCheckBox, FrameLayout playerContainer, ImageButton closeButton,
       TextView durationView, StyledPlayerView playerView) {
     // Zero observed slots, so none of these variables is watched as an observable.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.playPauseButton = playPauseButton;
     this.thumbnailView = thumbnailView;
     this.titleView = titleView;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
@@ -21,26 +21,26 @@ public final class ViewHeaderDordaToBindingImpl extends AbstractViewHeaderDordaT
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToImage, 1);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToPremium, 2);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToTitle, 3);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToTypeIcon, 4);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToSubtitle, 5);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToImagePlay, 6);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToPlay, 7);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToTotalSession, 8);
-        sViewsWithIds.put(R.ViewIds.viewHeaderDordaToSessionCountLabel, 9);
+        sViewsWithIds.put(R.id.viewHeaderDordaToImage, 1);
+        sViewsWithIds.put(R.id.viewHeaderDordaToPremium, 2);
+        sViewsWithIds.put(R.id.viewHeaderDordaToTitle, 3);
+        sViewsWithIds.put(R.id.viewHeaderDordaToTypeIcon, 4);
+        sViewsWithIds.put(R.id.viewHeaderDordaToSubtitle, 5);
+        sViewsWithIds.put(R.id.viewHeaderDordaToImagePlay, 6);
+        sViewsWithIds.put(R.id.viewHeaderDordaToPlay, 7);
+        sViewsWithIds.put(R.id.viewHeaderDordaToTotalSession, 8);
+        sViewsWithIds.put(R.id.viewHeaderDordaToSessionCountLabel, 9);
     }
 
-    public ViewHeaderDordaToBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, null, sViewsWithIds));
+    public ViewHeaderDordaToBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     /**
      * Every slot from 1 to 9 feeds a base field, in the order the base constructor declares rather
      * than in slot order.
      */
-    private ViewHeaderDordaToBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewHeaderDordaToBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((ImageView) bindings[1]),
             ((AppCompatImageView) bindings[6]),
             ((AppCompatTextView) bindings[7]),
@@ -53,43 +53,43 @@ public final class ViewHeaderDordaToBindingImpl extends AbstractViewHeaderDordaT
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
-        f();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so this only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces the all-ones initial value with 0x1, then calls q().
+     * Replaces the all-ones initial value with 0x1, then calls requestRebind().
      */
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * No observable fields, so this always returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 { return false; }
@@ -98,4 +98,9 @@ public final class ViewHeaderDordaToBindingImpl extends AbstractViewHeaderDordaT
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ViewOnlyBinding extends ViewDataBinding {
 
     public ViewOnlyBinding(Object rootTag, View root) {
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
     }
 }

@@ -21,7 +21,7 @@ public abstract class WorkoutCardBinding extends ViewDataBinding {
 
   public WorkoutCardBinding(Object _bindingComponent, View _root, LinearLayout _rootContainer,
       TextView _titleView, ImageView _iconView, TextView _subtitleView, ProgressBar _progressBar) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootContainer = _rootContainer;
     this.titleView = _titleView;
     this.iconView = _iconView;
