@@ -35,6 +35,10 @@ public abstract class AccountSetupBinding extends ViewDataBinding {
   @NonNull public final AppCompatTextView actionView;
 
 
+  // The survey screen's listeners read these two by their ids.
+  @NonNull public final AppCompatEditText subscriptionCancellationSurveyEditText;
+  @NonNull public final RecyclerView subscriptionCancellationSurveyRecyclerView;
+
   public AccountSetupBinding(Object _bindingComponent, View _root, MaterialButton _backButton,
       MaterialButton _continueButton, AppCompatEditText _inputField, AppCompatTextView _titleView,
       RecyclerView _listView, AccountSetupProgressIndicator _progressIndicator,
@@ -52,6 +56,8 @@ public abstract class AccountSetupBinding extends ViewDataBinding {
     this.messageView = _messageView;
     this.helperView = _helperView;
     this.actionView = _actionView;
+    this.subscriptionCancellationSurveyEditText = _inputField;
+    this.subscriptionCancellationSurveyRecyclerView = _listView;
 
 
   }

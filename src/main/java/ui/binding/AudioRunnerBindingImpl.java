@@ -37,7 +37,10 @@ public final class AudioRunnerBindingImpl extends AudioRunnerBinding {
     }
 
     public AudioRunnerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, indexedViewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, indexedViewIds));
+    }
+
+    private AudioRunnerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The order follows the parent's parameters. Subtitle (slot 6) comes before title (slot
         // 5), and the current and duration texts (2, 3) follow the seek bar. Swapping TextViews
         // still compiles and swaps the texts on screen.
@@ -83,7 +86,7 @@ public final class AudioRunnerBindingImpl extends AudioRunnerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

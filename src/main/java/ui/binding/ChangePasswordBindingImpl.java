@@ -35,7 +35,10 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     }
 
     public ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, indexedViewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, indexedViewIds));
+    }
+
+    private ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The two password inputs share a type. Passing slot 3 before slot 2 would still compile
         // but swap the current and new password fields.
         super(bindingComponent, root, (MaterialButton) views[4],
@@ -76,7 +79,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

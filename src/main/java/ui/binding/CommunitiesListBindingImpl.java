@@ -27,7 +27,10 @@ public final class CommunitiesListBindingImpl extends CommunitiesListBinding {
     }
 
     public CommunitiesListBindingImpl(DataBindingComponent component, View root) {
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
+    }
+
+    private CommunitiesListBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The component is passed last, into the parent's rootTag parameter.
         super(root, (ProgressBar) sparse[1], (RecyclerView) sparse[2], component);
         ((FrameLayout) sparse[0]).setTag((Object) null);

@@ -80,7 +80,7 @@ public final class CommunityPostBinding extends TitleBaseBinding  {
         final ImageView communityPostUserAvatar = ((ImageView) bindings[6]);
         final StyledPlayerView communityPostVideoView = ((StyledPlayerView) bindings[11]);
         this.container.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView1 = ((ProgressBar) bindings[1]);
         this.mboundView1.setTag(null);
         this.postCountText = ((TextView) bindings[3]);
@@ -131,7 +131,7 @@ public final class CommunityPostBinding extends TitleBaseBinding  {
         int processingVisibility = 0;
         if (processingDirty != 0) {
             // The progress bar is hidden unless processing is set.
-            boolean processing = ViewDataBinding.safeUnbox(null);
+            boolean processing = ViewDataBinding.safeUnbox((Boolean) null);
             if (processingDirty != 0) {
                 dirtyFlags |= processing ? 0x80L : 0x40L;
             }
@@ -143,7 +143,7 @@ public final class CommunityPostBinding extends TitleBaseBinding  {
         long labelDirty = 0x30L & dirtyFlags;
         if ((0x22L & dirtyFlags) != 0) {
             // Text views are cleared by passing null to setText on every matching rebind.
-            BindingAdapters.setText(this.titleView, null);
+            BindingAdapters.setText(this.titleText, null);
         }
         if ((0x28L & dirtyFlags) != 0) {
             this.mboundView1.setVisibility(processingVisibility);

@@ -61,7 +61,7 @@ import adapters.BindingAdapters;
 			// The base class gets slot 0 as containerLayout, 4 as titleText and 2 as bodyText.
 			super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2]);
 
-			containerLayout.setTag(null);
+			rootLayout.setTag(null);
 			titleText.setTag(null);
 			bodyText.setTag(null);
 

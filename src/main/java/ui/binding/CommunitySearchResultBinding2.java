@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android.R;
@@ -97,10 +98,10 @@ public final class CommunitySearchResultBinding2 extends CommunitySearchResultBi
         String subtitle = this.subtitle;
 
         if ((dirtyFlags & 0x5) != 0) {
-            adapters.TextBindings.setText(this.nameText, title);
+            adapters.BindingAdapters.setText(this.nameText, title);
         }
         if ((dirtyFlags & 0x6) != 0) {
-            adapters.TextBindings.setText(this.detailText, subtitle);
+            adapters.BindingAdapters.setText(this.detailText, subtitle);
         }
     }
 

@@ -95,9 +95,9 @@ public final class CommunityShareBinding extends ReportFormBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Integer count = this.count;
-        Boolean flag = this.enabledFlag;
-        Boolean selectable = this.selectedFlag;
+        Integer count = this.mCount;
+        Boolean flag = this.mEnabledFlag;
+        Boolean selectable = this.mSelectedFlag;
 
         int titleVisibility = 0;
         int messageVisibility = 0;
@@ -187,14 +187,14 @@ public final class CommunityShareBinding extends ReportFormBinding {
     }
 
     @Override
-    public final void setUnusedVariable() {
+    public final void refresh() {
     }
 
     @Override
     public final void setEnabledFlag(Boolean boolean_) {
         // The value is stored before its bit is raised. Bit 16 must stay inside mask 80 in
         // executeBindings.
-        this.enabledFlag = boolean_;
+        this.mEnabledFlag = boolean_;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -211,7 +211,7 @@ public final class CommunityShareBinding extends ReportFormBinding {
     public final void setCount(Integer integer) {
         // Bit 2 pairs with mask 66. For example, setCount(2) followed by a pass shows messageInput
         // and tagInput.
-        this.count = integer;
+        this.mCount = integer;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -222,7 +222,7 @@ public final class CommunityShareBinding extends ReportFormBinding {
     @Override
     public final void setSelectedFlag(Boolean boolean_) {
         // Bit 32 pairs with mask 96 in executeBindings.
-        this.selectedFlag = boolean_;
+        this.mSelectedFlag = boolean_;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }

@@ -30,16 +30,15 @@ public final class DialogBottomCommunityBindingImpl extends CommunityOptionBindi
     }
 
     public DialogBottomCommunityBindingImpl(DataBindingComponent component, View root) {
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds);
-        // The background view in slot 1 is cast here but is not passed to the parent.
-        View background = (View) sparse[1];
-        AppCompatImageView avatarImage = (AppCompatImageView) sparse[2];
-        RecyclerView optionList = (RecyclerView) sparse[4];
-        AppCompatTextView cancelText = (AppCompatTextView) sparse[5];
-        AppCompatTextView userNameText = (AppCompatTextView) sparse[3];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
+    }
+
+    private DialogBottomCommunityBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The parent takes the views in a different order from their slots: avatar 2, option list
         // 4, cancel 5, user name 3.
-        super(component, root, avatarImage, optionList, cancelText, userNameText);
+        super(component, root, (AppCompatImageView) sparse[2], (RecyclerView) sparse[4], (AppCompatTextView) sparse[5], (AppCompatTextView) sparse[3]);
+        // The background view in slot 1 is cast here but is not passed to the parent.
+        View background = (View) sparse[1];
         ((ConstraintLayout) sparse[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();

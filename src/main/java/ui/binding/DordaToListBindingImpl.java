@@ -29,7 +29,10 @@ public final class DordaToListBindingImpl extends DordaToListBinding {
     }
 
     public DordaToListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, indexedViewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, indexedViewIds));
+    }
+
+    private DordaToListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (RecyclerView) views[2],
                 (TextView) views[1]);
         ((LinearLayout) views[0]).setTag(null);
@@ -65,7 +68,7 @@ public final class DordaToListBindingImpl extends DordaToListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

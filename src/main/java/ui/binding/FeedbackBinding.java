@@ -1,12 +1,17 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public abstract class FeedbackBinding extends ViewDataBinding {
@@ -46,5 +51,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
 
   public abstract void setSubtitleText(@Nullable String subtitleText);
 
-
+    public static FeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_review, root, attachToRoot);
+    }
 }

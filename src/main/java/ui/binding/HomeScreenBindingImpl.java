@@ -44,11 +44,10 @@ public final class HomeScreenBindingImpl extends HomeScreenBinding {
     }
 
     public HomeScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, indexedViewIds);
-        // These views are type-checked but have no binding fields.
-        ConstraintLayout greetingContainer = (ConstraintLayout) views[6];
-        OGCurvedView greetingCurvedView = (OGCurvedView) views[11];
-        OGCurvedView carouselCurvedView = (OGCurvedView) views[4];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, indexedViewIds));
+    }
+
+    private HomeScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Several TextViews of the same type are passed here. Only the parent's parameter order
         // decides which field each becomes, so any reordering compiles without error.
         super(bindingComponent, root, (AppCompatButton) views[10],
@@ -60,6 +59,10 @@ public final class HomeScreenBindingImpl extends HomeScreenBinding {
                 (RecyclerView) views[5],
                 (TextView) views[2],
                 (TextView) views[1]);
+        // These views are type-checked but have no binding fields.
+        ConstraintLayout greetingContainer = (ConstraintLayout) views[6];
+        OGCurvedView greetingCurvedView = (OGCurvedView) views[11];
+        OGCurvedView carouselCurvedView = (OGCurvedView) views[4];
         // Clears the root's binding tag once it has been mapped.
         this.contentSwitcher.setTag(null);
         // Lets the binding be found again from its root view.
@@ -94,7 +97,7 @@ public final class HomeScreenBindingImpl extends HomeScreenBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import app.ongo.client.android.R;
  * overview views. Each value owns one bit of mDirtyFlags, and 0x40 stands for refreshing
  * everything.
  */
-public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding {
+public final class LibrarySessionOverviewBinding extends databinding.FragmentLibrarySessionOverviewBinding {
 
     /**
      * Maps layout ids to slots in the view array. Slots 7 to 14 are reached by id; slots 0 to 6
@@ -221,10 +222,10 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             this.backdropImage.setVisibility(backdropVisibility);
         }
         if ((dirtyFlags & 0x42) != 0) {
-            adapters.TextBindings.setText(this.titleText, title);
+            adapters.BindingAdapters.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x60) != 0) {
-            adapters.TextBindings.setText(this.descriptionText, description);
+            adapters.BindingAdapters.setText(this.descriptionText, description);
         }
         if ((dirtyFlags & 0x41) != 0) {
             this.descriptionText.setVisibility(descriptionVisibility);
@@ -234,7 +235,7 @@ public final class LibrarySessionOverviewBinding extends LibraryFragmentBinding 
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x50) != 0) {
-            adapters.TextBindings.setText(this.headerText, subtitle);
+            adapters.BindingAdapters.setText(this.headerText, subtitle);
         }
     }
 

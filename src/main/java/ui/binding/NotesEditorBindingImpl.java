@@ -29,13 +29,13 @@ public final class NotesEditorBindingImpl extends NotesEditorBinding {
     }
 
     public NotesEditorBindingImpl(DataBindingComponent component, View root) {
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds);
-        TextView charCountIndicator = (TextView) sparse[2];
-        AppCompatEditText notesEditText = (AppCompatEditText) sparse[1];
-        Button saveButton = (Button) sparse[3];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private NotesEditorBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The parent takes the count label (slot 2) before the edit text (slot 1), then the save
         // button (slot 3).
-        super(component, root, charCountIndicator, notesEditText, saveButton);
+        super(component, root, (TextView) sparse[2], (AppCompatEditText) sparse[1], (Button) sparse[3]);
         ((LinearLayout) sparse[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -39,7 +39,10 @@ public final class OnboardingForgotPasswordBindingImpl extends AbstractScrollFor
     }
 
     public OnboardingForgotPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, indexedViewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, indexedViewIds));
+    }
+
+    private OnboardingForgotPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (MaterialButton) views[5],
                 (OGInput) views[3],
                 (ImageView) views[6],
@@ -81,7 +84,7 @@ public final class OnboardingForgotPasswordBindingImpl extends AbstractScrollFor
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

@@ -37,9 +37,12 @@ public final class PaymentPlanBindingImpl extends PlaceholderBinding {
 
     public PaymentPlanBindingImpl(DataBindingComponent component, View root) {
         // Eight slots: 0 is the root, 1 to 6 are the labels, and 7 is the container.
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds);
-        LinearLayout planContainer = (LinearLayout) sparse[7];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
+    }
+
+    private PaymentPlanBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         super(component, root);
+        LinearLayout planContainer = (LinearLayout) sparse[7];
         ((ConstraintLayout) sparse[0]).setTag((Object) null);
         TextView label = (TextView) sparse[1];
         this.firstLabel = label;

@@ -43,8 +43,8 @@ import adapters.BindingAdapters;
 			super(bindingComponent, root, (Button) bindings[4], (Button) bindings[2], (AppCompatImageView) bindings[3],
 					(AppCompatTextView) bindings[1]);
 
-			actionButton.setTag(null);
-			messageText.setTag(null);
+			secondButton.setTag(null);
+			labelView.setTag(null);
 
 			((LinearLayoutCompat) bindings[0]).setTag(null);
 
@@ -107,17 +107,17 @@ import adapters.BindingAdapters;
 
 				// Each string is read from its own view's resources. True selects message_1 and
 				// the setting button; false selects message_2 and allow.
-				message = messageText.getResources().getString(enabled ? R.string.dialog_permission_location_message_1 : R.string.dialog_permission_location_message_2);
+				message = labelView.getResources().getString(enabled ? R.string.dialog_permission_location_message_1 : R.string.dialog_permission_location_message_2);
 
 				int buttonTextId = enabled ? R.string.dialog_permission_location_button_setting : R.string.dialog_permission_location_button_allow;
-				buttonText = actionButton.getResources().getString(buttonTextId);
+				buttonText = secondButton.getResources().getString(buttonTextId);
 			}
 
 			// Same 0x3 mask as above, so both texts are written only when they were just computed.
 			if ((dirty & 0x3L) != 0L)
 			{
-				BindingAdapters.setText(actionButton, buttonText);
-				BindingAdapters.setText(messageText, message);
+				BindingAdapters.setText(secondButton, buttonText);
+				BindingAdapters.setText(labelView, message);
 			}
 		}
 

@@ -15,7 +15,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 import com.google.android.gms.maps.MapView;
 
-import t1.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds five map strings to five untagged text views. The dirty bits are address 0x1, title 0x2,

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
-import t1.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * The bits are labels 0x1, mboundView5 text 0x2, title text 0x4, subtitle text 0x8, progress 0x10,

@@ -18,7 +18,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import t1.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * The bits are included layout 0x1, pace 0x2, duration 0x4, calories 0x8, audioVisible 0x10,
@@ -97,7 +97,7 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
 		if (containedBinding != null) {
 			// Links the included binding to this one, so rebind requests from the included layout
 			// go through this binding.
-			containedBinding.mContainingBinding = this;
+			setContainedBinding(containedBinding);
 		}
 		this.controlsContainer.setTag(null);
 		root.setTag(R.id.dataBinding, this);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android.R;
@@ -13,7 +14,7 @@ import app.ongo.client.android.R;
  * Shows the status string in labelText. Bit 0x1 marks status as changed and 0x2 requests a full
  * refresh.
  */
-public final class RunTrackerChooseModeBinding extends RunTrackerChooseModeBindingBase {
+public final class RunTrackerChooseModeBinding extends databinding.RunTrackerChooseModeBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -87,7 +88,7 @@ public final class RunTrackerChooseModeBinding extends RunTrackerChooseModeBindi
         String status = this.status;
 
         if ((dirtyFlags & 0x3) != 0) {
-            adapters.TextBindings.setText(this.labelText, status);
+            adapters.BindingAdapters.setText(this.labelText, status);
         }
     }
 

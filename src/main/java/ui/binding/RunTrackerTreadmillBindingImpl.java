@@ -76,11 +76,11 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        ViewDataBinding audio = this.mAudio;
+        ViewDataBinding audio = this.includedBinding;
         if (audio != null) {
-            audio.z = this;
+            setContainedBinding(audio);
         }
-        this.flagLayout.setTag(null);
+        this.buttonRow.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -103,7 +103,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
         int progress = 0;
         int visibility;
         if (flagDirty != 0) {
-            // A null flag unboxes to false, which hides flagLayout.
+            // A null flag unboxes to false, which hides buttonRow.
             boolean visible = ViewDataBinding.safeUnbox(flag);
             if (flagDirty != 0) {
                 dirtyFlags |= visible ? 128L : 64L;
@@ -136,10 +136,10 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
             BindingAdapters.bindText(this.mboundView4, title);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.flagLayout.setVisibility(visibility);
+            this.buttonRow.setVisibility(visibility);
         }
         // Called on every pass, whatever bits were dirty.
-        this.mAudio.executePendingBindings();
+        this.includedBinding.executePendingBindings();
     }
     @Override
     public void setFlag(Boolean Flag) {
@@ -185,7 +185,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (mAudio.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -199,7 +199,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
             mDirtyFlags = 0x20L;
         }
         // The included binding is invalidated too, before the rebind is requested.
-        mAudio.invalidateAll();
+        includedBinding.invalidateAll();
         
         requestRebind();
     }
@@ -213,7 +213,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
         }
         AudioRunnerBinding audio = (AudioRunnerBinding) variable;
         // Only variableId 0 marks 0x1. That bit is in none of the masks in executeBindings, so
-        // such a change only leads to a pass that reaches the mAudio.executePendingBindings() call.
+        // such a change only leads to a pass that reaches the includedBinding.executePendingBindings() call.
         if (variableId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

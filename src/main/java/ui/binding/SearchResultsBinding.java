@@ -1,10 +1,15 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -30,4 +35,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
         this.emptyText = emptyText;
     }
 
+    public static SearchResultsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_account_setup_exp, root, attachToRoot);
+    }
 }

@@ -48,11 +48,10 @@ public final class SessionActivityInfoBindingImpl extends AbstractVideoPlayerScr
     }
 
     public SessionActivityInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, indexedViewIds);
-        // These views are type-checked but have no binding fields.
-        FrameLayout header = (FrameLayout) views[1];
-        LinearLayout historyContainer = (LinearLayout) views[11];
-        LinearLayout textContainer = (LinearLayout) views[8];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, indexedViewIds));
+    }
+
+    private SessionActivityInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The argument order follows the parent's parameters, not the slot numbers. Two
         // ProgressBars (14, 7) and four TextViews (12, 10, 9, 2) are passed here. Swapping two of
         // the same type still compiles and binds the wrong view.
@@ -68,8 +67,12 @@ public final class SessionActivityInfoBindingImpl extends AbstractVideoPlayerScr
                 (TextView) views[9],
                 (ImageButton) views[3],
                 (TextView) views[2]);
+        // These views are type-checked but have no binding fields.
+        FrameLayout header = (FrameLayout) views[1];
+        LinearLayout historyContainer = (LinearLayout) views[11];
+        LinearLayout textContainer = (LinearLayout) views[8];
         // Slot 0 root. Its binding tag is cleared once it has been mapped.
-        this.activityInfoContainer.setTag(null);
+        this.controlsLayout.setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Schedules the first pass, which only resets the flag.
@@ -102,7 +105,7 @@ public final class SessionActivityInfoBindingImpl extends AbstractVideoPlayerScr
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

@@ -43,7 +43,7 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     this.progressBar = (android.widget.ProgressBar) bindings[1];
     this.progressBar.setTag(null);
-    this.subtitleText.setTag(null);
+    this.titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -111,7 +111,7 @@ public final class SessionAudioBindingImpl extends PlayerBinding {
     }
     // For example, after setShowControls alone the flags are 0x2, so the text is left untouched.
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdapters.setText(this.subtitleText, subtitle);
+        BindingAdapters.setText(this.titleView, subtitle);
     }
   }
 

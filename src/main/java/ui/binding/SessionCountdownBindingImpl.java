@@ -35,12 +35,15 @@ public final class SessionCountdownBindingImpl extends SessionCountdownBinding {
     }
 
     public SessionCountdownBindingImpl(DataBindingComponent component, View root) {
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds);
-        View hud = (View) sparse[5];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
+    }
+
+    private SessionCountdownBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The parent takes the image 4, primary label 1, player 3, progress bar 6 and secondary
         // label 2, in that order. The HUD view in slot 5 is only cast.
         super(component, root, (ImageView) sparse[4], (TextView) sparse[1], (StyledPlayerView) sparse[3],
                 (ProgressBar) sparse[6], (TextView) sparse[2]);
+        View hud = (View) sparse[5];
         ((ConstraintLayout) sparse[0]).setTag((Object) null);
         this.primaryLabel.setTag((Object) null);
         this.secondaryLabel.setTag((Object) null);

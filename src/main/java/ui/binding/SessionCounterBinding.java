@@ -68,7 +68,7 @@ public final class SessionCounterBinding extends VideoPagerBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String videoUrl = this.videoUrl;
+        String videoUrl = this.mVideoUrl;
 
         // Mask 3 covers bit 1 from setVideoUrl and bit 2 from invalidateAll.
         if ((flags & 3L) != 0) {
@@ -98,7 +98,7 @@ public final class SessionCounterBinding extends VideoPagerBinding {
 
     @Override
     public final void setVideoUrl(String string) {
-        this.videoUrl = string;
+        this.mVideoUrl = string;
         synchronized (this) {
             // Bit 1 must stay inside mask 3 in executeBindings.
             this.dirtyFlags |= 1L;

@@ -1,10 +1,15 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
  * Declares expanded, description, footer and title for subclasses to set through the abstract
@@ -43,4 +48,8 @@ public abstract class SessionDetailBinding extends ViewDataBinding {
     public abstract void setFooter(String kString);
 
     public abstract void setTitle(String kString);
+
+    public static SessionDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_community_info_tip, root, attachToRoot);
+    }
 }

@@ -37,7 +37,10 @@ public final class SessionDownloadBindingImpl extends SessionDownloadBinding {
     public SessionDownloadBindingImpl(DataBindingComponent component, View root) {
         // Five slots: 0 is the root layout, 1 and 2 are the bound text views, and 3 and 4 are the
         // views found by id.
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
+    }
+
+    private SessionDownloadBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         super(component, root, (ProgressBar) sparse[4], (ImageView) sparse[3]);
         ((LinearLayout) sparse[0]).setTag((Object) null);
         TextView sparse2 = (TextView) sparse[1];

@@ -55,7 +55,7 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
     final ConstraintLayout constraintLayout = ((ConstraintLayout) bindings[0]);
     constraintLayout.setTag(null);
     this.titleText.setTag(null);
-    this.detailText.setTag(null);
+    this.subtitleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last so the pending state is set only after every view field is assigned.
     invalidateAll();
@@ -87,7 +87,7 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
   }
 
   @Override
-  public final void setDisplayName(final String DisplayName) {
+  public final void setTitle(final String DisplayName) {
     this.subtitle = DisplayName;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
 
   @Override
   public final void setSubtitle(final String Subtitle) {
-    this.displayName = Subtitle;
+    this.title = Subtitle;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
@@ -116,14 +116,14 @@ public final class SessionLinkElementBinding extends ProfileHeaderBinding {
       this.dirtyFlags = 0;
     }
     final String subtitle = this.subtitle;
-    final String displayName = this.displayName;
+    final String displayName = this.title;
 
     // 0x5 is the setDisplayName bit 0x1 plus the invalidateAll() bit 0x4.
     if ((dirtyFlags & 0x5L) != 0) {
       BindingAdapters.setText(this.titleText, subtitle);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      BindingAdapters.setText(this.detailText, displayName);
+      BindingAdapters.setText(this.subtitleText, displayName);
     }
   }
 

@@ -29,7 +29,10 @@ public final class SessionSummaryMeasurementsBindingImpl extends SessionSummaryM
     }
 
     public SessionSummaryMeasurementsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, indexedViewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, indexedViewIds));
+    }
+
+    private SessionSummaryMeasurementsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (RecyclerView) views[3],
                 (TextView) views[2],
                 (TextView) views[1]);
@@ -66,7 +69,7 @@ public final class SessionSummaryMeasurementsBindingImpl extends SessionSummaryM
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

@@ -25,7 +25,10 @@ public final class SessionSummaryNotesBindingImpl extends SessionSummaryNotesBin
     }
 
     public SessionSummaryNotesBindingImpl(DataBindingComponent component, View root) {
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
+    }
+
+    private SessionSummaryNotesBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The subtitle (slot 2) goes to the parent before the title (slot 1). This follows the
         // parent constructor's parameter order, not the slot order.
         super(component, root, (TextView) sparse[2], (TextView) sparse[1]);

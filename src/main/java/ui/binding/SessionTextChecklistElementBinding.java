@@ -77,8 +77,8 @@ public final class SessionTextChecklistElementBinding extends SessionListBinding
     }
 
     @Override
-    public final void setSessionTitle(final java.lang.String SessionTitle) {
-        this.sessionTitle = SessionTitle;
+    public final void setTitle(final java.lang.String SessionTitle) {
+        this.title = SessionTitle;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public final class SessionTextChecklistElementBinding extends SessionListBinding
             // the next one.
             this.dirtyFlags = 0;
         }
-        final java.lang.String sessionTitle = this.sessionTitle;
+        final java.lang.String sessionTitle = this.title;
 
         // 0x3 is the setter bit 0x1 plus the invalidateAll() bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {

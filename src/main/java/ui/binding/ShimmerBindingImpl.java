@@ -19,7 +19,10 @@ public final class ShimmerBindingImpl extends ShimmerBinding {
 
     public ShimmerBindingImpl(DataBindingComponent component, View root) {
         // One slot for the root. No view is found by id, so no id map is passed.
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 1, null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
+    }
+
+    private ShimmerBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The component is passed second, into the parent's rootTag parameter.
         super(root, component);
         ((ShimmerFrameLayout) sparse[0]).setTag((Object) null);

@@ -34,7 +34,10 @@ public final class StopwatchElementBindingImpl extends StopwatchElementBinding {
     }
 
     public StopwatchElementBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, indexedViewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, indexedViewIds));
+    }
+
+    private StopwatchElementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (ImageView) views[5],
                 (StyledPlayerView) views[4],
                 (ProgressBar) views[6],
@@ -132,7 +135,7 @@ public final class StopwatchElementBindingImpl extends StopwatchElementBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int table, Object value) {
+    public final boolean onFieldChange(int index, Object value, int table) {
         return false;
     }
 

@@ -1,13 +1,18 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
  * Holds the search bar, refresh layout and track list views. There are no bound variables.
@@ -34,5 +39,9 @@ public abstract class TrackPreviewBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
         this.goBackButton = goBackButton;
         this.trackRecyclerView = trackRecyclerView;
+    }
+
+    public static TrackPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_preview_tracks, root, attachToRoot);
     }
 }

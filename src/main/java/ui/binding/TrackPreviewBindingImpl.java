@@ -39,18 +39,19 @@ public final class TrackPreviewBindingImpl extends TrackPreviewBinding {
     }
 
     public TrackPreviewBindingImpl(DataBindingComponent component, View root) {
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds));
+    }
+
+    private TrackPreviewBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
+        // The component becomes the parent's rootTag. Views are passed as close button 6, edit
+        // text 5, refresh layout 7, back button 2 and list 8.
+        super(component, root, (ImageView) sparse[6], (EditText) sparse[5], (SwipeRefreshLayout) sparse[7], (Button) sparse[2],
+                (RecyclerView) sparse[8]);
         // The app bar, search container and search icon are cast to check their types but are not
         // passed to the parent.
         AppBarLayout appBar = (AppBarLayout) sparse[1];
         LinearLayout searchBarContainer = (LinearLayout) sparse[3];
-        ImageView searchCloseButton = (ImageView) sparse[6];
-        EditText searchEditText = (EditText) sparse[5];
         ImageView searchIcon = (ImageView) sparse[4];
-        // The component becomes the parent's rootTag. Views are passed as close button 6, edit
-        // text 5, refresh layout 7, back button 2 and list 8.
-        super(component, root, searchCloseButton, searchEditText, (SwipeRefreshLayout) sparse[7], (Button) sparse[2],
-                (RecyclerView) sparse[8]);
         ((ConstraintLayout) sparse[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -33,7 +33,11 @@ public final class UpsellCardBindingImpl extends PlaceholderBinding {
 
     public UpsellCardBindingImpl(DataBindingComponent component, View root) {
         // Seven slots: 0 is the root, and 1 to 6 are the views listed in the id map.
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
+    }
+
+    private UpsellCardBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
+        super(component, root);
         // These casts check each slot's type at construction. If a layout change alters one of
         // these view types, a ClassCastException is thrown here.
         ImageView background = (ImageView) sparse[2];
@@ -42,7 +46,6 @@ public final class UpsellCardBindingImpl extends PlaceholderBinding {
         Button ctaButton = (Button) sparse[6];
         TextView subtitle = (TextView) sparse[4];
         TextView title = (TextView) sparse[3];
-        super(component, root);
         ((ConstraintLayout) sparse[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

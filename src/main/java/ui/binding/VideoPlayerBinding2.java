@@ -37,6 +37,13 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
   public final TextView durationView;
   @NonNull
   public final StyledPlayerView playerView;
+  // The comment and answer holders read these views by their ids.
+  public final ImageView communityResponseAvatar;
+  public final ImageView communityResponseImageView;
+  public final FrameLayout communityResponseMediaContainer;
+  public final StyledPlayerView communityResponseVideoView;
+  public final TextView communityResponseContentText;
+  public final TextView communityResponseName;
   // These fields carry no Nullable mark, yet the setters accept null, so each of them may hold
   // null. A plain field write starts no rebind by itself.
   public Boolean fullscreenFlag;
@@ -61,6 +68,12 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
     this.closeButton = closeButton;
     this.durationView = durationView;
     this.playerView = playerView;
+    this.communityResponseAvatar = iconView;
+    this.communityResponseImageView = thumbnailView;
+    this.communityResponseMediaContainer = playerContainer;
+    this.communityResponseVideoView = playerView;
+    this.communityResponseContentText = titleView;
+    this.communityResponseName = durationView;
   }
 
   public abstract void setFullscreenFlag(@Nullable Boolean fullscreenFlag);

@@ -8,5 +8,5 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
  * tree.
  */
 internal class OGAvatarImageLookup(private val avatar: OGAvatar) : () -> ImageView {
-    override fun invoke(): ImageView = avatar.findViewById(R.id.og_avatar_image)
+    override fun invoke(): ImageView = avatar.findViewById<ImageView>(R.id.og_avatar_image)!!
 }

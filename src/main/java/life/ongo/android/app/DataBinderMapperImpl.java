@@ -975,7 +975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * throw.
      */
     @Override
-    public final ViewDataBinding getDataBinders(DataBindingComponent component, View[] views,
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
             int layoutId) {
         // Only checks that the first view of a known layout carries a tag.
         if (views.length != 0) {
@@ -992,6 +992,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         // Also returned for an empty array, which skips the lookup so that views[0] is never read.
+        return null;
+    }
+
+    /**
+     * Layout id for a root tag "layout/<name>_0" of a layout in the table above, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * There is no BR class: variables are set through the bindings' own setters, so no id has a
+     * name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.content.res.AppCompatResources
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.databinding.ViewOngoInputBinding
 import com.google.android.material.textfield.TextInputEditText
@@ -25,6 +26,12 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
     private val attributes: TypedArray =
         context.obtainStyledAttributes(attrs, R.styleable.OGInput)
     private var verifier: InputVerifier? = null
+
+    var title: String
+        get() = binding.inputTitle.text.toString()
+        set(title) {
+            binding.inputTitle.text = title
+        }
 
     init {
         title = attributes.getString(6).toString()
@@ -49,7 +56,7 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
                                 binding.inputLayout.apply {
                                     isEndIconVisible = false
                                     endIconMode = TextInputLayout.END_ICON_CUSTOM
-                                    endIconDrawable = f1.a_2.c_2.b(context, R.drawable.ic_check)
+                                    endIconDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_check)
                                     // A null tint list leaves the check drawable in its own
                                     // colors.
                                     setEndIconTintList(null)
@@ -84,12 +91,6 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
     val editText: TextInputEditText
         get() = binding.inputEditText
 
-
-    var title: String
-        get() = binding.inputTitle.text.toString()
-        set(title) {
-            binding.inputTitle.text = title
-        }
 
 
     var errorDescription: String

@@ -30,12 +30,12 @@ class AccountSetupProgressIndicator @JvmOverloads constructor(
      * Views are looked up lazily, on first access. That access comes from the step setter, which
      * runs in init after the inflate call.
      */
-    private val node1: View by lazy { findViewById(R.id.accountSetupProgressNode1) }
-    private val node2: View by lazy { findViewById(R.id.accountSetupProgressNode2) }
-    private val node3: View by lazy { findViewById(R.id.accountSetupProgressNode3) }
-    private val node4: View by lazy { findViewById(R.id.accountSetupProgressNode4) }
-    private val segment2: View by lazy { findViewById(R.id.accountSetupProgressSegment2) }
-    private val segment3: View by lazy { findViewById(R.id.accountSetupProgressSegment3) }
+    private val node1: View by lazy { findViewById<View>(R.id.accountSetupProgressNode1)!! }
+    private val node2: View by lazy { findViewById<View>(R.id.accountSetupProgressNode2)!! }
+    private val node3: View by lazy { findViewById<View>(R.id.accountSetupProgressNode3)!! }
+    private val node4: View by lazy { findViewById<View>(R.id.accountSetupProgressNode4)!! }
+    private val segment2: View by lazy { findViewById<View>(R.id.accountSetupProgressSegment2)!! }
+    private val segment3: View by lazy { findViewById<View>(R.id.accountSetupProgressSegment3)!! }
 
     /** Step from 0 to 3 per class docs. Updates node styling to match; other values only get stored. */
     var step: Int = 0

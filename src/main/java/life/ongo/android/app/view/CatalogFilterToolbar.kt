@@ -31,10 +31,10 @@ class CatalogFilterToolbar @JvmOverloads constructor(
     /**
      * Lookups are lazy, so they resolve on first use in init, after inflation.
      */
-    private val downloadBtn : ImageButton by lazy{ findViewById(R.id.catalogToolbarDownloadButton) }
-    private val typeBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbarTypeButton) }
-    private val typeSingleBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbarSingleTypeButton) }
-    private val typeProgramBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbarProgramTypeButton) }
+    private val downloadBtn : ImageButton by lazy{ findViewById<ImageButton>(R.id.catalogToolbarDownloadButton)!! }
+    private val typeBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbarTypeButton)!! }
+    private val typeSingleBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbarSingleTypeButton)!! }
+    private val typeProgramBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbarProgramTypeButton)!! }
 
     /**
      * typeBtn is in this list so it also gets the click listener and is unchecked by reset.
@@ -45,11 +45,11 @@ class CatalogFilterToolbar @JvmOverloads constructor(
         typeSingleBtn,
     )}
 
-    private val tenMinsBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbar10MinsButton) }
-    private val twentyMinsBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbar20MinsButton) }
-    private val thirtyMinsBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbar30MinsButton) }
-    private val fourtyFiveMinsBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbar45MinsButton) }
-    private val sixtyMinsBtn : ToggleButton by lazy{ findViewById(R.id.catalogToolbar60MinsButton) }
+    private val tenMinsBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbar10MinsButton)!! }
+    private val twentyMinsBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbar20MinsButton)!! }
+    private val thirtyMinsBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbar30MinsButton)!! }
+    private val fourtyFiveMinsBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbar45MinsButton)!! }
+    private val sixtyMinsBtn : ToggleButton by lazy{ findViewById<ToggleButton>(R.id.catalogToolbar60MinsButton)!! }
 
     private val durationButtons : List<ToggleButton> by lazy{ listOf(
         tenMinsBtn,
@@ -59,7 +59,7 @@ class CatalogFilterToolbar @JvmOverloads constructor(
         sixtyMinsBtn,
     )}
 
-    private val typeContainer : LinearLayout by lazy{ findViewById(R.id.catalogToolbarTypeContainer) }
+    private val typeContainer : LinearLayout by lazy{ findViewById<LinearLayout>(R.id.catalogToolbarTypeContainer)!! }
 
     init{
         inflate(context, R.layout.view_catalog_toolbar, this)
@@ -98,7 +98,7 @@ class CatalogFilterToolbar @JvmOverloads constructor(
         )
         downloadBtn.setSelected(state)
         downloadBtn.setColorFilter(color)
-        listener?.onDownloadsToggled(state)
+        listener?.onLoadingChanged(state)
     }
 
     /** Single-select for durations: selecting one clears the rest.
@@ -116,7 +116,7 @@ class CatalogFilterToolbar @JvmOverloads constructor(
 
         btn.isChecked = state
 
-        listener?.onDurationSelected(if(state) time else null)
+        listener?.onFilterChanged(if(state) time else null)
     }
 
     /** Single-select for type: selecting one clears the other.
@@ -132,7 +132,7 @@ class CatalogFilterToolbar @JvmOverloads constructor(
         }else{
             null
         }
-        listener?.onTypeSelected(t)
+        listener?.onSearch(t)
     }
 
     /** Routes a click on one of the buttons owned by this component to the matching handler. */

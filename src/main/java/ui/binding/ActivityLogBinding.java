@@ -1,0 +1,34 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding of an activity log row: a label and a value for each logged measure.
+ */
+public abstract class ActivityLogBinding extends ViewDataBinding {
+    public final TextView durationLabel;
+    public final TextView durationValue;
+    public final TextView weightLabel;
+    public final TextView weightValue;
+    public final TextView rpeLabel;
+    public final TextView rpeValue;
+    public final TextView repetitionsLabel;
+    public final TextView repetitionsValue;
+
+    public ActivityLogBinding(Object bindingComponent, View root, TextView durationLabel, TextView durationValue,
+            TextView weightLabel, TextView weightValue, TextView rpeLabel, TextView rpeValue,
+            TextView repetitionsLabel, TextView repetitionsValue) {
+        super(bindingComponent, root, 0);
+        this.durationLabel = durationLabel;
+        this.durationValue = durationValue;
+        this.weightLabel = weightLabel;
+        this.weightValue = weightValue;
+        this.rpeLabel = rpeLabel;
+        this.rpeValue = rpeValue;
+        this.repetitionsLabel = repetitionsLabel;
+        this.repetitionsValue = repetitionsValue;
+    }
+}
