@@ -22,6 +22,17 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
  */
 public abstract class AbstractCommunityPostBinding extends ViewDataBinding {
 
+    // The post and question holders read these views under these names.
+    public final TextView communityPostUserName;
+    public final TextView communityQuestionTitleTextView;
+    public final TextView postTitleView;
+    public final TextView communityPostContentTextView;
+    public final CheckBox likeCheckBox;
+    public final ImageButton menuButton;
+    public final RecyclerView commentRecycler;
+    public final LinearLayout commentContainer;
+    public final TextView commentCountView;
+
     /**
      * The parameter order must match the argument order in the subclass constructor, because most
      * parameters share a type. Two TextViews swapped here would compile and still bind text to the
@@ -44,7 +55,8 @@ public abstract class AbstractCommunityPostBinding extends ViewDataBinding {
                                         TextView communityQuestionCommentNo,
                                         TextView communityTypePostLabel,
                                         TextView communityTypeQuestionLabel,
-                                        ProgressBar communityPostProgressBar) {
+                                        ProgressBar communityPostProgressBar,
+                                        TextView commentCountView) {
         super(component, root, 0);
 
         this.communityPostAllComment = communityPostAllComment;
@@ -65,6 +77,15 @@ public abstract class AbstractCommunityPostBinding extends ViewDataBinding {
         this.communityTypePostLabel = communityTypePostLabel;
         this.communityTypeQuestionLabel = communityTypeQuestionLabel;
         this.communityPostProgressBar = communityPostProgressBar;
+        this.communityPostUserName = communityPostUserQuestion;
+        this.communityQuestionTitleTextView = communityQuestionCommentNo;
+        this.postTitleView = communityQuestionCommentNo;
+        this.communityPostContentTextView = communityPostDecription;
+        this.likeCheckBox = communityPostLikeButton;
+        this.menuButton = communityPostMenuButton;
+        this.commentRecycler = communityPostCommentRecycler;
+        this.commentContainer = communityPostCommentContainer;
+        this.commentCountView = commentCountView;
     }
 
     /**
@@ -83,19 +104,19 @@ public abstract class AbstractCommunityPostBinding extends ViewDataBinding {
      * These fields hold the last values passed to the setters. They start as null and are read
      * during rebinding.
      */
-    public String postTitle;
+    protected String postTitle;
 
-    public String timeLabel;
+    protected String timeLabel;
 
-    public String tagText;
+    protected String tagText;
 
-    public String userName;
+    protected String userName;
 
-    public Boolean liked;
+    protected Boolean liked;
 
-    public String commentCount;
+    protected String commentCount;
 
-    public String subtitle;
+    protected String subtitle;
 
     /**
      * Each view field is assigned once in the constructor, from the array the subclass builds, and
@@ -134,4 +155,37 @@ public abstract class AbstractCommunityPostBinding extends ViewDataBinding {
     public final TextView communityTypeQuestionLabel;
 
     public final ProgressBar communityPostProgressBar;
+
+    public String getPostTitle() {
+        return postTitle;
+    }
+
+    public String getTimeLabel() {
+        return timeLabel;
+    }
+
+    public String getTagText() {
+        return tagText;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public Boolean getLiked() {
+        return liked;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    /** The post holder's name for the liked flag. */
+    public Boolean isLiked() {
+        return liked;
+    }
 }

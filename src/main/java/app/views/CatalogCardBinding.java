@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -13,7 +14,7 @@ import app.ongo.client.android.R;
 /**
  * Holds the views of one catalog card.
  */
-public final class CatalogCardBinding {
+public final class CatalogCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView image;
@@ -26,6 +27,10 @@ public final class CatalogCardBinding {
 
     public final TextView titleLabel;
 
+    // The card holder reads these two under their ids.
+    public final TextView catalogCardPremiumBadge;
+    public final TextView catalogCardTimeTagLabel;
+
     public CatalogCardBinding(ConstraintLayout rootView, ImageView image,
             TextView premiumBadge, TextView subtitleLabel, TextView timeTagLabel,
             TextView titleLabel) {
@@ -35,6 +40,13 @@ public final class CatalogCardBinding {
         this.subtitleLabel = subtitleLabel;
         this.timeTagLabel = timeTagLabel;
         this.titleLabel = titleLabel;
+        this.catalogCardPremiumBadge = premiumBadge;
+        this.catalogCardTimeTagLabel = timeTagLabel;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

@@ -87,7 +87,8 @@ public final class CommunityPostBindingImpl extends AbstractCommunityPostBinding
                 (TextView) bindings[4],
                 (TextView) bindings[11],
                 (TextView) bindings[12],
-                (ProgressBar) bindings[1]);
+                (ProgressBar) bindings[1],
+                (TextView) bindings[7]);
 
         this.rootLayout.setTag(null);
         this.communityPostDecription.setTag(null);

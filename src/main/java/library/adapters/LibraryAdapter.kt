@@ -9,7 +9,7 @@ import androidx.compose.material.x
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ViewCatalogTagSelectorBinding
+import ui.binding.ListWithButtonBinding as ViewCatalogTagSelectorBinding
 import app.factory.AppComponent
 import app.logging.ErrorLogger
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R

@@ -25,6 +25,10 @@ public abstract class AbstractAccountSetupGoalBinding extends ViewDataBinding {
 
     public final TextView subheader;
 
+    // Also read under their ids by the goal screen.
+    public final AccountSetupProgressIndicator accountSetupGoalProgressIndicator;
+    public final MaterialButton accountSetupGoalNext;
+
     /**
      * header and subheader are both TextView. The implementation passes slots 2 and 3, so swapping
      * them compiles but binds each to the other's view.
@@ -39,5 +43,7 @@ public abstract class AbstractAccountSetupGoalBinding extends ViewDataBinding {
         this.progressIndicator = progressIndicator;
         this.recyclerView = recyclerView;
         this.subheader = subheader;
+        this.accountSetupGoalProgressIndicator = progressIndicator;
+        this.accountSetupGoalNext = nextButton;
     }
 }

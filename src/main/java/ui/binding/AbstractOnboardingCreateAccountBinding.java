@@ -31,6 +31,10 @@ public abstract class AbstractOnboardingCreateAccountBinding extends ViewDataBin
 
     public final ProgressBar progressBar;
 
+    // Also read under these names by the create-account screen.
+    public final ProgressBar loadingView;
+    public final ImageView onboardingCreateAccountPoweredByOngo;
+
     /**
      * OnboardingCreateAccountBindingImpl passes slots 8, 7, 5, 3, 4, 6, 9, 1 in this parameter
      * order. Four parameters share the OGInput type, so a reordering here that is not mirrored
@@ -49,5 +53,7 @@ public abstract class AbstractOnboardingCreateAccountBinding extends ViewDataBin
         this.passwordField = passwordField;
         this.poweredByImage = poweredByImage;
         this.progressBar = progressBar;
+        this.loadingView = progressBar;
+        this.onboardingCreateAccountPoweredByOngo = poweredByImage;
     }
 }

@@ -30,6 +30,9 @@ public abstract class AbstractScrollFormBinding extends ViewDataBinding {
 
     public final Space spacer;
 
+    // Also read under its id by the forgot-password screen.
+    public final ImageView onboardingForgotPoweredByOngo;
+
     /**
      * titleText and subtitleText share a type. A caller that passes them in the wrong order
      * compiles but binds each to the other's view.
@@ -46,5 +49,6 @@ public abstract class AbstractScrollFormBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.spacer = spacer;
+        this.onboardingForgotPoweredByOngo = imageView;
     }
 }

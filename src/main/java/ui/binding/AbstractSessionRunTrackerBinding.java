@@ -24,9 +24,9 @@ public abstract class AbstractSessionRunTrackerBinding extends ViewDataBinding {
      * These are plain fields, so assigning them directly schedules nothing. Only setSubtitle and
      * setTitle in the implementation mark them dirty so the views update.
      */
-    public String subtitle;
+    protected String subtitle;
 
-    public String title;
+    protected String title;
 
     public AbstractSessionRunTrackerBinding(Object _bindingComponent, View _root,
             TextView subtitleView, ImageView headerImage, AppCompatButton startButton,
@@ -42,4 +42,11 @@ public abstract class AbstractSessionRunTrackerBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -31,6 +31,9 @@ public abstract class AbstractViewHeaderDordaToBinding extends ViewDataBinding {
 
     public final ImageView typeIcon;
 
+    // Also read under its id by the program header's listeners.
+    public final ImageView viewHeaderDordaToImage;
+
     /**
      * ViewHeaderDordaToBindingImpl passes slots 1, 6, 7, 2, 9, 5, 3, 8, 4 in this order.
      * Change both together.
@@ -49,5 +52,6 @@ public abstract class AbstractViewHeaderDordaToBinding extends ViewDataBinding {
         this.title = title;
         this.totalSession = totalSession;
         this.typeIcon = typeIcon;
+        this.viewHeaderDordaToImage = image;
     }
 }

@@ -35,5 +35,9 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding
 
   public abstract void setLabel(String Label);
 
-  public String label;
+  protected String label;
+
+  public String getLabel() {
+    return label;
+  }
 }

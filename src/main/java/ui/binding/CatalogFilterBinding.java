@@ -33,6 +33,9 @@ public abstract class CatalogFilterBinding extends ViewDataBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  // Also read under this name by the library screen's listeners.
+  public final SwipeRefreshLayout refresh;
+
   public CatalogFilterBinding(Object _bindingComponent, View _root,
       CatalogFilterToolbar toolbar, RecyclerView recyclerView, ImageView emptyImageView,
       EditText searchEditText, SwipeRefreshLayout refreshLayout) {
@@ -42,5 +45,6 @@ public abstract class CatalogFilterBinding extends ViewDataBinding {
     this.emptyImageView = emptyImageView;
     this.searchEditText = searchEditText;
     this.refreshLayout = refreshLayout;
+    this.refresh = refreshLayout;
   }
 }

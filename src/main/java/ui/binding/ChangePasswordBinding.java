@@ -25,6 +25,9 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     public final ImageView poweredByLogo;
 
+    // Also read under its id by the change-password screen.
+    public final ImageView onboardingChangePasswordPoweredByOngo;
+
     public ChangePasswordBinding(Object bindingComponent, View root, MaterialButton submitButton, OGInput currentPasswordInput, OGInput newPasswordInput, ProgressBar progressIndicator, ImageView poweredByLogo) {
         super(bindingComponent, root, 0);
         this.submitButton = submitButton;
@@ -32,6 +35,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
         this.newPasswordInput = newPasswordInput;
         this.progressIndicator = progressIndicator;
         this.poweredByLogo = poweredByLogo;
+        this.onboardingChangePasswordPoweredByOngo = poweredByLogo;
     }
 
 }

@@ -32,5 +32,9 @@ public abstract class ChecklistBaseBinding extends ViewDataBinding
   /**
    * Written by the subclass setter and read when the subclass rebinds.
    */
-  public String checklistTitle;
+  protected String checklistTitle;
+
+  public String getChecklistTitle() {
+    return checklistTitle;
+  }
 }

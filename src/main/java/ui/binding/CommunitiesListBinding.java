@@ -11,7 +11,7 @@ public abstract class CommunitiesListBinding extends ViewDataBinding {
     /**
      * Nullable. The implementation unboxes null to false, which hides the loading bar.
      */
-    public Boolean communitiesVisible;
+    protected Boolean communitiesVisible;
     public final ProgressBar loadingBar;
 
     public final RecyclerView communitiesList;
@@ -24,4 +24,8 @@ public abstract class CommunitiesListBinding extends ViewDataBinding {
     }
 
     public abstract void setCommunitiesVisible(Boolean communitiesVisible);
+
+    public Boolean getCommunitiesVisible() {
+        return communitiesVisible;
+    }
 }

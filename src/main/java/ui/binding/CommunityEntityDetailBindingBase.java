@@ -30,12 +30,16 @@ public abstract class CommunityEntityDetailBindingBase extends ViewDataBinding {
    * Boxed, so it may be null; the implementation unboxes null as false, which hides the attachment
    * container.
    */
-  public Boolean attachmentVisible;
+  protected Boolean attachmentVisible;
 
   /**
    * Shown as the reply input's hint after the next rebind.
    */
-  public String hint;
+  protected String hint;
+
+  // Also read under these names by the detail screen and its listeners.
+  public final RecyclerView communityEntityDetailRecyclerView;
+  public final EditText commentInput;
 
   public CommunityEntityDetailBindingBase(Object _bindingComponent, View _root,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
@@ -50,9 +54,24 @@ public abstract class CommunityEntityDetailBindingBase extends ViewDataBinding {
     this.replyInput = replyInput;
     this.attachmentPreview = attachmentPreview;
     this.attachmentRemoveButton = attachmentRemoveButton;
+    this.communityEntityDetailRecyclerView = recyclerView;
+    this.commentInput = replyInput;
   }
 
   public abstract void setAttachmentVisible(Boolean attachmentVisible);
 
   public abstract void setHint(String hint);
+
+  public Boolean getAttachmentVisible() {
+    return attachmentVisible;
+  }
+
+  public String getHint() {
+    return hint;
+  }
+
+  /** The reply screen's name for setAttachmentVisible. */
+  public void setHasAttachment(Boolean hasAttachment) {
+    setAttachmentVisible(hasAttachment);
+  }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import life.ongo.android.app.models.api.community.OGCommunity;
 
 public abstract class CommunityHeaderBindingBase extends ViewDataBinding {
-  public OGCommunity community;
+  protected OGCommunity community;
 
   public final AppCompatTextView infoText;
 
@@ -26,4 +26,8 @@ public abstract class CommunityHeaderBindingBase extends ViewDataBinding {
    * infoText; a null community clears both.
    */
   public abstract void setCommunity(OGCommunity community);
+
+  public OGCommunity getCommunity() {
+    return community;
+  }
 }

@@ -17,7 +17,7 @@ public abstract class CommunityItemBinding2 extends ViewDataBinding {
     /**
      * Assign only through setCommunity. A direct write does not schedule a rebind.
      */
-    public CommunityReportDialogFragment community;
+    protected CommunityReportDialogFragment community;
 
     public final AppCompatImageView avatarImage;
     public final AppCompatTextView firstText;
@@ -40,4 +40,8 @@ public abstract class CommunityItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setCommunity(CommunityReportDialogFragment community);
+
+    public CommunityReportDialogFragment getCommunity() {
+        return community;
+    }
 }

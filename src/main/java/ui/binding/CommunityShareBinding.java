@@ -204,7 +204,7 @@ public final class CommunityShareBinding extends ReportFormBinding {
 
     @Override
     public final void setTitle(String string) {
-
+        this.mTitle = string;
     }
 
     @Override

@@ -18,7 +18,7 @@ public abstract class EditDialogBinding extends ViewDataBinding {
         @NonNull
       public final EditText secondInput;
     @Nullable
-      public Boolean mEditable;
+      protected Boolean mEditable;
 
     public EditDialogBinding(Object _bindingComponent, View _root, EditText firstInput,
             EditText secondInput) {
@@ -27,4 +27,8 @@ public abstract class EditDialogBinding extends ViewDataBinding {
         this.secondInput = secondInput;
     }
     public abstract void setEditable(@Nullable Boolean editable);
+
+    public Boolean getEditable() {
+        return mEditable;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class ElementItemBinding extends ViewDataBinding {
      * Nullable, matching setElement's parameter.
      */
     @Nullable
-      public OGElement mElement;
+      protected OGElement mElement;
     /**
      * Takes the icon before the title, while the fields are declared title first; callers must
      * follow the parameter order.
@@ -37,4 +37,8 @@ public abstract class ElementItemBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
     public abstract void setElement(@Nullable OGElement element);
+
+    public OGElement getElement() {
+        return mElement;
+    }
 }

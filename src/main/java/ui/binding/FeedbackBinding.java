@@ -21,13 +21,13 @@ public abstract class FeedbackBinding extends ViewDataBinding {
   @NonNull public final Button endButton;
 
   @Nullable
-  public Boolean enabledFlag;
+  protected Boolean enabledFlag;
   @Nullable
-  public String primaryLabel;
-  @Nullable public String secondaryLabel;
-  @Nullable public String titleText;
+  protected String primaryLabel;
+  @Nullable protected String secondaryLabel;
+  @Nullable protected String titleText;
   @Nullable
-  public String subtitleText;
+  protected String subtitleText;
 
 
   public FeedbackBinding(Object _bindingComponent, View _root, Button _startButton,
@@ -51,7 +51,27 @@ public abstract class FeedbackBinding extends ViewDataBinding {
 
   public abstract void setSubtitleText(@Nullable String subtitleText);
 
-    public static FeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.dialog_review, root, attachToRoot);
-    }
+  public static FeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_review, root, attachToRoot);
+  }
+
+  public Boolean getEnabledFlag() {
+    return enabledFlag;
+  }
+
+  public String getPrimaryLabel() {
+    return primaryLabel;
+  }
+
+  public String getSecondaryLabel() {
+    return secondaryLabel;
+  }
+
+  public String getTitleText() {
+    return titleText;
+  }
+
+  public String getSubtitleText() {
+    return subtitleText;
+  }
 }

@@ -23,6 +23,11 @@ public abstract class HomeBaseBinding extends ViewDataBinding
 
   public final SwipeRefreshLayout swipeRefresh;
 
+  // Also read under these names by the home screen and its listeners.
+  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final RecyclerView homeRecyclerView;
+  public final LinearLayout homeErrorContainer;
+
   public HomeBaseBinding(final Object bindingComponent,
                          final View root,
                          final LinearLayout errorContainer,
@@ -35,5 +40,8 @@ public abstract class HomeBaseBinding extends ViewDataBinding
     this.errorReload = errorReload;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
+    this.swipeRefreshLayout = swipeRefresh;
+    this.homeRecyclerView = recyclerView;
+    this.homeErrorContainer = errorContainer;
   }
 }

@@ -41,6 +41,12 @@ public abstract class HomeCardBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
+    // Also read under their ids by the card's holder.
+    public final LinearLayout homeCardContentContainer;
+    public final FrameLayout homeCardImageCardContainer;
+    public final AppCompatImageView homeCardMedia;
+    public final RecyclerView homeCardCarousel;
+
     /**
      * Each argument is stored as given, with no check here, so a null view stays null in its
      * field.
@@ -58,5 +64,9 @@ public abstract class HomeCardBinding extends ViewDataBinding {
         this.mediaImage = mediaImage;
         this.tagsRecyclerView = tagsRecyclerView;
         this.titleText = titleText;
+        this.homeCardContentContainer = contentContainer;
+        this.homeCardImageCardContainer = imageCardContainer;
+        this.homeCardMedia = mediaImage;
+        this.homeCardCarousel = carouselRecyclerView;
     }
 }

@@ -36,6 +36,10 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
 
     public final TextView headerSubtitle;
 
+    // Also read under their ids by the greeting holder.
+    public final ImageView homeGreetingBackgroundImage;
+    public final AppCompatButton btnStartHere;
+
     public HomeScreenBinding(Object bindingComponent, View root, AppCompatButton actionButton, ViewSwitcher contentSwitcher, ImageView imageView, TextView titleView, TextView subtitleView, ProgressBar progressBar, RecyclerView carouselRecyclerView, TextView headerTitle, TextView headerSubtitle) {
         super(bindingComponent, root, 0);
         this.actionButton = actionButton;
@@ -47,6 +51,8 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
         this.carouselRecyclerView = carouselRecyclerView;
         this.headerTitle = headerTitle;
         this.headerSubtitle = headerSubtitle;
+        this.homeGreetingBackgroundImage = imageView;
+        this.btnStartHere = actionButton;
     }
 
 }

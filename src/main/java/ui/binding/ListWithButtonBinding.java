@@ -20,6 +20,9 @@ public abstract class ListWithButtonBinding extends ViewDataBinding {
       public final AppCompatButton actionButton;
         @NonNull
       public final LinearLayout buttonContainer;
+        // Also read under its id by the library adapter and holders.
+        public final LinearLayout librarySearchState;
+
     public ListWithButtonBinding(Object _bindingComponent, View _root, RecyclerView recyclerView,
             AppCompatButton actionButton,
             LinearLayout buttonContainer) {
@@ -27,5 +30,6 @@ public abstract class ListWithButtonBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.actionButton = actionButton;
         this.buttonContainer = buttonContainer;
+        this.librarySearchState = buttonContainer;
     }
 }

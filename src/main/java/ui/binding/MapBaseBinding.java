@@ -18,11 +18,11 @@ import com.google.android.gms.maps.MapView;
 		public final ImageButton closeButton;
 		public final MapView mapView;
 
-		public String mapUrl;
-		public String mapLabel;
-		public String mapTitle;
-		public String mapSubtitle;
-		public String mapAddress;
+		protected String mapUrl;
+		protected String mapLabel;
+		protected String mapTitle;
+		protected String mapSubtitle;
+		protected String mapAddress;
 
 		public MapBaseBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, ImageButton closeButton, MapView mapView)
 		{
@@ -42,4 +42,25 @@ import com.google.android.gms.maps.MapView;
 		public abstract void setMapLabel(String mapLabel);
 
 		public abstract void setMapSubtitle(String mapSubtitle);
-	}
+	
+
+    public String getMapUrl() {
+        return mapUrl;
+    }
+
+    public String getMapLabel() {
+        return mapLabel;
+    }
+
+    public String getMapTitle() {
+        return mapTitle;
+    }
+
+    public String getMapSubtitle() {
+        return mapSubtitle;
+    }
+
+    public String getMapAddress() {
+        return mapAddress;
+    }
+}

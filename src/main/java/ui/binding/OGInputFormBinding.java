@@ -32,6 +32,10 @@ public abstract class OGInputFormBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  // Also read under these names by the profile settings screen and its listeners.
+  public final ProgressBar settingsProfileProgressBar;
+  public final ProgressBar progress;
+
   /**
    * The three OGInput parameters share a type, so passing them in the wrong order still compiles.
    */
@@ -45,5 +49,7 @@ public abstract class OGInputFormBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.statusText = statusText;
     this.progressBar = progressBar;
+    this.settingsProfileProgressBar = progressBar;
+    this.progress = progressBar;
   }
 }

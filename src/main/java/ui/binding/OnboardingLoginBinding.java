@@ -37,6 +37,9 @@ public abstract class OnboardingLoginBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  // Also read under its id by the login screen.
+  public final ImageView onboardingLoginPoweredByOngo;
+
   /**
    * emailInput and passwordInput are both OGInput, and descriptionText and footerText are both
    * AppCompatTextView. A reordering that swaps either pair still compiles but wires the wrong
@@ -55,5 +58,6 @@ public abstract class OnboardingLoginBinding extends ViewDataBinding {
     this.heroImage = heroImage;
     this.loadingBar = loadingBar;
     this.footerText = footerText;
+    this.onboardingLoginPoweredByOngo = heroImage;
   }
 }

@@ -19,9 +19,9 @@ public abstract class PlayerBinding extends ViewDataBinding {
     /**
      * This is a boxed Boolean, so it can be null as well as true or false.
      */
-    public Boolean showControls;
+    protected Boolean showControls;
 
-    public String subtitle;
+    protected String subtitle;
 
     public PlayerBinding(Object bindingComponent, View root, StyledPlayerView playerView, TextView titleView) {
         super(bindingComponent, root, 0);
@@ -33,4 +33,11 @@ public abstract class PlayerBinding extends ViewDataBinding {
 
     public abstract void setSubtitle(String subtitle);
 
+    public Boolean getShowControls() {
+        return showControls;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

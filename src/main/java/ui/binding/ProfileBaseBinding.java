@@ -66,15 +66,39 @@ public abstract class ProfileBaseBinding extends ViewDataBinding
   /**
    * Written by the subclass setters and read when the subclass rebinds.
    */
-  public String headline;
+  protected String headline;
 
-  public String firstName;
+  protected String firstName;
 
-  public String phone;
+  protected String phone;
 
-  public String email;
+  protected String email;
 
-  public String subtitle;
+  protected String subtitle;
 
-  public String lastName;
+  protected String lastName;
+
+  public String getHeadline() {
+    return headline;
+  }
+
+  public String getFirstName() {
+    return firstName;
+  }
+
+  public String getPhone() {
+    return phone;
+  }
+
+  public String getEmail() {
+    return email;
+  }
+
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public String getLastName() {
+    return lastName;
+  }
 }

@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProfileCompleteBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
-    public String secondaryText;
+    protected String secondaryText;
     public final ConstraintLayout contentLayout;
     public final ImageView imageView;
-    public String primaryText;
+    protected String primaryText;
     public final ImageButton moreButton;
 
     public ProfileCompleteBinding(Object _bindingComponent, View _root,
@@ -39,4 +39,12 @@ public abstract class ProfileCompleteBinding extends ViewDataBinding {
     public abstract void setTertiaryText(@Nullable String tertiaryText);
 
     public abstract void setPrimaryText(@Nullable String primaryText);
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class ProfileGoalBinding extends ViewDataBinding {
     public final ImageButton editButton;
     public final TextView titleText;
 
-    public String goal;
+    protected String goal;
 
     public ProfileGoalBinding(Object object, View v, ImageButton imageButton, TextView textView) {
         super(object, v, 0);
@@ -22,4 +22,8 @@ public abstract class ProfileGoalBinding extends ViewDataBinding {
     }
 
     public abstract void setGoal(String string);
+
+    public String getGoal() {
+        return goal;
+    }
 }

@@ -13,8 +13,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public String subtitle;
-    public String title;
+    protected String subtitle;
+    protected String title;
 
     /**
      * Takes two TextViews. The second parameter becomes subtitleText and the last becomes
@@ -32,4 +32,12 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public abstract void setSubtitle(String string);
 
     public abstract void setTitle(String string);
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -19,6 +19,14 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
 
+    // Also read under their ids (and the list and start button as itemList and primaryButton) by the program screen and its listeners.
+    public final RecyclerView dordaToRecyclerView;
+    public final RecyclerView itemList;
+    public final ProgressBar dordaToLoadingIndicator;
+    public final LinearLayout dordaToOfflineContainer;
+    public final Button dordaToStartButton;
+    public final Button primaryButton;
+
     /**
      * Here the binding component comes last, after all the views.
      */
@@ -29,5 +37,11 @@ public abstract class ProgressListBinding extends ViewDataBinding {
         this.emptyContainer = linearLayout;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+        this.dordaToRecyclerView = recyclerView;
+        this.itemList = recyclerView;
+        this.dordaToLoadingIndicator = progressBar;
+        this.dordaToOfflineContainer = emptyContainer;
+        this.dordaToStartButton = editButton;
+        this.primaryButton = editButton;
     }
 }

@@ -42,6 +42,17 @@ public abstract class ProgressPagerBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  // Also read under their ids by the session screen's listeners.
+  public final ViewPager2 sessionViewPager;
+  public final ProgressBar sessionColorIndicator;
+  public final LinearLayout sessionSetOverlay;
+  public final TextView sessionSetTextView;
+  public final TextView sessionSetRoundsTextView;
+  public final ImageButton sessionSetInfoButton;
+  public final ProgressBar sessionStatusProgressBar;
+  public final TextView sessionStatusLabel;
+  public final TextView sessionStatusReload;
+
   /**
    * Keep the argument order. The two ProgressBar parameters, and the four TextView ones, share
    * types, so a swap still compiles.
@@ -60,5 +71,14 @@ public abstract class ProgressPagerBinding extends ViewDataBinding {
     this.stepProgressBar = stepProgressBar;
     this.pageCountText = pageCountText;
     this.pager = pager;
+    this.sessionViewPager = pager;
+    this.sessionColorIndicator = progressBar;
+    this.sessionSetOverlay = headerLayout;
+    this.sessionSetTextView = subtitleText;
+    this.sessionSetRoundsTextView = titleText;
+    this.sessionSetInfoButton = backButton;
+    this.sessionStatusProgressBar = stepProgressBar;
+    this.sessionStatusLabel = counterText;
+    this.sessionStatusReload = pageCountText;
   }
 }

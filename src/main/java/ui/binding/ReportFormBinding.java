@@ -21,9 +21,10 @@ public abstract class ReportFormBinding extends ViewDataBinding {
     /**
      * Boxed so null stays distinct from 0 or false; all four setters accept null.
      */
-    public Integer mCount;
-    public Boolean mSelectedFlag;
-    public Boolean mEnabledFlag;
+    protected String mTitle;
+    protected Integer mCount;
+    protected Boolean mSelectedFlag;
+    protected Boolean mEnabledFlag;
         @NonNull
       public final ImageView leftIcon;
         @NonNull
@@ -52,6 +53,10 @@ public abstract class ReportFormBinding extends ViewDataBinding {
       public final TextView counterText;
         @NonNull
       public final EditText tagInput;
+        // Also read under their ids by the share screen.
+        public final ImageView communityShareScreenAvatar;
+        public final Button communityShareUploadButton;
+
     /**
      * Arguments are stored by position. Several share a type (four ImageViews, three Buttons,
      * three EditTexts), so a swapped pair still compiles and runs but binds the wrong view.
@@ -85,10 +90,28 @@ public abstract class ReportFormBinding extends ViewDataBinding {
         this.messageInput = messageInput;
         this.counterText = counterText;
         this.tagInput = tagInput;
+        this.communityShareScreenAvatar = attachIcon;
+        this.communityShareUploadButton = submitButton;
     }
     public abstract void setTitle(@Nullable String title);
     public abstract void setSelectedFlag(@Nullable Boolean selectedFlag);
     public abstract void setEnabledFlag(@Nullable Boolean enabledFlag);
     public abstract void setCount(@Nullable Integer count);
     public abstract void refresh();
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public Integer getCount() {
+        return mCount;
+    }
+
+    public Boolean getSelectedFlag() {
+        return mSelectedFlag;
+    }
+
+    public Boolean getEnabledFlag() {
+        return mEnabledFlag;
+    }
 }

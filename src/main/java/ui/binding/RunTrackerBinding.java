@@ -32,13 +32,13 @@ public abstract class RunTrackerBinding extends ViewDataBinding {
 
   // These fields hold the variable values. Writing one directly changes no view, because nothing
   // is marked dirty; use the setter instead.
-  @Nullable public Boolean audioVisible;
-  @Nullable public String caloriesText;
-  @Nullable public String countdownValue;
-  @Nullable public Integer progressValue;
-  @Nullable public String distanceText;
-  @Nullable public String durationText;
-  @Nullable public String paceText;
+  @Nullable protected Boolean audioVisible;
+  @Nullable protected String caloriesText;
+  @Nullable protected String countdownValue;
+  @Nullable protected Integer progressValue;
+  @Nullable protected String distanceText;
+  @Nullable protected String durationText;
+  @Nullable protected String paceText;
 
 
   public RunTrackerBinding(Object _bindingComponent, View _root, AudioRunnerBinding _includedBinding,
@@ -76,5 +76,31 @@ public abstract class RunTrackerBinding extends ViewDataBinding {
 
   public abstract void setDurationText(@Nullable String durationText);
 
+  public Boolean getAudioVisible() {
+    return audioVisible;
+  }
 
+  public String getCaloriesText() {
+    return caloriesText;
+  }
+
+  public String getCountdownValue() {
+    return countdownValue;
+  }
+
+  public Integer getProgressValue() {
+    return progressValue;
+  }
+
+  public String getDistanceText() {
+    return distanceText;
+  }
+
+  public String getDurationText() {
+    return durationText;
+  }
+
+  public String getPaceText() {
+    return paceText;
+  }
 }

@@ -17,10 +17,14 @@ public abstract class RunTrackerBinding2 extends androidx.databinding.ViewDataBi
     public final com.google.android.material.floatingactionbutton.FloatingActionButton fabTertiary;
     public final ViewSwitcher viewSwitcher;
     
-    public String mTitle;
-    public String mSubtitle;
-    public Integer mCount;
-    public Boolean mFlag;
+    protected String mTitle;
+    protected String mSubtitle;
+    protected Integer mCount;
+    protected Boolean mFlag;
+
+    // Also read under these names by the treadmill screen.
+    public final AudioRunnerBinding runTrackerAudioRunner;
+    public final androidx.appcompat.widget.AppCompatTextView runTrackerTreadmillCountdownText;
 
     /**
      * The three FloatingActionButtons are positional and share a type, so their order must match
@@ -35,6 +39,8 @@ public abstract class RunTrackerBinding2 extends androidx.databinding.ViewDataBi
         this.fabPrimary = fabPrimary;
         this.fabSecondary = fabSecondary;
         this.fabTertiary = fabTertiary;
+        this.runTrackerAudioRunner = includedBinding;
+        this.runTrackerTreadmillCountdownText = titleText;
     }
 
     /**
@@ -48,4 +54,20 @@ public abstract class RunTrackerBinding2 extends androidx.databinding.ViewDataBi
     public abstract void setCount(Integer count);
 
     public abstract void setFlag(Boolean flag);
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public Integer getCount() {
+        return mCount;
+    }
+
+    public Boolean getFlag() {
+        return mFlag;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * through setText.
  */
 public abstract class SessionChecklistElementBindingBase extends ViewDataBinding {
-  public String text;
+  protected String text;
 
   public final Button button;
 
@@ -29,4 +29,8 @@ public abstract class SessionChecklistElementBindingBase extends ViewDataBinding
   }
 
   public abstract void setText(String text);
+
+  public String getText() {
+    return text;
+  }
 }

@@ -26,8 +26,8 @@ public abstract class SessionCountdownBinding extends ViewDataBinding {
      * Write these only through the setters. Assigning a field directly marks no dirty bit, so the
      * label is not updated.
      */
-    public String primaryValue;
-    public String secondaryValue;
+    protected String primaryValue;
+    protected String secondaryValue;
 
     /**
      * The implementation passes its binding component as rootTag. The remaining views must arrive
@@ -46,4 +46,12 @@ public abstract class SessionCountdownBinding extends ViewDataBinding {
     public abstract void setSecondaryValue(String secondaryValue);
 
     public abstract void setPrimaryValue(String primaryValue);
+
+    public String getPrimaryValue() {
+        return primaryValue;
+    }
+
+    public String getSecondaryValue() {
+        return secondaryValue;
+    }
 }

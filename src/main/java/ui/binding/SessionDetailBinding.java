@@ -21,10 +21,10 @@ public abstract class SessionDetailBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleView;
     public final AppCompatTextView footerView;
-    public Boolean expanded;
-    public String description;
-    public String footer;
-    public String title;
+    protected Boolean expanded;
+    protected String description;
+    protected String footer;
+    protected String title;
 
     /**
      * Takes four AppCompatTextViews in order: action, description, title, footer. A swap among
@@ -51,5 +51,21 @@ public abstract class SessionDetailBinding extends ViewDataBinding {
 
     public static SessionDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_community_info_tip, root, attachToRoot);
+    }
+
+    public Boolean getExpanded() {
+        return expanded;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getFooter() {
+        return footer;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -14,6 +14,13 @@ public abstract class SessionDetailBinding2 extends androidx.databinding.ViewDat
     public final androidx.appcompat.widget.AppCompatImageView thumbnailImage;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     
+    // Also read under their ids by the media preview screen.
+    public final com.google.android.exoplayer2.ui.PlayerView mediaInfoPreviewPlayer;
+    public final androidx.appcompat.widget.AppCompatImageView mediaInfoPreviewImage;
+    public final android.widget.ProgressBar mediaInfoPreviewProgressBar;
+    public final androidx.appcompat.widget.AppCompatTextView mediaInfoPreviewTitleHistory;
+    public final androidx.recyclerview.widget.RecyclerView mediaInfoPreviewHistoryRecyclerView;
+
     /**
      * Three parameters are AppCompatTextViews (titleText, headerText, footerText). Their order
      * differs from the field order, and a misordered call still compiles.
@@ -27,6 +34,11 @@ public abstract class SessionDetailBinding2 extends androidx.databinding.ViewDat
         this.progressBar = progressBar;
         this.headerText = headerText;
         this.footerText = footerText;
+        this.mediaInfoPreviewPlayer = playerView;
+        this.mediaInfoPreviewImage = thumbnailImage;
+        this.mediaInfoPreviewProgressBar = progressBar;
+        this.mediaInfoPreviewTitleHistory = footerText;
+        this.mediaInfoPreviewHistoryRecyclerView = recyclerView;
     }
     
 }

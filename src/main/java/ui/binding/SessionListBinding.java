@@ -12,7 +12,7 @@ public abstract class SessionListBinding extends ViewDataBinding {
     public final TextView emptyText;
     public final RecyclerView recyclerView;
 
-    public String title;
+    protected String title;
 
     /**
      * Parameter order (button, list, text) differs from field order. Each type appears once, so a
@@ -26,4 +26,8 @@ public abstract class SessionListBinding extends ViewDataBinding {
     }
 
     public abstract void setTitle(String string);
+
+    public String getTitle() {
+        return title;
+    }
 }

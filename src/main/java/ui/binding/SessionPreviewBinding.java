@@ -26,6 +26,14 @@ public abstract class SessionPreviewBinding extends ViewDataBinding {
   @NonNull public final MaterialButton startButton;
 
 
+  // Also read under their ids (and the loading indicator as loadingView) by the preview screen's listeners.
+  public final RecyclerView sessionPreviewRecyclerView;
+  public final ProgressBar sessionPreviewLoadingIndicator;
+  public final ProgressBar loadingView;
+  public final LinearLayout sessionPreviewOfflineContainer;
+  public final MaterialButton sessionMarkAsCompletedButton;
+  public final MaterialButton sessionPreviewStartButton;
+
   public SessionPreviewBinding(Object _bindingComponent, View _root, MaterialButton _primaryButton,
       ProgressBar _loadingIndicator, LinearLayout _offlineContainer, RecyclerView _recyclerView,
       Button _reloadButton, MaterialButton _startButton) {
@@ -37,8 +45,12 @@ public abstract class SessionPreviewBinding extends ViewDataBinding {
     this.recyclerView = _recyclerView;
     this.reloadButton = _reloadButton;
     this.startButton = _startButton;
-
-
+    this.sessionPreviewRecyclerView = recyclerView;
+    this.sessionPreviewLoadingIndicator = loadingIndicator;
+    this.loadingView = loadingIndicator;
+    this.sessionPreviewOfflineContainer = offlineContainer;
+    this.sessionMarkAsCompletedButton = primaryButton;
+    this.sessionPreviewStartButton = startButton;
   }
 
 

@@ -76,6 +76,11 @@ public abstract class SessionStrengthBinding extends ViewDataBinding {
   @NonNull
   public final EditText weightEditText;
 
+  // Also read under their ids by the strength screen and its listeners.
+  public final EditText sessionStrengthRepsEditText;
+  public final EditText sessionStrengthRpeEditText;
+  public final EditText sessionStrengthWeightEditText;
+
   /**
    * Views arrive by position, and many share a type: five LinearLayouts, three EditTexts and four
    * TextViews. Reordering these parameters without the same change in the subclass still compiles
@@ -112,5 +117,8 @@ public abstract class SessionStrengthBinding extends ViewDataBinding {
     this.selectorWeightContainer = selectorWeightContainer;
     this.selectorWeightSwitch = selectorWeightSwitch;
     this.weightEditText = weightEditText;
+    this.sessionStrengthRepsEditText = repsEditText;
+    this.sessionStrengthRpeEditText = rpeEditText;
+    this.sessionStrengthWeightEditText = weightEditText;
   }
 }

@@ -19,6 +19,12 @@ public abstract class SessionSummaryBindingBase extends ViewDataBinding {
 
   public final Button reloadButton;
 
+  // Also read under their ids by the summary screen's listeners.
+  public final RecyclerView sessionSummaryRecyclerView;
+  public final ProgressBar sessionSummaryLoadingIndicator;
+  public final Button sessionSummaryDoneButton;
+  public final LinearLayout sessionSummaryOfflineContainer;
+
   /**
    * Unlike the other bases, the root comes first and the binding component last, so subclasses
    * must pass arguments in this order.
@@ -32,5 +38,9 @@ public abstract class SessionSummaryBindingBase extends ViewDataBinding {
     this.offlineContainer = offlineContainer;
     this.recyclerView = recyclerView;
     this.reloadButton = reloadButton;
+    this.sessionSummaryRecyclerView = recyclerView;
+    this.sessionSummaryLoadingIndicator = loadingIndicator;
+    this.sessionSummaryDoneButton = doneButton;
+    this.sessionSummaryOfflineContainer = offlineContainer;
   }
 }

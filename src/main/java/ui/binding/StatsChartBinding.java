@@ -17,30 +17,30 @@ import com.github.mikephil.charting.charts.LineChart;
  * set through the abstract setters.
  */
 public abstract class StatsChartBinding extends ViewDataBinding {
-    public String headerText;
+    protected String headerText;
     public final TextView titleView;
-    public String subheaderText;
+    protected String subheaderText;
     public final Button actionButton;
     public final LineChart chart;
     public final TextView subtitleView;
-    public String footerText;
+    protected String footerText;
     /**
      * A boxed Boolean, so it may be null as well as true or false. Unboxing it directly throws
      * NullPointerException when it is null.
      */
-    public Boolean flagEnabled;
+    protected Boolean flagEnabled;
     public final ViewSwitcher switcher;
     public final FragmentContainerView fragmentContainer;
     public final TextView firstLabelView;
     public final TextView secondLabelView;
     public final ProgressBar progressBar;
-    public String labelText;
+    protected String labelText;
     public final TextView firstValueView;
-    public String captionText;
+    protected String captionText;
     public final TextView secondValueView;
     public final TextView thirdValueView;
-    public String unitText;
-    public String valueText;
+    protected String unitText;
+    protected String valueText;
 
     public StatsChartBinding(Object _bindingComponent, View _root,
         TextView titleView, Button actionButton, LineChart chart, TextView subtitleView,
@@ -80,4 +80,36 @@ public abstract class StatsChartBinding extends ViewDataBinding {
     public abstract void setCaptionText(@Nullable String captionText);
 
     public abstract void setFooterText(@Nullable String footerText);
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
+    public String getSubheaderText() {
+        return subheaderText;
+    }
+
+    public String getFooterText() {
+        return footerText;
+    }
+
+    public Boolean getFlagEnabled() {
+        return flagEnabled;
+    }
+
+    public String getLabelText() {
+        return labelText;
+    }
+
+    public String getCaptionText() {
+        return captionText;
+    }
+
+    public String getUnitText() {
+        return unitText;
+    }
+
+    public String getValueText() {
+        return valueText;
+    }
 }

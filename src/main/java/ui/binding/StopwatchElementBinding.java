@@ -31,11 +31,11 @@ public abstract class StopwatchElementBinding extends ViewDataBinding {
      * Assigning these fields directly marks nothing dirty, so the views keep their old text until
      * a full rebind. Use the setters instead.
      */
-    public String secondaryText;
+    protected String secondaryText;
 
-    public String buttonLabel;
+    protected String buttonLabel;
 
-    public String primaryText;
+    protected String primaryText;
 
     public StopwatchElementBinding(Object bindingComponent, View root, ImageView imageView, StyledPlayerView playerView, ProgressBar progressBar, TextView secondaryTextView, TextView primaryTextView, Button actionButton) {
         super(bindingComponent, root, 0);
@@ -53,4 +53,15 @@ public abstract class StopwatchElementBinding extends ViewDataBinding {
 
     public abstract void setPrimaryText(String primaryText);
 
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public String getButtonLabel() {
+        return buttonLabel;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
 }

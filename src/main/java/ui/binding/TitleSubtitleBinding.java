@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
-    public String mTitle;
-    public String mSubtitle;
+    protected String mTitle;
+    protected String mSubtitle;
     public final TextView titleText;
     public final TextView subtitleText;
 
@@ -29,4 +29,11 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
     public abstract void setSubtitle(String subtitle);
 
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToggleBinding extends ViewDataBinding {
     public final Button firstButton;
-    public Boolean flagValue;
+    protected Boolean flagValue;
     public final Button secondButton;
     public final AppCompatImageView iconView;
     public final AppCompatTextView labelView;
@@ -30,4 +30,8 @@ public abstract class ToggleBinding extends ViewDataBinding {
     }
 
     public abstract void setFlagValue(@Nullable Boolean flagValue);
+
+    public Boolean getFlagValue() {
+        return flagValue;
+    }
 }

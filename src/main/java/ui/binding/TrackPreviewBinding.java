@@ -27,6 +27,10 @@ public abstract class TrackPreviewBinding extends ViewDataBinding {
     public final Button goBackButton;
     public final RecyclerView trackRecyclerView;
 
+    // Also read under these names by the screen's listeners.
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final EditText searchInput;
+
     /**
      * The implementation passes its binding component as the first argument. The parent then hands
      * that argument to the base class as the root tag.
@@ -39,6 +43,8 @@ public abstract class TrackPreviewBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
         this.goBackButton = goBackButton;
         this.trackRecyclerView = trackRecyclerView;
+        this.swipeRefreshLayout = swipeRefresh;
+        this.searchInput = searchEditText;
     }
 
     public static TrackPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

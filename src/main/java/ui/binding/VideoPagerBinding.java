@@ -22,7 +22,7 @@ public abstract class VideoPagerBinding extends ViewDataBinding {
     /**
      * Nullable, matching the setVideoUrl parameter.
      */
-    public String mVideoUrl;
+    protected String mVideoUrl;
         @NonNull
       public final ImageView pageIcon;
         @NonNull
@@ -37,6 +37,9 @@ public abstract class VideoPagerBinding extends ViewDataBinding {
       public final TextView pageLabel;
         @NonNull
       public final ViewPager2 pager;
+        // Also read under its id by the counter screen.
+        public final ViewPager2 sessionCounterViewPager;
+
     /**
      * The two ImageButtons share a type, so swapping previous and next here would still compile
      * and bind the wrong buttons.
@@ -56,6 +59,11 @@ public abstract class VideoPagerBinding extends ViewDataBinding {
         this.nextButton = nextButton;
         this.pageLabel = pageLabel;
         this.pager = pager;
+        this.sessionCounterViewPager = pager;
     }
     public abstract void setVideoUrl(@Nullable String videoUrl);
+
+    public String getVideoUrl() {
+        return mVideoUrl;
+    }
 }

@@ -26,6 +26,11 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding
 
   public final TextView errorText;
 
+  // Also read under their ids by the program video screen.
+  public final AppCompatImageView programVideoImage;
+  public final StyledPlayerView programVideoPlayer;
+  public final ProgressBar programVideoProgressBar;
+
   /**
    * coverImage and overlayImage share a type, so a subclass that swaps them still compiles.
    */
@@ -43,5 +48,8 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding
     this.playerView = playerView;
     this.loadingIndicator = loadingIndicator;
     this.errorText = errorText;
+    this.programVideoImage = overlayImage;
+    this.programVideoPlayer = playerView;
+    this.programVideoProgressBar = loadingIndicator;
   }
 }

@@ -46,12 +46,12 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
   public final TextView communityResponseName;
   // These fields carry no Nullable mark, yet the setters accept null, so each of them may hold
   // null. A plain field write starts no rebind by itself.
-  public Boolean fullscreenFlag;
-  public Boolean loadingFlag;
-  public Boolean favoriteFlag;
-  public String videoTitle;
-  public String videoUrl;
-  public String videoSubtitle;
+  protected Boolean fullscreenFlag;
+  protected Boolean loadingFlag;
+  protected Boolean favoriteFlag;
+  protected String videoTitle;
+  protected String videoUrl;
+  protected String videoSubtitle;
 
   public VideoPlayerBinding2(Object _bindingComponent, View _root, ImageButton playPauseButton,
       ImageView thumbnailView, TextView titleView, ImageView iconView,
@@ -87,4 +87,37 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
   public abstract void setVideoUrl(@Nullable String videoUrl);
 
   public abstract void setVideoSubtitle(@Nullable String videoSubtitle);
+
+  public Boolean getFullscreenFlag() {
+    return fullscreenFlag;
+  }
+
+  public Boolean getLoadingFlag() {
+    return loadingFlag;
+  }
+
+  public Boolean getFavoriteFlag() {
+    return favoriteFlag;
+  }
+
+  public String getVideoTitle() {
+    return videoTitle;
+  }
+
+  public String getVideoUrl() {
+    return videoUrl;
+  }
+
+  public String getVideoSubtitle() {
+    return videoSubtitle;
+  }
+
+  /** The like listeners' name for the like count, videoTitle. */
+  public String getTagText() {
+    return videoTitle;
+  }
+
+  public void setTagText(String tagText) {
+    setVideoTitle(tagText);
+  }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.service.ExpGoal
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import databinding.FragmentAccountSetupExpBinding
+import ui.binding.SearchResultsBinding as FragmentAccountSetupExpBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

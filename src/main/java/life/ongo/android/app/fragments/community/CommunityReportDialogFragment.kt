@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import databinding.DialogBottomCommunityReportBinding
+import ui.binding.CommunityItemBinding2 as DialogBottomCommunityReportBinding
 
 /**
  * Bottom sheet with four mutually exclusive report options. They are held as observable flags that

@@ -27,9 +27,9 @@ import api.service.SignupBody
 import ui.binding.AbstractOnboardingCreateAccountBinding
 import logging.ErrorLogger
 import textutils.prepareSpans
-import verifier.InputVerifier.AlphaNumericTextVerifier
-import verifier.InputVerifier.EmailTextVerifier
-import verifier.InputVerifier.PasswordTextVerifier
+import validation.InputVerifier.AlphaNumericTextVerifier
+import validation.InputVerifier.EmailTextVerifier
+import validation.InputVerifier.PasswordTextVerifier
 
 /**
  * Sign-up step of onboarding: collects first and last name, email, password and consent to the

@@ -16,7 +16,7 @@ import androidx.compose.material.x
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import databinding.FragmentOnboardingForgotPasswordBinding
+import ui.binding.AbstractScrollFormBinding as FragmentOnboardingForgotPasswordBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import databinding.FragmentRunSummaryBinding
+import ui.binding.StatsChartBinding as FragmentRunSummaryBinding
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.gms.maps.SupportMapFragment

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android.R
-import databinding.FragmentSessionSummaryBinding
+import ui.binding.SessionSummaryBindingBase as FragmentSessionSummaryBinding
 import app.factory.AppComponent
 import io.intercom.android.sdk.helpcenter.search.d_2
 import life.ongo.android.app.OGApplication
