@@ -47,6 +47,10 @@ public abstract class TrackPreviewBinding extends ViewDataBinding {
         this.searchInput = searchEditText;
     }
 
+    public static TrackPreviewBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_preview_tracks, null, false);
+    }
+
     public static TrackPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_preview_tracks, root, attachToRoot);
     }
