@@ -89,7 +89,7 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
 
     @Override
     public final void setCommunity(@Nullable CommunityReportDialogFragment Community) {
-        this.mCommunity = Community;
+        this.community = Community;
         synchronized(this) {
             // OR rather than assign, so bits already set by observable changes since the last pass
             // are kept.
@@ -168,7 +168,7 @@ public final class DialogBottomReportBinding extends CommunityItemBinding2  {
         }
         // With a null fragment every field stays null and safeUnbox turns that into false, so all
         // buttons show unselected and firstText is disabled.
-        CommunityReportDialogFragment community = mCommunity;
+        CommunityReportDialogFragment community = this.community;
         ObservableField<Boolean> communityOptionThreeSelected = null;
         ObservableField<Boolean> communityOptionFourSelected = null;
         ObservableField<Boolean> communityOptionOneSelected = null;

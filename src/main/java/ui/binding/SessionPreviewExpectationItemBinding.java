@@ -78,7 +78,7 @@ public final class SessionPreviewExpectationItemBinding extends ElementItemBindi
 
     @Override
     public final void setElement(OGElement oGElement) {
-        this.element = oGElement;
+        this.mElement = oGElement;
     }
 
     @Override
