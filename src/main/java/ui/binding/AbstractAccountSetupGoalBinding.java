@@ -25,6 +25,10 @@ public abstract class AbstractAccountSetupGoalBinding extends ViewDataBinding {
 
     public final TextView subheader;
 
+    // Also read under their ids by the goal screen.
+    public final AccountSetupProgressIndicator accountSetupGoalProgressIndicator;
+    public final MaterialButton accountSetupGoalNext;
+
     /**
      * header and subheader are both TextView. The implementation passes slots 2 and 3, so swapping
      * them compiles but binds each to the other's view.
@@ -33,11 +37,13 @@ public abstract class AbstractAccountSetupGoalBinding extends ViewDataBinding {
             TextView header, MaterialButton nextButton,
             AccountSetupProgressIndicator progressIndicator, RecyclerView recyclerView,
             TextView subheader) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.header = header;
         this.nextButton = nextButton;
         this.progressIndicator = progressIndicator;
         this.recyclerView = recyclerView;
         this.subheader = subheader;
+        this.accountSetupGoalProgressIndicator = progressIndicator;
+        this.accountSetupGoalNext = nextButton;
     }
 }

@@ -24,14 +24,14 @@ public abstract class AbstractSessionRunTrackerBinding extends ViewDataBinding {
      * These are plain fields, so assigning them directly schedules nothing. Only setSubtitle and
      * setTitle in the implementation mark them dirty so the views update.
      */
-    public String subtitle;
+    protected String subtitle;
 
-    public String title;
+    protected String title;
 
     public AbstractSessionRunTrackerBinding(Object _bindingComponent, View _root,
             TextView subtitleView, ImageView headerImage, AppCompatButton startButton,
             TextView titleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.subtitleView = subtitleView;
         this.headerImage = headerImage;
         this.startButton = startButton;
@@ -42,4 +42,11 @@ public abstract class AbstractSessionRunTrackerBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

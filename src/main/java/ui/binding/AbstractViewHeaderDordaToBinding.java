@@ -31,6 +31,9 @@ public abstract class AbstractViewHeaderDordaToBinding extends ViewDataBinding {
 
     public final ImageView typeIcon;
 
+    // Also read under its id by the program header's listeners.
+    public final ImageView viewHeaderDordaToImage;
+
     /**
      * ViewHeaderDordaToBindingImpl passes slots 1, 6, 7, 2, 9, 5, 3, 8, 4 in this order.
      * Change both together.
@@ -39,7 +42,7 @@ public abstract class AbstractViewHeaderDordaToBinding extends ViewDataBinding {
             ImageView image, AppCompatImageView playImage, AppCompatTextView play,
             TextView premiumBadge, AppCompatTextView sessionCountLabel, TextView subtitle,
             TextView title, AppCompatTextView totalSession, ImageView typeIcon) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.image = image;
         this.playImage = playImage;
         this.play = play;
@@ -49,5 +52,6 @@ public abstract class AbstractViewHeaderDordaToBinding extends ViewDataBinding {
         this.title = title;
         this.totalSession = totalSession;
         this.typeIcon = typeIcon;
+        this.viewHeaderDordaToImage = image;
     }
 }

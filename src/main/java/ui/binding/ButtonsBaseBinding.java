@@ -27,9 +27,7 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding
                             final TextView messageView,
                             final Button secondButton)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.firstButton = firstButton;
     this.messageView = messageView;
     this.secondButton = secondButton;
@@ -37,5 +35,9 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding
 
   public abstract void setLabel(String Label);
 
-  public String label;
+  protected String label;
+
+  public String getLabel() {
+    return label;
+  }
 }

@@ -33,14 +33,18 @@ public abstract class CatalogFilterBinding extends ViewDataBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  // Also read under this name by the library screen's listeners.
+  public final SwipeRefreshLayout refresh;
+
   public CatalogFilterBinding(Object _bindingComponent, View _root,
       CatalogFilterToolbar toolbar, RecyclerView recyclerView, ImageView emptyImageView,
       EditText searchEditText, SwipeRefreshLayout refreshLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
     this.emptyImageView = emptyImageView;
     this.searchEditText = searchEditText;
     this.refreshLayout = refreshLayout;
+    this.refresh = refreshLayout;
   }
 }

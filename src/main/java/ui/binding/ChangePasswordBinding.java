@@ -25,13 +25,17 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     public final ImageView poweredByLogo;
 
+    // Also read under its id by the change-password screen.
+    public final ImageView onboardingChangePasswordPoweredByOngo;
+
     public ChangePasswordBinding(Object bindingComponent, View root, MaterialButton submitButton, OGInput currentPasswordInput, OGInput newPasswordInput, ProgressBar progressIndicator, ImageView poweredByLogo) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.submitButton = submitButton;
         this.currentPasswordInput = currentPasswordInput;
         this.newPasswordInput = newPasswordInput;
         this.progressIndicator = progressIndicator;
         this.poweredByLogo = poweredByLogo;
+        this.onboardingChangePasswordPoweredByOngo = poweredByLogo;
     }
 
 }

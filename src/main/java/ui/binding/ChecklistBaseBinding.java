@@ -22,9 +22,7 @@ public abstract class ChecklistBaseBinding extends ViewDataBinding
                               final RecyclerView itemList,
                               final TextView emptyView)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.itemList = itemList;
     this.emptyView = emptyView;
   }
@@ -34,5 +32,9 @@ public abstract class ChecklistBaseBinding extends ViewDataBinding
   /**
    * Written by the subclass setter and read when the subclass rebinds.
    */
-  public String checklistTitle;
+  protected String checklistTitle;
+
+  public String getChecklistTitle() {
+    return checklistTitle;
+  }
 }

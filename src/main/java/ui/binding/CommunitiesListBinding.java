@@ -11,17 +11,21 @@ public abstract class CommunitiesListBinding extends ViewDataBinding {
     /**
      * Nullable. The implementation unboxes null to false, which hides the loading bar.
      */
-    public Boolean communitiesVisible;
+    protected Boolean communitiesVisible;
     public final ProgressBar loadingBar;
 
     public final RecyclerView communitiesList;
 
     public CommunitiesListBinding(View root, ProgressBar loadingBar, RecyclerView communitiesList, Object rootTag) {
         // Zero observable local fields; the only variable is a plain Boolean.
-        super(root, 0, rootTag);
+        super(rootTag, root, 0);
         this.loadingBar = loadingBar;
         this.communitiesList = communitiesList;
     }
 
     public abstract void setCommunitiesVisible(Boolean communitiesVisible);
+
+    public Boolean getCommunitiesVisible() {
+        return communitiesVisible;
+    }
 }

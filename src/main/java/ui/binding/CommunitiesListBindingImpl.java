@@ -27,7 +27,10 @@ public final class CommunitiesListBindingImpl extends CommunitiesListBinding {
     }
 
     public CommunitiesListBindingImpl(DataBindingComponent component, View root) {
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
+    }
+
+    private CommunitiesListBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The component is passed last, into the parent's rootTag parameter.
         super(root, (ProgressBar) sparse[1], (RecyclerView) sparse[2], component);
         ((FrameLayout) sparse[0]).setTag((Object) null);
@@ -89,7 +92,7 @@ public final class CommunitiesListBindingImpl extends CommunitiesListBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,5 +107,10 @@ public final class CommunitiesListBindingImpl extends CommunitiesListBinding {
         // Observers are notified before the rebind is scheduled, matching the other setters.
         this.notifyPropertyChanged(26);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import life.ongo.android.app.models.api.community.OGCommunity;
 
 public abstract class CommunityHeaderBindingBase extends ViewDataBinding {
-  public OGCommunity community;
+  protected OGCommunity community;
 
   public final AppCompatTextView infoText;
 
@@ -16,7 +16,7 @@ public abstract class CommunityHeaderBindingBase extends ViewDataBinding {
 
   public CommunityHeaderBindingBase(Object _bindingComponent, View _root,
       AppCompatTextView infoText, AppCompatTextView nameText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.infoText = infoText;
     this.nameText = nameText;
   }
@@ -26,4 +26,8 @@ public abstract class CommunityHeaderBindingBase extends ViewDataBinding {
    * infoText; a null community clears both.
    */
   public abstract void setCommunity(OGCommunity community);
+
+  public OGCommunity getCommunity() {
+    return community;
+  }
 }

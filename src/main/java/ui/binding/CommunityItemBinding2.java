@@ -17,7 +17,7 @@ public abstract class CommunityItemBinding2 extends ViewDataBinding {
     /**
      * Assign only through setCommunity. A direct write does not schedule a rebind.
      */
-    public CommunityReportDialogFragment community;
+    protected CommunityReportDialogFragment community;
 
     public final AppCompatImageView avatarImage;
     public final AppCompatTextView firstText;
@@ -30,7 +30,7 @@ public abstract class CommunityItemBinding2 extends ViewDataBinding {
                                  AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText) {
         // Declares four observable local fields, unlike the other bindings in this package, which
         // declare zero.
-        super(root, 4, rootTag);
+        super(rootTag, root, 4);
         this.avatarImage = avatarImage;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -40,4 +40,8 @@ public abstract class CommunityItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setCommunity(CommunityReportDialogFragment community);
+
+    public CommunityReportDialogFragment getCommunity() {
+        return community;
+    }
 }

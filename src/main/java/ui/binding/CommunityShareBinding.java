@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ongo.client.android_app.R;
 
@@ -94,9 +95,9 @@ public final class CommunityShareBinding extends ReportFormBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Integer count = this.count;
-        Boolean flag = this.enabledFlag;
-        Boolean selectable = this.selectedFlag;
+        Integer count = this.mCount;
+        Boolean flag = this.mEnabledFlag;
+        Boolean selectable = this.mSelectedFlag;
 
         int titleVisibility = 0;
         int messageVisibility = 0;
@@ -161,7 +162,7 @@ public final class CommunityShareBinding extends ReportFormBinding {
             tagInput.setVisibility(messageVisibility);
         }
         if ((flags & 72) != 0) {
-            t1.a_2.a(this.counterText, counterLabel);
+            TextViewBindingAdapter.setText(this.counterText, counterLabel);
         }
     }
 
@@ -181,19 +182,19 @@ public final class CommunityShareBinding extends ReportFormBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void setUnusedVariable() {
+    public final void refresh() {
     }
 
     @Override
     public final void setEnabledFlag(Boolean boolean_) {
         // The value is stored before its bit is raised. Bit 16 must stay inside mask 80 in
         // executeBindings.
-        this.enabledFlag = boolean_;
+        this.mEnabledFlag = boolean_;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -203,14 +204,14 @@ public final class CommunityShareBinding extends ReportFormBinding {
 
     @Override
     public final void setTitle(String string) {
-
+        this.mTitle = string;
     }
 
     @Override
     public final void setCount(Integer integer) {
         // Bit 2 pairs with mask 66. For example, setCount(2) followed by a pass shows messageInput
         // and tagInput.
-        this.count = integer;
+        this.mCount = integer;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -221,11 +222,16 @@ public final class CommunityShareBinding extends ReportFormBinding {
     @Override
     public final void setSelectedFlag(Boolean boolean_) {
         // Bit 32 pairs with mask 96 in executeBindings.
-        this.selectedFlag = boolean_;
+        this.mSelectedFlag = boolean_;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(22);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

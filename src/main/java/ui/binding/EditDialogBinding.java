@@ -18,13 +18,17 @@ public abstract class EditDialogBinding extends ViewDataBinding {
         @NonNull
       public final EditText secondInput;
     @Nullable
-      public Boolean mEditable;
+      protected Boolean mEditable;
 
     public EditDialogBinding(Object _bindingComponent, View _root, EditText firstInput,
             EditText secondInput) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstInput = firstInput;
         this.secondInput = secondInput;
     }
     public abstract void setEditable(@Nullable Boolean editable);
+
+    public Boolean getEditable() {
+        return mEditable;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class ElementItemBinding extends ViewDataBinding {
      * Nullable, matching setElement's parameter.
      */
     @Nullable
-      public OGElement mElement;
+      protected OGElement mElement;
     /**
      * Takes the icon before the title, while the fields are declared title first; callers must
      * follow the parameter order.
@@ -31,10 +31,14 @@ public abstract class ElementItemBinding extends ViewDataBinding {
             TextView titleText,
             TextView subtitleText,
             Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.iconView = iconView;
         this.subtitleText = subtitleText;
     }
     public abstract void setElement(@Nullable OGElement element);
+
+    public OGElement getElement() {
+        return mElement;
+    }
 }

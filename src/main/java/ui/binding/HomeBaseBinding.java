@@ -23,6 +23,11 @@ public abstract class HomeBaseBinding extends ViewDataBinding
 
   public final SwipeRefreshLayout swipeRefresh;
 
+  // Also read under these names by the home screen and its listeners.
+  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final RecyclerView homeRecyclerView;
+  public final LinearLayout homeErrorContainer;
+
   public HomeBaseBinding(final Object bindingComponent,
                          final View root,
                          final LinearLayout errorContainer,
@@ -30,12 +35,13 @@ public abstract class HomeBaseBinding extends ViewDataBinding
                          final RecyclerView recyclerView,
                          final SwipeRefreshLayout swipeRefresh)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.errorContainer = errorContainer;
     this.errorReload = errorReload;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
+    this.swipeRefreshLayout = swipeRefresh;
+    this.homeRecyclerView = recyclerView;
+    this.homeErrorContainer = errorContainer;
   }
 }

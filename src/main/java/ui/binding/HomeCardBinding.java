@@ -41,12 +41,18 @@ public abstract class HomeCardBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
+    // Also read under their ids by the card's holder.
+    public final LinearLayout homeCardContentContainer;
+    public final FrameLayout homeCardImageCardContainer;
+    public final AppCompatImageView homeCardMedia;
+    public final RecyclerView homeCardCarousel;
+
     /**
      * Each argument is stored as given, with no check here, so a null view stays null in its
      * field.
      */
     public HomeCardBinding(Object data, View view, Button ctaButton, RecyclerView carouselRecyclerView, CardView cardContainer, LinearLayout contentContainer, TextView descriptionText, TextView headerText, FrameLayout imageCardContainer, ImageView imageView, AppCompatImageView mediaImage, RecyclerView tagsRecyclerView, TextView titleText) {
-        super(view, 0, data);
+        super(data, view, 0);
         this.ctaButton = ctaButton;
         this.carouselRecyclerView = carouselRecyclerView;
         this.cardContainer = cardContainer;
@@ -58,5 +64,9 @@ public abstract class HomeCardBinding extends ViewDataBinding {
         this.mediaImage = mediaImage;
         this.tagsRecyclerView = tagsRecyclerView;
         this.titleText = titleText;
+        this.homeCardContentContainer = contentContainer;
+        this.homeCardImageCardContainer = imageCardContainer;
+        this.homeCardMedia = mediaImage;
+        this.homeCardCarousel = carouselRecyclerView;
     }
 }

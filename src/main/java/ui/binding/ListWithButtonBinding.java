@@ -20,12 +20,16 @@ public abstract class ListWithButtonBinding extends ViewDataBinding {
       public final AppCompatButton actionButton;
         @NonNull
       public final LinearLayout buttonContainer;
+        // Also read under its id by the library adapter and holders.
+        public final LinearLayout librarySearchState;
+
     public ListWithButtonBinding(Object _bindingComponent, View _root, RecyclerView recyclerView,
             AppCompatButton actionButton,
             LinearLayout buttonContainer) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.actionButton = actionButton;
         this.buttonContainer = buttonContainer;
+        this.librarySearchState = buttonContainer;
     }
 }

@@ -32,18 +32,24 @@ public abstract class OGInputFormBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  // Also read under these names by the profile settings screen and its listeners.
+  public final ProgressBar settingsProfileProgressBar;
+  public final ProgressBar progress;
+
   /**
    * The three OGInput parameters share a type, so passing them in the wrong order still compiles.
    */
   public OGInputFormBinding(Object _bindingComponent, View _root,
       OGInput firstInput, OGInput secondInput, OGInput thirdInput, ImageView imageView,
       TextView statusText, ProgressBar progressBar) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstInput = firstInput;
     this.secondInput = secondInput;
     this.thirdInput = thirdInput;
     this.imageView = imageView;
     this.statusText = statusText;
     this.progressBar = progressBar;
+    this.settingsProfileProgressBar = progressBar;
+    this.progress = progressBar;
   }
 }

@@ -15,16 +15,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProfileCompleteBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
-    public String secondaryText;
+    protected String secondaryText;
     public final ConstraintLayout contentLayout;
     public final ImageView imageView;
-    public String primaryText;
+    protected String primaryText;
     public final ImageButton moreButton;
 
     public ProfileCompleteBinding(Object _bindingComponent, View _root,
         LinearLayout rootLayout, ConstraintLayout contentLayout, ImageView imageView,
         ImageButton moreButton) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.imageView = imageView;
@@ -39,4 +39,12 @@ public abstract class ProfileCompleteBinding extends ViewDataBinding {
     public abstract void setTertiaryText(@Nullable String tertiaryText);
 
     public abstract void setPrimaryText(@Nullable String primaryText);
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
 }

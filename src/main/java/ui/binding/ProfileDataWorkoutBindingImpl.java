@@ -15,7 +15,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 import com.google.android.gms.maps.MapView;
 
-import t1.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds five map strings to five untagged text views. The dirty bits are address 0x1, title 0x2,
@@ -149,7 +149,7 @@ public final class ProfileDataWorkoutBindingImpl extends MapBaseBinding  {
         super.requestRebind();
     }
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -185,5 +185,10 @@ public final class ProfileDataWorkoutBindingImpl extends MapBaseBinding  {
             if ((dirtyFlags & 0x21L) != 0) {
                 BindingAdapters.setText(this.mboundView5, mapAddress);
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -13,13 +13,17 @@ public abstract class ProfileGoalBinding extends ViewDataBinding {
     public final ImageButton editButton;
     public final TextView titleText;
 
-    public String goal;
+    protected String goal;
 
     public ProfileGoalBinding(Object object, View v, ImageButton imageButton, TextView textView) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.editButton = imageButton;
         this.titleText = textView;
     }
 
     public abstract void setGoal(String string);
+
+    public String getGoal() {
+        return goal;
+    }
 }

@@ -13,8 +13,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public String subtitle;
-    public String title;
+    protected String subtitle;
+    protected String title;
 
     /**
      * Takes two TextViews. The second parameter becomes subtitleText and the last becomes
@@ -22,7 +22,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
      */
     public ProfileHeaderBinding(Object object, View v, Button button, TextView textView, ImageView imageView
             , TextView textView2) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.editButton = button;
         this.subtitleText = textView;
         this.iconImage = imageView;
@@ -32,4 +32,12 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public abstract void setSubtitle(String string);
 
     public abstract void setTitle(String string);
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

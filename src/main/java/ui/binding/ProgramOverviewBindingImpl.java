@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
-import t1.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * The bits are labels 0x1, mboundView5 text 0x2, title text 0x4, subtitle text 0x8, progress 0x10,
@@ -93,7 +93,7 @@ public final class ProgramOverviewBindingImpl extends ElementBaseBinding  {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -171,5 +171,10 @@ public final class ProgramOverviewBindingImpl extends ElementBaseBinding  {
             if (valueTextFlags != 0) {
                 BindingAdapters.setText(this.valueView, null);
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

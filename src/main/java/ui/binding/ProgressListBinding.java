@@ -19,15 +19,29 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
 
+    // Also read under their ids (and the list and start button as itemList and primaryButton) by the program screen and its listeners.
+    public final RecyclerView dordaToRecyclerView;
+    public final RecyclerView itemList;
+    public final ProgressBar dordaToLoadingIndicator;
+    public final LinearLayout dordaToOfflineContainer;
+    public final Button dordaToStartButton;
+    public final Button primaryButton;
+
     /**
      * Here the binding component comes last, after all the views.
      */
     public ProgressListBinding(View v, Button button, Button button2, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, Object object) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.dismissButton = button;
         this.editButton = button2;
         this.emptyContainer = linearLayout;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
+        this.dordaToRecyclerView = recyclerView;
+        this.itemList = recyclerView;
+        this.dordaToLoadingIndicator = progressBar;
+        this.dordaToOfflineContainer = emptyContainer;
+        this.dordaToStartButton = editButton;
+        this.primaryButton = editButton;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * through setText.
  */
 public abstract class SessionChecklistElementBindingBase extends ViewDataBinding {
-  public String text;
+  protected String text;
 
   public final Button button;
 
@@ -22,11 +22,15 @@ public abstract class SessionChecklistElementBindingBase extends ViewDataBinding
 
   public SessionChecklistElementBindingBase(Object _bindingComponent, View _root,
       Button button, RecyclerView recyclerView, TextView label) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.recyclerView = recyclerView;
     this.label = label;
   }
 
   public abstract void setText(String text);
+
+  public String getText() {
+    return text;
+  }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ongo.client.android_app.R;
@@ -67,11 +68,11 @@ public final class SessionCounterBinding extends VideoPagerBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String videoUrl = this.videoUrl;
+        String videoUrl = this.mVideoUrl;
 
         // Mask 3 covers bit 1 from setVideoUrl and bit 2 from invalidateAll.
         if ((flags & 3L) != 0) {
-            t1.a_2.a(this.pageLabel, videoUrl);
+            TextViewBindingAdapter.setText(this.pageLabel, videoUrl);
         }
     }
 
@@ -91,18 +92,23 @@ public final class SessionCounterBinding extends VideoPagerBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
     public final void setVideoUrl(String string) {
-        this.videoUrl = string;
+        this.mVideoUrl = string;
         synchronized (this) {
             // Bit 1 must stay inside mask 3 in executeBindings.
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(73);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,18 +12,22 @@ public abstract class SessionListBinding extends ViewDataBinding {
     public final TextView emptyText;
     public final RecyclerView recyclerView;
 
-    public String title;
+    protected String title;
 
     /**
      * Parameter order (button, list, text) differs from field order. Each type appears once, so a
      * misplaced argument fails to compile.
      */
     public SessionListBinding(Object object, View v, Button button, RecyclerView recyclerView, TextView textView) {
-        super(v, 0, object);
+        super(object, v, 0);
         this.addButton = button;
         this.recyclerView = recyclerView;
         this.emptyText = textView;
     }
 
     public abstract void setTitle(String string);
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -26,19 +26,31 @@ public abstract class SessionPreviewBinding extends ViewDataBinding {
   @NonNull public final MaterialButton startButton;
 
 
+  // Also read under their ids (and the loading indicator as loadingView) by the preview screen's listeners.
+  public final RecyclerView sessionPreviewRecyclerView;
+  public final ProgressBar sessionPreviewLoadingIndicator;
+  public final ProgressBar loadingView;
+  public final LinearLayout sessionPreviewOfflineContainer;
+  public final MaterialButton sessionMarkAsCompletedButton;
+  public final MaterialButton sessionPreviewStartButton;
+
   public SessionPreviewBinding(Object _bindingComponent, View _root, MaterialButton _primaryButton,
       ProgressBar _loadingIndicator, LinearLayout _offlineContainer, RecyclerView _recyclerView,
       Button _reloadButton, MaterialButton _startButton) {
     // Zero observed slots, so no field of this binding is watched for changes.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryButton = _primaryButton;
     this.loadingIndicator = _loadingIndicator;
     this.offlineContainer = _offlineContainer;
     this.recyclerView = _recyclerView;
     this.reloadButton = _reloadButton;
     this.startButton = _startButton;
-
-
+    this.sessionPreviewRecyclerView = recyclerView;
+    this.sessionPreviewLoadingIndicator = loadingIndicator;
+    this.loadingView = loadingIndicator;
+    this.sessionPreviewOfflineContainer = offlineContainer;
+    this.sessionMarkAsCompletedButton = primaryButton;
+    this.sessionPreviewStartButton = startButton;
   }
 
 

@@ -19,7 +19,10 @@ public final class ShimmerBindingImpl extends ShimmerBinding {
 
     public ShimmerBindingImpl(DataBindingComponent component, View root) {
         // One slot for the root. No view is found by id, so no id map is passed.
-        Object[] sparse = ViewDataBinding.mapBindings(component, root, 1, null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
+    }
+
+    private ShimmerBindingImpl(DataBindingComponent component, View root, Object[] sparse) {
         // The component is passed second, into the parent's rootTag parameter.
         super(root, component);
         ((ShimmerFrameLayout) sparse[0]).setTag((Object) null);
@@ -53,7 +56,12 @@ public final class ShimmerBindingImpl extends ShimmerBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
-    public String mTitle;
-    public String mSubtitle;
+    protected String mTitle;
+    protected String mSubtitle;
     public final TextView titleText;
     public final TextView subtitleText;
 
@@ -20,7 +20,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
      * Both views are TextViews, so a swapped call compiles silently.
      */
     public TitleSubtitleBinding(Object obj, View view, TextView titleText, TextView subtitleText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
@@ -29,4 +29,11 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
     public abstract void setSubtitle(String subtitle);
 
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToggleBinding extends ViewDataBinding {
     public final Button firstButton;
-    public Boolean flagValue;
+    protected Boolean flagValue;
     public final Button secondButton;
     public final AppCompatImageView iconView;
     public final AppCompatTextView labelView;
@@ -22,7 +22,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
     public ToggleBinding(Object _bindingComponent, View _root,
         Button firstButton, Button secondButton, AppCompatImageView iconView,
         AppCompatTextView labelView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.iconView = iconView;
@@ -30,4 +30,8 @@ public abstract class ToggleBinding extends ViewDataBinding {
     }
 
     public abstract void setFlagValue(@Nullable Boolean flagValue);
+
+    public Boolean getFlagValue() {
+        return flagValue;
+    }
 }

@@ -26,6 +26,11 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding
 
   public final TextView errorText;
 
+  // Also read under their ids by the program video screen.
+  public final AppCompatImageView programVideoImage;
+  public final StyledPlayerView programVideoPlayer;
+  public final ProgressBar programVideoProgressBar;
+
   /**
    * coverImage and overlayImage share a type, so a subclass that swaps them still compiles.
    */
@@ -37,13 +42,14 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding
                                 final ProgressBar loadingIndicator,
                                 final TextView errorText)
   {
-    super(root,
-          0,
-          bindingComponent);
+    super(bindingComponent, root, 0);
     this.coverImage = coverImage;
     this.overlayImage = overlayImage;
     this.playerView = playerView;
     this.loadingIndicator = loadingIndicator;
     this.errorText = errorText;
+    this.programVideoImage = overlayImage;
+    this.programVideoPlayer = playerView;
+    this.programVideoProgressBar = loadingIndicator;
   }
 }

@@ -37,21 +37,28 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
   public final TextView durationView;
   @NonNull
   public final StyledPlayerView playerView;
+  // The comment and answer holders read these views by their ids.
+  public final ImageView communityResponseAvatar;
+  public final ImageView communityResponseImageView;
+  public final FrameLayout communityResponseMediaContainer;
+  public final StyledPlayerView communityResponseVideoView;
+  public final TextView communityResponseContentText;
+  public final TextView communityResponseName;
   // These fields carry no Nullable mark, yet the setters accept null, so each of them may hold
   // null. A plain field write starts no rebind by itself.
-  public Boolean fullscreenFlag;
-  public Boolean loadingFlag;
-  public Boolean favoriteFlag;
-  public String videoTitle;
-  public String videoUrl;
-  public String videoSubtitle;
+  protected Boolean fullscreenFlag;
+  protected Boolean loadingFlag;
+  protected Boolean favoriteFlag;
+  protected String videoTitle;
+  protected String videoUrl;
+  protected String videoSubtitle;
 
   public VideoPlayerBinding2(Object _bindingComponent, View _root, ImageButton playPauseButton,
       ImageView thumbnailView, TextView titleView, ImageView iconView,
       CheckBox favoriteCheckBox, FrameLayout playerContainer, ImageButton closeButton,
       TextView durationView, StyledPlayerView playerView) {
     // Zero observed slots, so none of these variables is watched as an observable.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.playPauseButton = playPauseButton;
     this.thumbnailView = thumbnailView;
     this.titleView = titleView;
@@ -61,6 +68,12 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
     this.closeButton = closeButton;
     this.durationView = durationView;
     this.playerView = playerView;
+    this.communityResponseAvatar = iconView;
+    this.communityResponseImageView = thumbnailView;
+    this.communityResponseMediaContainer = playerContainer;
+    this.communityResponseVideoView = playerView;
+    this.communityResponseContentText = titleView;
+    this.communityResponseName = durationView;
   }
 
   public abstract void setFullscreenFlag(@Nullable Boolean fullscreenFlag);
@@ -74,4 +87,37 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
   public abstract void setVideoUrl(@Nullable String videoUrl);
 
   public abstract void setVideoSubtitle(@Nullable String videoSubtitle);
+
+  public Boolean getFullscreenFlag() {
+    return fullscreenFlag;
+  }
+
+  public Boolean getLoadingFlag() {
+    return loadingFlag;
+  }
+
+  public Boolean getFavoriteFlag() {
+    return favoriteFlag;
+  }
+
+  public String getVideoTitle() {
+    return videoTitle;
+  }
+
+  public String getVideoUrl() {
+    return videoUrl;
+  }
+
+  public String getVideoSubtitle() {
+    return videoSubtitle;
+  }
+
+  /** The like listeners' name for the like count, videoTitle. */
+  public String getTagText() {
+    return videoTitle;
+  }
+
+  public void setTagText(String tagText) {
+    setVideoTitle(tagText);
+  }
 }
