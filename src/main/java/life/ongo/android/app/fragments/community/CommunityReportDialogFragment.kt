@@ -49,7 +49,7 @@ class CommunityReportDialogFragment: DialogFragment() {
      * wraps its height and sits at the bottom.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        l0(R.style.MaterialDialogSheet)
+        setStyle(STYLE_NORMAL, R.style.MaterialDialogSheet)
         val mDialog = super.onCreateDialog(savedInstanceState)
         mDialog.setCanceledOnTouchOutside(false)
         mDialog.window?.setLayout(
