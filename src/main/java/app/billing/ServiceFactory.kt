@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.e0_2
 import com.google.android.gms.internal.measurement.p_2
 import app.ui.actions.InstanceProvider
 import life.ongo.android.app.utils.file.OGFileUtil
-import network.ServiceModule
+import modules.ServiceModule
 import retrofit2.Retrofit
 import service.AuthService
 

@@ -83,7 +83,7 @@ import linking.LinkFactory
 
 import media.MediaDownloader
 
-import network.ServiceModule
+import modules.ServiceModule
 
 import okhttp3.t_2
 

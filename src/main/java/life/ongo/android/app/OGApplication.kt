@@ -12,7 +12,7 @@ import androidx.compose.material.x
 import androidx.core.content.edit
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.factory.AppComponent
-import app.factory.DaggerAppComponent
+import app.factory.AppComponent as DaggerAppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import attribution.ConversionDataListener
 import com.appsflyer.AppsFlyerLib
@@ -23,7 +23,7 @@ import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderConfig
 import com.segment.analytics.Analytics
 import deeplinks.DeepLinkCallback
-import app.ui.actions.ServiceModule
+import modules.ServiceModule
 import io.intercom.android.sdk.Intercom
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -208,11 +208,41 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) = Unit
 
+    /** Hands out the component to the screens that ask it for it by this name. */
+    object AppComponentProvider {
+        @get:JvmName("componentValue")
+        val component: AppComponent get() = ogComponent
+
+        fun getComponent(): AppComponent = ogComponent
+    }
+
     companion object {
 
         lateinit var ogComponent: AppComponent
 
+        @get:JvmName("appContextValue")
+        @set:JvmName("setAppContextValue")
         lateinit var appContext: Context
+
+        // The names callers read the component and the context by; all of them are ogComponent
+        // and appContext.
+        @get:JvmName("componentValue")
+        val component: AppComponent get() = ogComponent
+
+        fun getComponent(): AppComponent = ogComponent
+
+        @get:JvmName("appComponentValue")
+        val appComponent: AppComponent get() = ogComponent
+
+        fun appComponent(): AppComponent = ogComponent
+
+        fun getAppComponent(): AppComponent = ogComponent
+
+        val container: AppComponent get() = ogComponent
+
+        fun getAppContext(): Context = appContext
+
+        val componentHolder = AppComponentProvider
 
         fun initComponent() {
             ogComponent = DaggerAppComponent(

@@ -63,7 +63,7 @@ import links.DynamicLinksFactory
 import links.DynamicLinksHolder
 import links.DynamicLinksOptions
 
-class OGActivity : AppCompatActivity() {
+class OGActivity : RouteableActivity() {
 
     companion object
 
