@@ -1,6 +1,7 @@
 package androidx.activity
 
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -22,5 +23,9 @@ class s {
         /** One analytics property as a map. */
         @JvmStatic
         fun <K, V> m0(pair: Pair<K, V>): Map<K, V> = mapOf(pair)
+
+        /** The same for a live data that its owner shows read-only; it must be a MutableLiveData. */
+        @JvmStatic
+        fun <T> u0(liveData: LiveData<T>, value: T) = u0(liveData as MutableLiveData<T>, value)
     }
 }

@@ -39,10 +39,10 @@ interface ContentApi {
         @Query("v") v: Int = 2,
         @Query("page") page: Int = 1,
         @Query("n") n: Int = 25,
-        @Query("q") q: String = "",
+        @Query("q") query: String = "",
         @Query("tags[]") tags: List<String>? = null,
-        @Query("min_duration") minSeconds: Int? = null,
-        @Query("max_duration") maxSeconds: Int? = null,
+        @Query("min_duration") durationMin: Int? = null,
+        @Query("max_duration") durationMax: Int? = null,
         @Query("type") type: String? = null
     ): OGCatalogItemResult
 

@@ -63,7 +63,7 @@ interface HomeApi {
      * surfaces as an exception.
      */
     @POST("/api/mobile/notification/mark/{id}")
-    suspend fun markNotificationAsRead(@Path("id") notificationId: String)
+    suspend fun markNotificationAsRead(@Path("id") notificationId: String?)
 
     @POST("/api/mobile/notification/mark-all")
     suspend fun markAllNotificationsAsRead()

@@ -14,7 +14,8 @@ interface SyncApi {
 
     /**
      * Shares /api/sync with fetchRemoteDeletes; only the type value tells them apart, and the two
-     * return different shapes.
+     * return different shapes. The objects come as JSON values, for the caller to read as the
+     * class of the type asked for.
      */
     @GET("/api/sync")
     suspend fun fetchSyncIteration(
@@ -23,7 +24,7 @@ interface SyncApi {
         @Query("newToken") newToken: String = "0",
         @Query("page") page: Int = 1,
         @Query("n") n: Int = 300
-    ): List<OGObject>
+    ): List<Map<String, @JvmSuppressWildcards Any?>>
 
     /**
      * The Delete type returns OGSyncRecord entries rather than OGObject.

@@ -1,16 +1,16 @@
 package app.api
 
 import android.util.SparseArray
-import collection.KeyValueMap
-import collection.SparseMap
+import androidx.collection.ArrayMap as KeyValueMap
+import androidx.collection.SparseArrayCompat as SparseMap
 import json.JsonAdapterFactory
-import app.ui.actions.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import logging.ErrorLogger
 import okhttp3.OkHttpClient
 import prefs.SessionPreferences
 import retrofit2.Retrofit
 
-class RetrofitFactory : dagger.internal.b_2<Retrofit> {
+class RetrofitFactory : dagger.internal.Factory<Retrofit> {
     @JvmField val moduleSource: Any
     @JvmField val okHttpProvider: Any
     @JvmField val sparseCache: Any

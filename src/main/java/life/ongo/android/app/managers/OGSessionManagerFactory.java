@@ -17,7 +17,7 @@ import life.ongo.android.app.repositories.OGTrackVariableRepository;
 import life.ongo.android.app.repositories.SessionDataRepository;
 import life.ongo.android.app.utils.OGConditionUtil;
 
-import preferences.SessionPreferences;
+import prefs.SessionPreferences;
 
 /**
  * Raw Factory building a new OGSessionManager on every get().

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.service.ContentApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * get() delegates to newInstance, so code outside Dagger can build the same repository.

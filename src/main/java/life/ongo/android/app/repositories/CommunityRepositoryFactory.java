@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.service.CommunityService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Typed Factory: get() returns OGCommunityRepository without casts.

@@ -1,10 +1,8 @@
 package life.ongo.android.app.repositories
 
-import androidx.compose.animation.core.r_2
-
 import java.util.Comparator
 
-import community.CommunityEntity
+import app.community.CommunityEntity
 
 /**
  * Orders by communityEntityObj.createdAt, passing o2 before o1, like ReplyCountComparator.
@@ -14,6 +12,6 @@ class CreatedAtComparator : Comparator<CommunityEntity> {
 		val created1 = o1.communityEntityObj.createdAt
 		val created2 = o2.communityEntityObj.createdAt
 
-        return r_2.k(created2, created1)
+        return compareValues(created2, created1)
 	}
 }

@@ -1,7 +1,5 @@
 package life.ongo.android.app.repositories
 
-import androidx.compose.animation.core.r_2
-
 import java.util.Comparator
 
 import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
@@ -26,6 +24,6 @@ class FeedResultDateComparator : Comparator<OGCommunityFeedResult> {
         val q2 = if (o2 is OGCommunityFeedQuestionResult) o2.question?.createdAt else null
         val date2 = d2 ?: q2 ?: ZonedDateTime.now()
 
-        return r_2.k(date1, date2)
+        return compareValues(date1, date2)
     }
 }

@@ -2,12 +2,10 @@ package life.ongo.android.app.repositories
 
 import androidx.compose.animation.c_2
 
-import kotlin.collections.u_2
-
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.local.community.CommunityEntityType
 
-import community.CommunityEntity
+import app.community.CommunityEntity
 
 import logging.ErrorLogger
 
@@ -100,7 +98,7 @@ class FetchSearchResultsAction(
 			val hiddenEntityIds = repository.prefs.getHiddenEntityIds()
 
 			// Drops the hidden entities from the merged list in place
-			u_2.U0({ entity: CommunityEntity -> hiddenEntityIds.contains(entity.communityEntityObj.id) }, mergedList)
+			mergedList.removeAll { entity: CommunityEntity -> hiddenEntityIds.contains(entity.communityEntityObj.objectId) }
 			mergedList
 		} catch (e: Exception) {
 			ErrorLogger.logException(e)

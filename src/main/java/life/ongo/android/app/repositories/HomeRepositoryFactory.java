@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import api.service.HomeApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Typed Factory for OGHomeRepository.

@@ -25,19 +25,19 @@ import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
 import life.ongo.android.app.models.api.community.OGCommunityFeedResponse
 import life.ongo.android.app.models.api.community.OGCommunityFeedResult
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import preferences.CommunityPrefs
+import prefs.CommunityPrefs
 import logging.ErrorLogger
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Repository responsible for live and cached data query for community feed data.
  */
-class OGCommunityRepository(private val communityService: CommunityService) {
+class OGCommunityRepository(internal val communityService: CommunityService) {
 
     /**
      * Data member to communicate loading activity.
      */
-    private var mLoadingOps = 0
+    internal var mLoadingOps = 0
         set(value) {
             // The loading flag is signalled only on transitions between zero and non-zero. With
             // two overlapping calls, 0→1 signals true, 1→2 and 2→1 signal nothing, and 1→0 signals
@@ -61,7 +61,7 @@ class OGCommunityRepository(private val communityService: CommunityService) {
     private val pendingUpdates = ConcurrentHashMap<String, OGCommunityFeedResult>()
     private val pendingComments = ConcurrentHashMap<String, OGCommunityComment>()
     private val pendingAnswers = ConcurrentHashMap<String, OGCommunityAnswer>()
-    private val prefs = CommunityPrefs()
+    internal val prefs = CommunityPrefs()
 
     /**
      * This is changed only through the setter of mLoadingOps, never directly.
@@ -70,7 +70,7 @@ class OGCommunityRepository(private val communityService: CommunityService) {
 
     /** Used for memoization of the community search result count. */
     var communitySearchResultCount = -1
-        private set
+        internal set
 
     /**
      * Blocks a user at the server level.
@@ -398,10 +398,10 @@ class OGCommunityRepository(private val communityService: CommunityService) {
      * @param searchQuery:          Search query.
      * @param page:                 Page of search results to fetch.
      * @param pageSize:             The number of entries per page to retrieve during search.
-     * @param typeFilterValue:      Selected filter for community entity type.
-     * @param orderFilterValue:     Ordering parameter for community search results.
-     * @param distanceFilterValue:  Distance filter value.
-     * @param includeRemote:        Whether remote results are included.
+     * @param typeFilterValue:      Whether posts are shown.
+     * @param orderFilterValue:     Whether questions are shown.
+     * @param distanceFilterValue:  Sort order: 2 by search keys, 3 by reply count, else by date.
+     * @param includeRemote:        Whether this is the first page of a new search.
      * @return A list of CommunityEntity objects with results matching the query.
      */
     suspend fun fetchSearchResults(
@@ -415,15 +415,16 @@ class OGCommunityRepository(private val communityService: CommunityService) {
     ) : List<CommunityEntity> = withContext(Dispatchers.IO) {
         // This method never touches mLoadingOps, so searches do not change isLoading.
         try {
-            val entities = CommunityUseCase.fetchSearchResults(
-                    typeFilterValue = typeFilterValue,
-                    orderFilterValue = orderFilterValue,
-                    searchQuery = searchQuery,
-                    pageSize = pageSize,
+            val entities = FetchSearchResultsAction(
+                    query = searchQuery,
+                    repository = this@OGCommunityRepository,
                     page = page,
-                    distanceFilterValue = distanceFilterValue,
-                    includeRemote = includeRemote
-            )
+                    limit = pageSize,
+                    showPosts = typeFilterValue,
+                    showQuestions = orderFilterValue,
+                    isInitial = includeRemote,
+                    sortOrder = distanceFilterValue
+            )()
 
             // Memoize the result count of the first loaded page.
             if (searchQuery != null && communitySearchResultCount < 0) {

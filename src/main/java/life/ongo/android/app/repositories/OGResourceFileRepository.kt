@@ -1,12 +1,12 @@
 package life.ongo.android.app.repositories
 
+import android.app.ActivityThread
 import android.net.Uri
 import api.ExternalAPIService
-import api.ResourceFileService
-import api.UploadedResourceFileParams
+import api.service.ResourceFileApi as ResourceFileService
+import api.service.UploadedFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.api.common.OGResourceFile
 import life.ongo.android.app.services.retrofit.ResourceFileSignedData
 import life.ongo.android.app.services.retrofit.ResourceFileSignedUrlResponse
@@ -76,10 +76,10 @@ class OGResourceFileRepository(
         return if (uploaded)
             createResourceFile(
                 fileType,
-                UploadedResourceFileParams(
+                UploadedFile(
                     name = fileRandomName,
-                    filename = signedUrlResponse.signedData.key!!,
-                    byteSize = fileSize,
+                    s3key = signedUrlResponse.signedData.key!!,
+                    size = fileSize,
                     url = signedUrlResponse.url
                 )
             )
@@ -87,7 +87,7 @@ class OGResourceFileRepository(
             null
     }
 
-    private suspend fun createResourceFile(fileType: String, resourceFileParams: UploadedResourceFileParams): OGResourceFile? =
+    private suspend fun createResourceFile(fileType: String, resourceFileParams: UploadedFile): OGResourceFile? =
         withContext(Dispatchers.IO) {
             try {
                 // Unsupported types yield null without a server call.
@@ -111,11 +111,11 @@ class OGResourceFileRepository(
                 return@withContext when (fileType) {
                     "og.photo" ->
                         resourceFileService.imageSignedUrl(
-                            key = fileName
+                            fileName = fileName
                         )
                     "og.video" ->
                         resourceFileService.videoSignedUrl(
-                            key = fileName
+                            fileName = fileName
                         )
                     else -> null
                 }
@@ -135,10 +135,10 @@ class OGResourceFileRepository(
         var resultUploadResourceFile = false
 
         try {
-            val context = OGApplication.getAppContext()
+            val context = ActivityThread.currentApplication()
             val fileUri = Uri.parse(fileUriPath)
 
-            val inputStream = OGApplication.getAppContext().contentResolver.openInputStream(fileUri)
+            val inputStream = ActivityThread.currentApplication().contentResolver.openInputStream(fileUri)
                 ?: return@withContext false
 
             // The content is copied to a cache file so it can be sent as a multipart part
@@ -183,7 +183,7 @@ class OGResourceFileRepository(
             try {
                 // Rebuilds the same fixed path so the cache file is removed on every exit,
                 // including early returns.
-                val file = File(OGApplication.getAppContext().externalCacheDir, "tmp_upload")
+                val file = File(ActivityThread.currentApplication().externalCacheDir, "tmp_upload")
 
                 file.delete()
             } catch (e: Exception) {

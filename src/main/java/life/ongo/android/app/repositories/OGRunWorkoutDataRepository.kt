@@ -3,7 +3,7 @@ package life.ongo.android.app.repositories
 import api.WorkoutDataService
 import app.database.LocationDataPointDao
 import app.database.RunWorkoutDataDao
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.models.api.session.OGRunWorkoutData
 import logging.ErrorLogger
@@ -18,8 +18,8 @@ class OGRunWorkoutDataRepository(
     fun insertWorkout(workoutData: OGRunWorkoutData) {
         // Returns at once; the inserts run later, so nothing is guaranteed stored when this
         // returns.
-        CoroutineScopes.scopeOf(l0_2.b).launch {
-            val points = workoutData.locations?.let { kotlin.collections.x.c1(it) } ?: emptyList()
+        CoroutineScopes.scopeOf(Dispatchers.IO).launch {
+            val points = workoutData.locations?.filterNotNull() ?: emptyList()
             // Location points are stored before the workout; null locations store none.
             for (point in points) {
                 locationDataPointDao.insert(point)

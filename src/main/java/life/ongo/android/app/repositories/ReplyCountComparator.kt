@@ -1,10 +1,8 @@
 package life.ongo.android.app.repositories
 
-import androidx.compose.animation.core.r_2
-
 import java.util.Comparator
 
-import community.CommunityEntity
+import app.community.CommunityEntity
 
 /**
  * Orders by communityEntityReplyCount, passing o2 before o1.
@@ -15,6 +13,6 @@ class ReplyCountComparator : Comparator<CommunityEntity> {
 		val created2 = o2.communityEntityReplyCount
 
 		// Arguments are swapped relative to compare's own order.
-		return r_2.k(created2, created1)
+		return compareValues(created2, created1)
 	}
 }

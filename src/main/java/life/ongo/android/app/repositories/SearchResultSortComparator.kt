@@ -1,8 +1,6 @@
 package life.ongo.android.app.repositories
 
-import androidx.compose.animation.core.r_2
-
-import community.CommunityEntity
+import app.community.CommunityEntity
 
 /**
  * Compares entities key by key, each from o2 first.
@@ -11,7 +9,7 @@ class SearchResultSortComparator : Comparator<CommunityEntity> {
 	override fun compare(o1: CommunityEntity?, o2: CommunityEntity?): Int {
 		// Descending by each key in turn; the first key that differs decides
 		for (sortKey in arrayOf(sortKeyFirst, sortKeySecond, sortKeyThird)) {
-			val result = r_2.k(sortKey.invoke(o2), sortKey.invoke(o1))
+			val result = compareValues(sortKey.invoke(o2), sortKey.invoke(o1))
 			if (result != 0) {
 				return result
 			}

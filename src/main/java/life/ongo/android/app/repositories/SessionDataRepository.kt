@@ -15,7 +15,7 @@ import life.ongo.android.app.models.local.session.OGSessionProgress
 import life.ongo.android.app.models.local.session.OGSessionProgressWithElement
 import logging.ErrorLogger
 import org.threeten.bp.ZonedDateTime
-import samples.OGDataSample
+import app.models.OGDataSample
 import api.service.ActivityLogEntry
 import api.service.SessionApi
 

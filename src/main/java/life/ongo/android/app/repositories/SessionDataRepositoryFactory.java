@@ -8,7 +8,7 @@ import api.service.SessionApi;
 
 import app.database.SessionDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Four dependencies, all resolved on every get().

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import app.database.SessionSyncStore;
 import app.database.TrackVariableDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Both providers are resolved on each get(), so nothing is shared between calls.

@@ -37,7 +37,7 @@ import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
 import life.ongo.android.app.models.api.community.OGCommunityPost
 import life.ongo.android.app.models.api.community.OGCommunityQuestion
 import life.ongo.android.app.utils.AuthUtil
-import preferences.SessionPreferences
+import prefs.SessionPreferences
 
 class CommunityFragment : CommunityBaseFragment() {
 

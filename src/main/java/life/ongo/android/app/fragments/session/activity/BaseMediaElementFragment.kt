@@ -27,7 +27,7 @@ import life.ongo.android.app.fragments.session.SessionElementFragment
 import life.ongo.android.app.models.api.session.OGElement
 import life.ongo.android.app.utils.MediaSourceUtil
 import life.ongo.android.app.utils.TextToSpeechManager
-import ri.CommunityPrefs
+import prefs.CommunityPrefs
 import logging.ErrorLogger
 
 abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFragment(), Player.Listener {

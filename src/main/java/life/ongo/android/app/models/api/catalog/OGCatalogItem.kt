@@ -1,6 +1,7 @@
 package life.ongo.android.app.models.api.catalog
 
 import com.squareup.moshi.Json
+import library.adapters.LibraryItem
 import life.ongo.android.app.models.api.community.OGCommunityTag
 
 /**
@@ -21,4 +22,7 @@ data class OGCatalogItem(
     var tags: List<OGCommunityTag>? = null,
     var tagId: String? = null,
     var isLibrary: Boolean = false
-)
+) {
+    /** The item as a row of the library list: a category row when it lists a tag, else a card. */
+    fun toLibraryCatalogItem(): LibraryItem = LibraryItem(if (tagId != null) 2 else 3, this)
+}

@@ -11,6 +11,7 @@ public class OGCommunity extends OGObject {
     private String info;
     private OGCommunityType type;
     private Boolean allowPayments;
+    private String accessToken;
 
     public String getName() {
         return name;
@@ -44,4 +45,14 @@ public class OGCommunity extends OGObject {
         this.allowPayments = value;
     }
 
+    /**
+     * The token that names this community to the community search.
+     */
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String value) {
+        this.accessToken = value;
+    }
 }

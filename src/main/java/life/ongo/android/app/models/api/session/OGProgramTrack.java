@@ -2,6 +2,9 @@ package life.ongo.android.app.models.api.session;
 
 import java.util.ArrayList;
 import java.util.List;
+import library.adapters.LibraryItem;
+import life.ongo.android.app.models.api.catalog.OGCatalogItem;
+import life.ongo.android.app.models.api.catalog.OGCatalogItemType;
 import life.ongo.android.app.models.api.common.OGObject;
 import life.ongo.android.app.models.api.common.OGResourceFile;
 import life.ongo.android.app.models.api.community.OGCommunityTag;
@@ -149,5 +152,21 @@ public class OGProgramTrack extends OGObject {
         track.setSessions(sessions);
         track.setPacks(packs);
         return track;
+    }
+
+    /**
+     * The program as a card of the library list.
+     */
+    public LibraryItem renderCataLogItem() {
+        OGCatalogItem item = new OGCatalogItem();
+        item.setObjectId(getObjectId());
+        item.setTitle(title);
+        item.setType(OGCatalogItemType.Program);
+        item.setCoverUrl(coverImage != null ? coverImage.getImageUrl() : null);
+        item.setCoverImageHideOverlays(coverImageHideOverlays);
+        item.setPremium(isPremium != null && isPremium);
+        item.setItemCount(sessionCount);
+        item.setTags(tags);
+        return new LibraryItem(3, item);
     }
 }

@@ -1,6 +1,7 @@
 package life.ongo.android.app.models.api.session;
 
 import life.ongo.android.app.models.api.common.OGObject;
+import life.ongo.android.app.managers.OGCommunityManager;
 import life.ongo.android.app.models.api.common.OGUser;
 
 /**
@@ -146,6 +147,7 @@ public class OGSessionComplete extends OGObject {
     public static OGSessionComplete generateSessionComplete(OGSession session, OGTrack track) {
         OGSessionComplete complete = new OGSessionComplete();
         complete.setUserId(OGUser.getCurrentUserId());
+        complete.setCommunityId(OGCommunityManager.getCommunityId());
         complete.setTrackId(track.getObjectId());
         complete.setSessionId(session.getObjectId());
         complete.setTrackTitle(track.getTitle());

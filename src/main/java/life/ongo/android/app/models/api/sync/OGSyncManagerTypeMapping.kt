@@ -1,6 +1,6 @@
 package life.ongo.android.app.models.api.sync
 
-import app.ErrorLogger
+import logging.ErrorLogger
 import life.ongo.android.app.managers.OGSyncManager
 import life.ongo.android.app.models.api.common.OGObject
 import life.ongo.android.app.models.api.common.OGUser
@@ -68,11 +68,11 @@ suspend fun OGSyncManager.fetchLocalObject(
         OGSyncType.TrackComplete -> sessionSyncStore.getTrackComplete(objectId)
         OGSyncType.TrackEnrollment -> sessionSyncStore.getTrackEnrollment(objectId)
         // The summary is kept as JSON text and decoded into trackSessionSummary on each fetch.
-        OGSyncType.TrackSessionComplete -> sessionSyncStore.getSessionComplete(objectId).apply {
+        OGSyncType.TrackSessionComplete -> sessionSyncStore.getSessionComplete(objectId)?.apply {
             trackSessionSummary = summaryJson?.let { sessionSummaryAdapter.fromJson(it) }
         }
         OGSyncType.TrackVariableInstance -> sessionSyncStore.getTrackVariableInstance(objectId)
-        OGSyncType.DataWorkoutRun -> sessionSyncStore.getRunWorkoutData(objectId).apply {
+        OGSyncType.DataWorkoutRun -> sessionSyncStore.getRunWorkoutData(objectId)?.apply {
             // Each location id costs its own store lookup. A null id list gives an empty list.
             locations = locationIds?.map { sessionSyncStore.getLocationDataPoint(it) } ?: listOf()
         }
