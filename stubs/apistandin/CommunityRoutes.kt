@@ -22,7 +22,7 @@ class CommunityRoutes(private val store: Store) {
             val n = call.queryInt("n", 25)
             jsonOf(
                 "pagination" to Store.pagination(items.size, page, n),
-                "results" to jsonArrayOf(Store.page(items, page, n).map { feedResult(it, call.userId, "post", "question") })
+                "results" to jsonArrayOf(Store.page(items, page, n).map { feedResult(it, call.userId) })
             )
         }
 
@@ -44,7 +44,7 @@ class CommunityRoutes(private val store: Store) {
             val n = call.queryInt("n", 25)
             jsonOf(
                 "pagination" to Store.pagination(found.size, page, n),
-                "results" to jsonArrayOf(Store.page(found, page, n).map { feedResult(it, call.userId, "obj", "obj") })
+                "results" to jsonArrayOf(Store.page(found, page, n).map { searchResult(it, call.userId) })
             )
         }
 
@@ -256,20 +256,30 @@ class CommunityRoutes(private val store: Store) {
         )
     }
 
-    /** A post or question as one feed or search result, its payload under the given key. */
-    private fun feedResult(entity: JsonObject, viewer: String, postKey: String, questionKey: String): JsonObject {
+    /** A post or question as one feed item: {id, type, score, payload}. */
+    private fun feedResult(entity: JsonObject, viewer: String): JsonObject {
         val id = entity.str("_id")
         return if (store.posts.containsKey(id)) {
-            jsonOf("id" to id, "resultType" to "newsfeed-story", postKey to postView(entity, viewer))
+            jsonOf("id" to id, "type" to "newsfeed-story", "score" to 0, "payload" to postView(entity, viewer))
         } else {
-            jsonOf("id" to id, "resultType" to "question", questionKey to questionView(entity, viewer))
+            jsonOf("id" to id, "type" to "question", "score" to 0, "payload" to questionView(entity, viewer))
         }
     }
 
+    /** A post or question as one search result: {resultType, obj}. */
+    private fun searchResult(entity: JsonObject, viewer: String): JsonObject =
+        if (store.posts.containsKey(entity.str("_id"))) {
+            jsonOf("resultType" to "newsfeed-story", "obj" to postView(entity, viewer))
+        } else {
+            jsonOf("resultType" to "question", "obj" to questionView(entity, viewer))
+        }
+
+    /** The entity with its owner, files and community as objects rather than ids. */
     private fun withOwnerAndFiles(entity: JsonObject): JsonObject {
         val result = entity.deepCopy()
         result.add("owner", store.publicUser(entity.str("owner")))
         result.add("resourceFiles", jsonArrayOf(store.resourceFileViews(entity.strings("resourceFiles"))))
+        result.add("community", entity.str("community")?.let { store.communities[it]?.deepCopy() })
         return result
     }
 
@@ -289,9 +299,11 @@ class CommunityRoutes(private val store: Store) {
         addProperty("upvotedByUser", viewer in likers(question))
     }
 
-    private fun commentView(comment: JsonObject, viewer: String): JsonObject = withOwnerAndFiles(comment).apply {
-        addProperty("likeCount", likers(comment).size)
-        addProperty("liked", viewer in likers(comment))
+    /** The comment's likes go beside its text, in comment. */
+    fun commentView(comment: JsonObject, viewer: String): JsonObject = withOwnerAndFiles(comment).apply {
+        val inner = obj("comment") ?: JsonObject().also { add("comment", it) }
+        inner.addProperty("likeCount", likers(comment).size)
+        inner.addProperty("liked", viewer in likers(comment))
     }
 
     fun answerView(answer: JsonObject, viewer: String): JsonObject = withOwnerAndFiles(answer).apply {

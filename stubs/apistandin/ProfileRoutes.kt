@@ -87,7 +87,8 @@ class ProfileRoutes(private val store: Store) {
             }
             for (comment in store.comments.values.filter { it.str("owner") == userId }) {
                 val post = store.posts[comment.str("story")] ?: continue
-                items.add(item("newsfeed-story-comment", comment.str("_id"), comment.str("createdAt"), "comment" to comment.deepCopy(), "post" to community.postView(post, viewer)))
+                val view = community.commentView(comment, viewer).apply { add("story", community.postView(post, viewer)) }
+                items.add(item("newsfeed-story-comment", comment.str("_id"), comment.str("createdAt"), "comment" to view))
             }
             for (question in store.questions.values) {
                 if (question.str("owner") == userId) items.add(item("question", question.str("_id"), question.str("createdAt"), "question" to community.questionView(question, viewer)))

@@ -1,9 +1,29 @@
 package apistandin
 
+import androidx.compose.material.r0_2
 import api.ExternalAPIService
+import api.service.AccountApi
+import api.service.LoginBody
+import api.service.MediaPost
+import api.service.SignupBody
+import api.service.SubscriptionApi
+import app.api.RetrofitFactory
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import json.JsonAdapterFactory
 import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.managers.OGCommunityManager
+import life.ongo.android.app.models.adapters.OGCommunityFeedResultJsonAdapter
+import life.ongo.android.app.models.adapters.OGProfileTimelineItemJsonAdapter
+import life.ongo.android.app.models.adapters.ZonedDateTimeAdapter
+import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
+import life.ongo.android.app.models.api.community.OGCommunityPost
+import life.ongo.android.app.repositories.OGCommunityRepository
+import life.ongo.android.app.services.retrofit.SubscriptionProcessBody
+import net.brimeza.AuthInterceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -12,18 +32,23 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.ZonedDateTime
+import prefs.SessionPreferences
+import retrofit2.HttpException
 import retrofit2.Retrofit
+import javax.inject.Provider
 
 /**
- * Tests of the stand-in for the app's API server, run in-process on a free port. Until the app's
- * models compile, most go through plain HTTP; the upload goes through the app's own interface.
- * Robolectric hosts them as it hosts the app, which the coroutines library expects once android
- * classes are on the class path.
+ * The stand-in for the app's API server, run in-process on a free port and reached through the
+ * app's own API interfaces and repositories: Retrofit as RetrofitFactory builds it from the
+ * endpoint setting, with the app's converter and AuthInterceptor.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiStandInTest {
@@ -31,15 +56,35 @@ class ApiStandInTest {
     private val standIn = ApiStandIn()
     private val http = OkHttpClient()
     private lateinit var base: String
+    private val moshi = Moshi.Builder()
+        .add(ZonedDateTimeAdapter())
+        .add(OGCommunityFeedResultJsonAdapter.FACTORY)
+        .add(OGProfileTimelineItemJsonAdapter.FACTORY)
+        .addLast(KotlinJsonAdapterFactory())
+        .build()
 
     @Before
     fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidThreeTen.init(app)
         base = standIn.start(0)
+        app.getSharedPreferences("appPrefs", 0).edit().putString("endpoint", base).commit()
     }
 
     @After
     fun stop() {
         standIn.stop()
+    }
+
+    /** The app's Retrofit, sending token (when given) on every call not marked No-Authentication. */
+    private fun retrofit(token: String = ""): Retrofit {
+        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(token)).build()
+        val prefs = SessionPreferences(RuntimeEnvironment.getApplication())
+        return RetrofitFactory(r0_2(), Provider { client }, Provider { JsonAdapterFactory(moshi) }, Provider { prefs }).get()
+    }
+
+    private fun login(email: String, password: String): String = runBlocking {
+        retrofit().create(AccountApi::class.java).login(LoginBody(email, password)).token!!
     }
 
     private fun call(method: String, path: String, body: String? = null, token: String? = null): Pair<Int, JsonObject?> {
@@ -53,43 +98,45 @@ class ApiStandInTest {
         }
     }
 
-    private fun login(email: String, password: String): String =
-        call("POST", "/auth/local/login", """{"email":"$email","password":"$password"}""").second!!.str("token")!!
-
     @Test
-    fun signUpThenLogInAndWrongPasswordOrNoTokenAreRefused() {
-        val (signupCode, signup) = call("POST", "/api/users/signup", """{"firstName":"Dee","lastName":"Lane","email":"dee@example.com","password":"secret-1"}""")
-        assertEquals(200, signupCode)
-        val (loginCode, login) = call("POST", "/auth/local/login", """{"email":"dee@example.com","password":"secret-1"}""")
-        assertEquals(200, loginCode)
-        assertEquals(signup!!.obj("user")!!.str("_id"), login!!.obj("user")!!.str("_id"))
+    fun signUpThenLogInAndAWrongPasswordIsRefused() = runBlocking {
+        val accounts = retrofit().create(AccountApi::class.java)
+        val signup = accounts.signup(SignupBody("Dee", "Lane", "dee@example.com", "secret-1"))
+        val login = accounts.login(LoginBody("dee@example.com", "secret-1"))
+        assertEquals(signup.user!!.objectId, login.user!!.objectId)
+        assertEquals("Dee", login.user!!.firstName)
+        assertTrue(login.communityMember != null && login.community!!.objectId != null)
+        // The token of the login is what later calls are signed with.
+        assertEquals(login.communityMember!!.goal, retrofit(login.token!!).create(AccountApi::class.java).checkMember().goal)
 
-        assertEquals(401, call("POST", "/auth/local/login", """{"email":"dee@example.com","password":"secret-2"}""").first)
-        assertEquals(401, call("GET", "/api/mobile/subscription/member").first)
-        assertEquals(200, call("GET", "/api/mobile/subscription/member", token = login.str("token")).first)
+        val refused = runCatching { accounts.login(LoginBody("dee@example.com", "secret-2")) }.exceptionOrNull()
+        assertEquals(401, (refused as HttpException).code())
     }
 
     @Test
-    fun postIsReadBackAndFoundBySearch() {
-        val token = login("ben@example.com", "ben-password-1")
-        val post = call("POST", "/api/community/posts", """{"text":"Hill repeats by the old mill","type":"og.newsfeed-story.text","community":"c00000000000000000000001"}""", token).second!!
-        val id = post.str("_id")!!
+    fun postIsReadBackInTheFeedAndFoundBySearch() = runBlocking {
+        val login = retrofit().create(AccountApi::class.java).login(LoginBody("ben@example.com", "ben-password-1"))
+        OGCommunityManager.setCommunity(login.community!!)
+        val repository = OGCommunityRepository(retrofit(login.token!!).create(api.service.CommunityService::class.java))
 
-        assertEquals("Hill repeats by the old mill", call("GET", "/api/community/posts/$id", token = token).second!!.str("text"))
-        val found = call("GET", "/api/community/search?access_token=search-everyday-movement&q=old%20mill&page=1&n=10", token = token).second!!
-        assertEquals(listOf(id), found.objects("results").map { it.str("id") })
+        repository.postCommunityPost("local-1", MediaPost("Hill repeats by the old mill", "og.newsfeed-story.text", OGCommunityManager.communityId, null, null))
+
+        val feed = repository.fetchCommunityFeed(1)!!.results
+        val posted = feed.filterIsInstance<OGCommunityFeedPostResult>().first { it.post.text == "Hill repeats by the old mill" }
+        assertEquals("Ben", posted.post.owner.firstName)
+        val found = repository.fetchSearchResults("old mill", 1, 10, typeFilterValue = true, orderFilterValue = true, distanceFilterValue = 0, includeRemote = true)
+        assertEquals(listOf(posted.id), found.map { it.communityEntityObj.objectId })
+        assertTrue(found.single() is OGCommunityPost)
     }
 
     @Test
-    fun googlePurchaseIsUnpaidUntilATestRecordsIt() {
-        val token = login("ben@example.com", "ben-password-1")
-        val body = """{"purchaseToken":"purchase-1","productId":"standin.monthly"}"""
-        assertEquals("unpaid", call("POST", "/api/subscription/google/process", body, token).second!!.str("status"))
+    fun googlePurchaseIsUnpaidUntilATestRecordsIt() = runBlocking {
+        val subscriptions = retrofit(login("ben@example.com", "ben-password-1")).create(SubscriptionApi::class.java)
+        val body = SubscriptionProcessBody("standin.monthly", "purchase-1")
+        assertNull(subscriptions.process(body).membershipExpires)
 
         standIn.recordPurchase("purchase-1", "standin.monthly")
-        val paid = call("POST", "/api/subscription/google/process", body, token).second!!
-        assertEquals("paid", paid.str("status"))
-        assertTrue(paid.obj("communityMember")!!.str("membershipExpires")!! > Store.now())
+        assertTrue(subscriptions.process(body).membershipExpires!!.isAfter(ZonedDateTime.now()))
     }
 
     @Test

@@ -58,6 +58,6 @@ interface SyncApi {
      */
     @POST("/api/sync/bulk")
     suspend fun uploadSyncRecords(
-        @Body syncRecords: List<OGSyncRecord>
+        @Body syncRecords: List<@JvmSuppressWildcards OGSyncRecord>
     ): List<OGObject>
 }
