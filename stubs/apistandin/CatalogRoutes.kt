@@ -17,16 +17,18 @@ class CatalogRoutes(private val store: Store) {
         server.route("GET", "/api/catalog/{communityId}/search") { call ->
             val q = call.query("q") ?: ""
             val tagIds = call.queryAll("tags[]")
-            val minSeconds = call.query("min_duration")?.toIntOrNull()
-            val maxSeconds = call.query("max_duration")?.toIntOrNull()
+            // The duration window is in minutes, as the library filter offers it.
+            val minMinutes = call.query("min_duration")?.toIntOrNull()
+            val maxMinutes = call.query("max_duration")?.toIntOrNull()
             val type = call.query("type")
             val found = libraryTracks(call.path("communityId")).map { catalogItem(it) }.filter { item ->
-                val seconds = (item.int("durationMinutes") ?: 0) * 60
-                val tagNames = item.strings("tags").map { store.tags[it]?.str("name") }
+                val minutes = item.int("durationMinutes") ?: 0
+                val tags = item.objects("tags")
+                val tagNames = tags.map { it.str("name") }
                 Store.matches(q, item.str("title"), item.str("description"), item.str("catalogAuthorName"), *tagNames.toTypedArray()) &&
-                    item.strings("tags").containsAll(tagIds) &&
-                    (minSeconds == null || seconds >= minSeconds) &&
-                    (maxSeconds == null || seconds <= maxSeconds) &&
+                    tags.map { it.str("_id") }.containsAll(tagIds) &&
+                    (minMinutes == null || minutes >= minMinutes) &&
+                    (maxMinutes == null || minutes <= maxMinutes) &&
                     (type == null || item.str("type") == type)
             }
             val page = call.queryInt("page", 1)
@@ -88,9 +90,15 @@ class CatalogRoutes(private val store: Store) {
     private fun sessionIds(track: JsonObject): List<String> =
         track.strings("packs").flatMap { store.packs[it]?.strings("sessions") ?: emptyList() }
 
+    /** A cover image URL as the resource file the app reads. */
+    private fun coverFile(url: String?): JsonObject? =
+        url?.let { jsonOf("type" to "og.photo", "url" to it, "imageUrl" to it, "thumbnailUrl" to it, "downloadUrl" to it) }
+
     /** A session with its elements, each told which session it belongs to. */
     fun sessionView(id: String, withElements: Boolean): JsonObject {
         val session = store.sessions[id]?.deepCopy() ?: throw ApiError(404, "No session $id")
+        session.add("coverImage", coverFile(session.str("coverImage")))
+        session.add("requirements", jsonArrayOf(session.strings("requirements").map { jsonOf("description" to it) }))
         if (withElements) {
             session.objects("elements").forEach { it.addProperty("sessionId", id) }
         } else {
@@ -108,6 +116,9 @@ class CatalogRoutes(private val store: Store) {
     /** A track with its packs and sessions written out, as the download and preview calls return. */
     fun trackView(track: JsonObject, withElements: Boolean): JsonObject {
         val result = track.deepCopy()
+        result.add("coverImage", coverFile(track.str("coverImage")))
+        // A preview (a program card) names its tags in full; a downloaded track by id.
+        if (!withElements) result.add("tags", jsonArrayOf(track.strings("tags").mapNotNull { store.tags[it]?.deepCopy() }))
         val packViews = track.strings("packs").mapNotNull { store.packs[it] }.map { packView(it, withElements) }
         val sessions = packViews.flatMap { it.objects("sessions") }
         result.add("packs", jsonArrayOf(packViews))
@@ -135,7 +146,7 @@ class CatalogRoutes(private val store: Store) {
             "durationMinutes" to if (sessions.isEmpty()) 0 else seconds / sessions.size / 60,
             "isPremium" to (track.bool("isPremium") ?: false),
             "itemCount" to sessions.size,
-            "tags" to jsonArrayOfStrings(track.strings("tags")),
+            "tags" to jsonArrayOf(track.strings("tags").mapNotNull { store.tags[it]?.deepCopy() }),
             "downloadSize" to size,
             "isLibrary" to true
         )
