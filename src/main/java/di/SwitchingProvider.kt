@@ -3,7 +3,7 @@ package di
 import collection.KeyValueStore
 import com.onesignal.q2_2
 import dagger.internal.b_2
-import inject.Provider
+import javax.inject.Provider
 import life.ongo.android.app.datasources.profile.ProfileDataSource
 import life.ongo.android.app.repositories.OGProfileRepository
 import life.ongo.android.app.room.OGDatabase

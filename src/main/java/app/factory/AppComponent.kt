@@ -47,7 +47,7 @@ import factories.CommunityFactory
 
 import app.bundle.HealthDataServiceFactory
 
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 
 import kotlin.reflect.jvm.internal.impl.descriptors.x
 

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.upstream.d_2
 import dagger.internal.b_2
 import database.DatabaseProvider
 import download.DownloadManager
-import inject.Provider
+import javax.inject.Provider
 
 class DownloadCacheFactory(
     val module: e_2,

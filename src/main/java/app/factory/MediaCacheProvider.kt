@@ -8,7 +8,7 @@ import database.MediaDatabaseProvider
 
 import eviction.KeepAllEvictor
 
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 
 import java.io.File
 

@@ -3,7 +3,7 @@ package app.factory
 import api.service.ResourceFileService
 import com.squareup.moshi.Moshi
 import dagger.internal.b_2
-import inject.Provider
+import javax.inject.Provider
 import json.JsonAdapterFactory
 import retrofit2.Retrofit
 

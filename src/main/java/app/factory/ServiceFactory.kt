@@ -4,7 +4,7 @@ import android.content.Context
 import api.service.HomeService
 import client.ContextClient
 import dagger.internal.b_2
-import inject.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**

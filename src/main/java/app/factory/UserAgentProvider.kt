@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 
 /**
  * Builds a new d_2.a_2 on every get() call, with b set to a user-agent string.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import api.service.SyncService
-import inject.Provider
+import javax.inject.Provider
 import modules.ServiceModule
 import retrofit2.Retrofit
 

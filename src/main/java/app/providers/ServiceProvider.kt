@@ -2,7 +2,7 @@ package app.providers
 
 import api.service.CommunityService
 import dagger.internal.b_2
-import inject.Provider
+import javax.inject.Provider
 import life.ongo.android.app.downloads.OGSessionDownloadManager
 import retrofit2.Retrofit
 

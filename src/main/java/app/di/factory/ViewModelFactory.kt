@@ -1,7 +1,7 @@
 package app.di.factory
 
 import dagger.internal.b_2
-import inject.Provider
+import javax.inject.Provider
 import java.beans.PropertyChangeSupport
 import life.ongo.android.app.datasources.community.CommunitySearchDataSourceFactory
 import life.ongo.android.app.repositories.OGCommunityRepository

@@ -6,7 +6,7 @@ import app.database.SessionDownloadDao;
 
 import downloader.DownloadManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import life.ongo.android.app.utils.file.FileUtil;
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import app.database.SessionDownloadDao;
 import app.database.SessionSyncStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import life.ongo.android.app.utils.file.FileUtil;
 

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import app.database.SessionDao;
 import app.database.SessionSyncStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import life.ongo.android.app.downloads.DownloadDataSource;
 import life.ongo.android.app.repositories.OGCatalogRepository;
