@@ -13,16 +13,16 @@ import api.service.AccountApi
 import api.service.CommunityService
 import api.service.HealthDataService
 import api.service.HomeApi
-import api.RunWorkoutApi
-import api.StatusApi
+import api.WorkoutDataService as RunWorkoutApi
+import api.ExternalAPIService as StatusApi
 import api.service.SubscriptionApi
 
 import assembly.AssemblyFactory
 
 import billing.BillingFactory
-import billing.SubscriptionService
+import support.SupportUtil as SubscriptionService
 
-import binding.BindingFactory
+import di.SwitchingProvider as BindingFactory
 
 import coil.request.m_2
 
@@ -32,16 +32,16 @@ import com.google.android.gms.internal.measurement.f0_2
 import com.google.android.gms.measurement.internal.w6_2
 import com.squareup.moshi.Moshi
 
-import config.AppConfig
+import prefs.SessionPreferences as AppConfig
 import config.ConfigSource
 
-import dao.RunRecordDao
-import dao.RunWorkoutDao
+import app.database.LocationDataPointDao as RunRecordDao
+import app.database.RunWorkoutDataDao as RunWorkoutDao
 import app.database.SessionDao
 import app.database.SessionDownloadDao
-import dao.UserDao
+import app.database.SessionSyncStore as UserDao
 
-import database.MediaDatabaseProvider
+import com.google.android.exoplayer2.database.DatabaseProvider as MediaDatabaseProvider
 
 import factories.CommunityFactory
 
@@ -79,17 +79,17 @@ import life.ongo.android.app.viewmodels.SessionSummaryViewModel
 import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
 import life.ongo.android.app.viewmodels.WorkoutViewModel
 
-import linking.LinkFactory
+import app.di.factory.ViewModelFactory as LinkFactory
 
-import media.MediaDownloader
+import com.google.android.exoplayer2.offline.DownloadManager as MediaDownloader
 
 import modules.ServiceModule
 
-import okhttp3.t_2
+import okhttp3.OkHttpClient
 
 import permissions.CommunityPermissionViewModelFactory
 
-import platform.PlatformService
+import client.ContextClient as PlatformService
 
 import providers.MacroCalculatorViewModelFactory
 import app.api.RetrofitFactory
@@ -100,15 +100,16 @@ import app.providers.ServiceProvider
 
 import retrofit2.Retrofit
 
-import services.ServiceFactory
+import app.billing.ServiceFactory
+import app.factory.ServiceFactory as ModuleBindingFactory
 
 import app.ongo.support.SessionStateHolder
-import state.StateFactory
+import app.ongo.support.CrossProcessLock as StateFactory
 
 import storage.FileStoreFactory
 import storage.StorageFactory
 
-import syncapi.SyncApiFactory
+import app.factory2.ProviderFactory as SyncApiFactory
 
 import syncing.SyncManagerFactory
 
@@ -118,7 +119,7 @@ import syncing.SyncManagerFactory
  * platformServiceProvider. layoutModule backs config, files, DVCClient and media. serviceModule
  * turns retrofitProvider into API services, and dispatcher turns databaseProvider into DAOs.
  */
-class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, secondModule: r0_2, layoutModule: androidx.compose.foundation.layout.e_2, ctx: Context) : AppGraph {
+class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, secondModule: r0_2, layoutModule: androidx.compose.foundation.layout.e_2, ctx: Context)  {
     /**
      * Holds layoutModule. Inside init the constructor parameter module (the r0_2 one) shadows this
      * property, so a bare module there never refers to this field.
@@ -132,8 +133,8 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
      * UninitializedPropertyAccessException while the component is being built.
      */
     lateinit var configProvider: ValueProvider<AppConfig>
-    lateinit var contextFactory: dagger.internal.c_2<Context>
-    lateinit var okHttpClientProvider: ValueProvider<t_2>
+    lateinit var contextFactory: ValueProvider<Context>
+    lateinit var okHttpClientProvider: ValueProvider<OkHttpClient>
     lateinit var moshiProvider: ValueProvider<Moshi>
     lateinit var retrofitProvider: ValueProvider<Retrofit>
     lateinit var networkApiProvider: ValueProvider<AccountApi>
@@ -142,7 +143,7 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
     lateinit var syncManagerProvider: ValueProvider<OGSyncManager>
     lateinit var profileApiProvider: ValueProvider<CommunityService>
     lateinit var communityManagerProvider: ValueProvider<OGCommunityManager>
-    lateinit var fileManagerProvider: ValueProvider<life.ongo.android.app.utils.file.FileManager>
+    lateinit var fileManagerProvider: ValueProvider<life.ongo.android.app.utils.file.OGFileUtil>
     lateinit var interceptorProvider: ValueProvider<SubscriptionApi>
     lateinit var paymentManagerProvider: ValueProvider<OGPaymentManager>
     lateinit var devCycleClientProvider: ValueProvider<DVCClient>
@@ -151,11 +152,11 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
     lateinit var catalogRepositoryProvider: ValueProvider<OGCatalogRepository>
     lateinit var libraryDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryDataSource>
     lateinit var downloadQueueProvider: ValueProvider<SessionDownloadDao>
-    lateinit var fileStoreProvider: ValueProvider<life.ongo.android.app.utils.file.FileStore>
+    lateinit var fileStoreProvider: ValueProvider<life.ongo.android.app.utils.file.FileUtil>
     lateinit var mediaDatabaseProvider: ValueProvider<MediaDatabaseProvider>
     lateinit var mediaCacheProvider: ValueProvider<SimpleCache>
     lateinit var mediaSourceProvider: ValueProvider<MediaDownloader>
-    lateinit var downloadManagerProvider: ValueProvider<life.ongo.android.app.downloads.DownloadTracker>
+    lateinit var downloadManagerProvider: ValueProvider<life.ongo.android.app.downloads.OGSessionDownloadManager>
     lateinit var libraryRepositoryProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryDownloadDataSource>
     lateinit var sessionStoreProvider: ValueProvider<SessionDao>
     lateinit var sessionDataRepositoryProvider: ValueProvider<SessionDataRepository>
@@ -169,16 +170,16 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
     lateinit var subscriptionProvider: ValueProvider<SubscriptionService>
     lateinit var subscriptionCancellationViewModelProvider: ValueProvider<SubscriptionCancellationViewModel>
     lateinit var authUtilProvider: ValueProvider<AuthUtil>
-    lateinit var utilsManager: life.ongo.android.app.managers.DataResetManager
+    lateinit var utilsManager: life.ongo.android.app.managers.OGMigrationManagerFactory
     lateinit var trackVariableRepositoryProvider: ValueProvider<OGTrackVariableRepository>
-    lateinit var appStateProvider: ValueProvider<life.ongo.android.app.viewmodels.AppStateViewModel>
-    lateinit var appHelperProvider: ValueProvider<life.ongo.android.app.AppInitializer>
+    lateinit var appStateProvider: ValueProvider<life.ongo.android.app.viewmodels.PlaybackPositionViewModel>
+    lateinit var appHelperProvider: ValueProvider<life.ongo.android.app.AppHelper>
     lateinit var analyticsApiProvider: ValueProvider<StatusApi>
     lateinit var maintenanceViewModelProvider: ValueProvider<MaintenanceModeViewModel>
-    lateinit var utilsProvider: ValueProvider<life.ongo.android.app.utils.StorageUtil>
+    lateinit var utilsProvider: ValueProvider<life.ongo.android.app.utils.file.FileUtil>
     lateinit var facebookMigrationViewModelProvider: ValueProvider<FacebookMigrationViewModel>
     lateinit var macroCalculatorViewModelProvider: ValueProvider<MacroCalculatorViewModel>
-    lateinit var sessionStateProvider: ValueProvider<life.ongo.android.app.viewmodels.SessionStateViewModel>
+    lateinit var sessionStateProvider: ValueProvider<life.ongo.android.app.viewmodels.PaymentViewModel>
     lateinit var profileSettingsViewModelProvider: ValueProvider<ProfileSettingsViewModel>
     lateinit var libraryFileDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryFileDataSource>
     lateinit var workoutViewModelProvider: ValueProvider<WorkoutViewModel>
@@ -186,11 +187,11 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
     lateinit var resourceFileRepositoryProvider: ValueProvider<OGResourceFileRepository>
     lateinit var healthDataRepositoryProvider: ValueProvider<OGHealthDataRepository>
     lateinit var sessionSummaryViewModelProvider: ValueProvider<SessionSummaryViewModel>
-    lateinit var sessionStateHolderProvider: ValueProvider<life.ongo.android.app.managers.SessionStateManager>
+    lateinit var sessionStateHolderProvider: ValueProvider<life.ongo.android.app.managers.ReviewManager>
     lateinit var measurementsInputViewModelProvider: ValueProvider<MeasurementsInputViewModel>
     lateinit var communityCacheProvider: ValueProvider<life.ongo.android.app.datasources.community.CommunityCacheDataSource>
     lateinit var communityViewModelProvider: ValueProvider<CommunityViewModel>
-    lateinit var communityProfileProvider: ValueProvider<life.ongo.android.app.viewmodels.CommunityProfileViewModel>
+    lateinit var communityProfileProvider: ValueProvider<life.ongo.android.app.viewmodels.CommunitySearchViewModel>
     lateinit var runWorkoutApiProvider: ValueProvider<RunWorkoutApi>
     lateinit var runWorkoutDatabaseProvider: ValueProvider<RunWorkoutDao>
     lateinit var runWorkoutRecordProvider: ValueProvider<RunRecordDao>
@@ -201,56 +202,56 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
         // Comes first because Retrofit, the community manager, the DVCClient, app state and the
         // maintenance view model all take it. It does not use ctx, so it can precede the null
         // check.
-        configProvider = dagger.internal.a_2.a(f0_2(layoutModule, ConfigSource.Default.INSTANCE, 1))
+        configProvider = dagger.internal.DoubleCheck.provider(f0_2(layoutModule, ConfigSource.Default.INSTANCE, 1))
 
         // Checked before contextFactory wraps ctx. Every Context-based binding below goes through
         // contextFactory: HTTP client, database, payments, DVCClient, media, billing, session
         // state and platform service.
         if (ctx == null) throw NullPointerException("instance cannot be null")
 
-        contextFactory = dagger.internal.c_2(ctx)
+        contextFactory = dagger.internal.InstanceFactory.create(ctx)
         // Here module is the r0_2 constructor parameter, not the property of the same name.
-        okHttpClientProvider = dagger.internal.a_2.a(f1_2(module, contextFactory, 4))
-        moshiProvider = dagger.internal.a_2.a(AssemblyFactory(module, 6))
+        okHttpClientProvider = dagger.internal.DoubleCheck.provider(f1_2(module, contextFactory, 4))
+        moshiProvider = dagger.internal.DoubleCheck.provider(AssemblyFactory(module, 6))
         // Needs the HTTP client, Moshi and config to be assigned already. Every API service below
         // is built from this one retrofitProvider.
-        retrofitProvider = dagger.internal.a_2.a(
+        retrofitProvider = dagger.internal.DoubleCheck.provider(
             RetrofitFactory(
                 module,
                 okHttpClientProvider,
-                dagger.internal.a_2.a(NetworkBindingFactory(module, moshiProvider, 0)),
+                dagger.internal.DoubleCheck.provider(ResourceServiceFactory(module, moshiProvider, 0)),
                 configProvider
             )
         )
-        networkApiProvider = dagger.internal.a_2.a(ServiceFactory(serviceModule, retrofitProvider, 3))
+        networkApiProvider = dagger.internal.DoubleCheck.provider(ServiceFactory(serviceModule, retrofitProvider, 3))
         // All the DAO bindings read from this databaseProvider: preferences, download queue,
         // sessions, track variables, run workouts and run records.
-        databaseProvider = dagger.internal.a_2.a(androidx.compose.ui.input.pointer.f(dispatcher, contextFactory))
-        preferencesProvider = dagger.internal.a_2.a(j_2(dispatcher, databaseProvider, 4))
+        databaseProvider = dagger.internal.DoubleCheck.provider(androidx.compose.ui.input.pointer.f(dispatcher, contextFactory))
+        preferencesProvider = dagger.internal.DoubleCheck.provider(j_2(dispatcher, databaseProvider, 4))
         // Needs preferences, a sync API built from retrofitProvider, and Moshi, so it follows all
         // three.
-        syncManagerProvider = dagger.internal.a_2.a(
+        syncManagerProvider = dagger.internal.DoubleCheck.provider(
             SyncManagerFactory(
                 preferencesProvider,
-                dagger.internal.a_2.a(SyncApiFactory(serviceModule, retrofitProvider)),
+                dagger.internal.DoubleCheck.provider(SyncApiFactory(serviceModule, retrofitProvider)),
                 moshiProvider
             )
         )
-        profileApiProvider = dagger.internal.a_2.a(ServiceProvider(serviceModule, retrofitProvider, 2))
-        communityManagerProvider = dagger.internal.a_2.a(m_2(moshiProvider, profileApiProvider, configProvider))
+        profileApiProvider = dagger.internal.DoubleCheck.provider(ServiceProvider(serviceModule, retrofitProvider, 2))
+        communityManagerProvider = dagger.internal.DoubleCheck.provider(m_2(moshiProvider, profileApiProvider, configProvider))
         // The file helper is passed in already wrapped. fileManagerProvider then feeds both the
         // payment manager and the file store.
-        fileManagerProvider = dagger.internal.a_2.a(
+        fileManagerProvider = dagger.internal.DoubleCheck.provider(
             ServiceFactory(
                 layoutModule,
-                dagger.internal.a_2.a(life.ongo.android.app.utils.file.FileHelperFactory.InstanceHolder.INSTANCE),
+                dagger.internal.DoubleCheck.provider(life.ongo.android.app.utils.file.FileHelperFactory.InstanceHolder.INSTANCE),
                 2
             )
         )
-        interceptorProvider = dagger.internal.a_2.a(f1_2(serviceModule, retrofitProvider, 5))
+        interceptorProvider = dagger.internal.DoubleCheck.provider(f1_2(serviceModule, retrofitProvider, 5))
         // interceptorProvider must be assigned first. The subscription cancellation view model
         // also reuses it.
-        paymentManagerProvider = dagger.internal.a_2.a(
+        paymentManagerProvider = dagger.internal.DoubleCheck.provider(
             StorageFactory(
                 contextFactory,
                 fileManagerProvider,
@@ -258,70 +259,70 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
                 1
             )
         )
-        devCycleClientProvider = dagger.internal.a_2.a(
+        devCycleClientProvider = dagger.internal.DoubleCheck.provider(
             com.onesignal.y_2(
                 layoutModule,
                 contextFactory,
                 configProvider
             )
         )
-        communityRepositoryProvider = dagger.internal.a_2.a(life.ongo.android.app.repositories.OGCommunityRepositoryFactory.create(profileApiProvider))
-        communityDataSourceProvider = dagger.internal.a_2.a(
+        communityRepositoryProvider = dagger.internal.DoubleCheck.provider(life.ongo.android.app.repositories.CommunityRepositoryFactory.create(profileApiProvider))
+        communityDataSourceProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.datasources.community.CommunityDataSourceFactory.create(
                 communityRepositoryProvider
             )
         )
         // One catalog repository is passed to the library, session data, home, app state and
         // workout bindings, so it is built before all of them.
-        catalogRepositoryProvider = dagger.internal.a_2.a(
-            life.ongo.android.app.repositories.OGCatalogRepositoryFactory.create(dagger.internal.a_2.a(f0_2(serviceModule, retrofitProvider, 2)))
+        catalogRepositoryProvider = dagger.internal.DoubleCheck.provider(
+            life.ongo.android.app.repositories.CatalogRepositoryFactory.create(dagger.internal.DoubleCheck.provider(f0_2(serviceModule, retrofitProvider, 2)))
         )
-        libraryDataSourceProvider = dagger.internal.a_2.a(life.ongo.android.app.datasources.library.LibraryDataSourceFactory.create(catalogRepositoryProvider))
-        downloadQueueProvider = dagger.internal.a_2.a(BindingFactory(dispatcher, databaseProvider, 2))
-        fileStoreProvider = dagger.internal.a_2.a(
+        libraryDataSourceProvider = dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.library.LibraryDataSourceFactory.create(catalogRepositoryProvider))
+        downloadQueueProvider = dagger.internal.DoubleCheck.provider(BindingFactory(dispatcher, databaseProvider, 2))
+        fileStoreProvider = dagger.internal.DoubleCheck.provider(
             FileStoreFactory(
                 fileManagerProvider,
                 1
             )
         )
-        mediaDatabaseProvider = dagger.internal.a_2.a(StateFactory(layoutModule, contextFactory, 3))
+        mediaDatabaseProvider = dagger.internal.DoubleCheck.provider(StateFactory(layoutModule, contextFactory, 3))
         // Depends on mediaDatabaseProvider. The same cache provider goes to the media downloader
         // and to the app initializer.
-        mediaCacheProvider = dagger.internal.a_2.a(MediaCacheProvider(layoutModule, contextFactory, mediaDatabaseProvider))
-        mediaSourceProvider = dagger.internal.a_2.a(
-            MediaDownloaderFactory(
+        mediaCacheProvider = dagger.internal.DoubleCheck.provider(MediaCacheProvider(layoutModule, contextFactory, mediaDatabaseProvider))
+        mediaSourceProvider = dagger.internal.DoubleCheck.provider(
+            DownloadCacheFactory(
                 layoutModule,
                 contextFactory,
                 mediaDatabaseProvider,
                 mediaCacheProvider,
-                dagger.internal.a_2.a(UserAgentProvider(layoutModule, contextFactory))
+                dagger.internal.DoubleCheck.provider(UserAgentProvider(layoutModule, contextFactory))
             )
         )
         // The download tracker takes the download queue, file store and media downloader, all of
         // which are assigned above.
-        downloadManagerProvider = dagger.internal.a_2.a(
+        downloadManagerProvider = dagger.internal.DoubleCheck.provider(
             ServiceProvider(
                 layoutModule,
-                dagger.internal.a_2.a(life.ongo.android.app.downloads.DownloadTrackerFactory(downloadQueueProvider, fileStoreProvider, mediaSourceProvider)),
+                dagger.internal.DoubleCheck.provider(life.ongo.android.app.downloads.SessionDownloadManagerFactory(downloadQueueProvider, fileStoreProvider, mediaSourceProvider)),
                 1
             )
         )
-        libraryRepositoryProvider = dagger.internal.a_2.a(
+        libraryRepositoryProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.datasources.library.LibraryDownloadDataSourceFactory.create(
                 catalogRepositoryProvider,
                 downloadManagerProvider
             )
         )
-        sessionStoreProvider = dagger.internal.a_2.a(w6_2(dispatcher, databaseProvider, 4))
-        sessionDataRepositoryProvider = dagger.internal.a_2.a(
+        sessionStoreProvider = dagger.internal.DoubleCheck.provider(w6_2(dispatcher, databaseProvider, 4))
+        sessionDataRepositoryProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.repositories.SessionDataRepositoryFactory.create(
                 sessionStoreProvider,
-                dagger.internal.a_2.a(com.bumptech.glide.load.resource.bitmap.b_2(serviceModule, retrofitProvider)),
+                dagger.internal.DoubleCheck.provider(com.bumptech.glide.load.resource.bitmap.b_2(serviceModule, retrofitProvider)),
                 catalogRepositoryProvider,
                 moshiProvider
             )
         )
-        libraryViewModelProvider = dagger.internal.a_2.a(
+        libraryViewModelProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.viewmodels.LibraryViewModelFactory(
                 libraryDataSourceProvider,
                 libraryRepositoryProvider,
@@ -330,41 +331,41 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
                 catalogRepositoryProvider
             )
         )
-        homeApiProvider = dagger.internal.a_2.a(ModuleBindingFactory(serviceModule, retrofitProvider, 1))
-        homeRepositoryProvider = dagger.internal.a_2.a(life.ongo.android.app.repositories.OGHomeRepositoryFactory.create(homeApiProvider))
-        homeViewModelProvider = dagger.internal.a_2.a(
+        homeApiProvider = dagger.internal.DoubleCheck.provider(ModuleBindingFactory(serviceModule, retrofitProvider, 1))
+        homeRepositoryProvider = dagger.internal.DoubleCheck.provider(life.ongo.android.app.repositories.HomeRepositoryFactory.create(homeApiProvider))
+        homeViewModelProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.viewmodels.HomeViewModelFactory(
-                dagger.internal.a_2.a(life.ongo.android.app.datasources.home.HomeDataSourceFactory.create(homeRepositoryProvider)),
+                dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.home.HomeDataSourceFactory.create(homeRepositoryProvider)),
                 homeRepositoryProvider,
                 sessionDataRepositoryProvider,
                 catalogRepositoryProvider
             )
         )
-        profileRepositoryProvider = dagger.internal.a_2.a(
+        profileRepositoryProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.repositories.OGProfileRepositoryFactory.create(
-                dagger.internal.a_2.a(LinkFactory(serviceModule, retrofitProvider, 1)),
+                dagger.internal.DoubleCheck.provider(LinkFactory(serviceModule, retrofitProvider, 1)),
                 profileApiProvider
             )
         )
-        profileViewModelProvider = dagger.internal.a_2.a(
+        profileViewModelProvider = dagger.internal.DoubleCheck.provider(
             BindingFactory(
                 profileRepositoryProvider,
-                dagger.internal.a_2.a(life.ongo.android.app.datasources.profile.ProfileDataSourceFactory.create(profileRepositoryProvider)),
+                dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.profile.ProfileDataSourceFactory.create(profileRepositoryProvider)),
                 3
             )
         )
-        communityPermissionViewModelProvider = dagger.internal.a_2.a(CommunityPermissionViewModelFactory(networkApiProvider))
-        subscriptionProvider = dagger.internal.a_2.a(
+        communityPermissionViewModelProvider = dagger.internal.DoubleCheck.provider(CommunityPermissionViewModelFactory(networkApiProvider))
+        subscriptionProvider = dagger.internal.DoubleCheck.provider(
             androidx.work.impl.v_2(
                 layoutModule,
                 BillingFactory(contextFactory, 0),
                 4
             )
         )
-        subscriptionCancellationViewModelProvider = dagger.internal.a_2.a(f0_2(interceptorProvider, subscriptionProvider, 3))
+        subscriptionCancellationViewModelProvider = dagger.internal.DoubleCheck.provider(f0_2(interceptorProvider, subscriptionProvider, 3))
         // Takes twelve bindings, including several view model providers, so it can only be built
         // after all of them.
-        authUtilProvider = dagger.internal.a_2.a(
+        authUtilProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.utils.AuthUtilFactory(
                 networkApiProvider,
                 preferencesProvider,
@@ -382,17 +383,17 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
         )
         // Constructed directly instead of being wrapped like the other bindings. This single
         // instance is handed to AppInitializerFactory below.
-        utilsManager = life.ongo.android.app.managers.DataResetManager(preferencesProvider, syncManagerProvider, fileStoreProvider, downloadQueueProvider)
-        trackVariableRepositoryProvider = dagger.internal.a_2.a(
-            life.ongo.android.app.repositories.OGTrackVariableRepositoryFactory.create(
-                dagger.internal.a_2.a(StateFactory(dispatcher, databaseProvider, 4)),
+        utilsManager = life.ongo.android.app.managers.OGMigrationManagerFactory(preferencesProvider, syncManagerProvider, fileStoreProvider, downloadQueueProvider)
+        trackVariableRepositoryProvider = dagger.internal.DoubleCheck.provider(
+            life.ongo.android.app.repositories.TrackVariableRepositoryFactory.create(
+                dagger.internal.DoubleCheck.provider(StateFactory(dispatcher, databaseProvider, 4)),
                 preferencesProvider
             )
         )
         // trackVariableRepositoryProvider is passed twice, once through g1_2 and once as is.
-        appStateProvider = dagger.internal.a_2.a(
+        appStateProvider = dagger.internal.DoubleCheck.provider(
             x(
-                life.ongo.android.app.managers.AppStateFactory(
+                life.ongo.android.app.managers.OGSessionManagerFactory(
                     g1_2(trackVariableRepositoryProvider),
                     trackVariableRepositoryProvider,
                     catalogRepositoryProvider,
@@ -408,7 +409,7 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
         )
         // Placed after authUtilProvider, utilsManager and appStateProvider, because it takes all
         // three.
-        appHelperProvider = dagger.internal.a_2.a(
+        appHelperProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.AppInitializerFactory(
                 configProvider,
                 authUtilProvider,
@@ -420,73 +421,73 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
         )
         // The resource file repository also takes this provider, so it must be assigned before
         // that repository.
-        analyticsApiProvider = dagger.internal.a_2.a(androidx.work.impl.v_2(serviceModule, retrofitProvider, 5))
-        maintenanceViewModelProvider = dagger.internal.a_2.a(
+        analyticsApiProvider = dagger.internal.DoubleCheck.provider(androidx.work.impl.v_2(serviceModule, retrofitProvider, 5))
+        maintenanceViewModelProvider = dagger.internal.DoubleCheck.provider(
             com.google.android.gms.internal.measurement.x(
                 analyticsApiProvider,
                 configProvider,
                 4
             )
         )
-        utilsProvider = dagger.internal.a_2.a(kotlin.jvm.internal.t_2(fileStoreProvider))
-        facebookMigrationViewModelProvider = dagger.internal.a_2.a(AssemblyFactory(networkApiProvider, 7))
-        macroCalculatorViewModelProvider = dagger.internal.a_2.a(MacroCalculatorViewModelFactory(homeApiProvider))
-        sessionStateProvider = dagger.internal.a_2.a(BillingFactory(contextFactory, 1))
-        profileSettingsViewModelProvider = dagger.internal.a_2.a(w6_2(syncManagerProvider, profileViewModelProvider, 5))
-        libraryFileDataSourceProvider = dagger.internal.a_2.a(life.ongo.android.app.datasources.library.LibraryFileDataSourceFactory.create(catalogRepositoryProvider))
-        workoutViewModelProvider = dagger.internal.a_2.a(life.ongo.android.app.viewmodels.WorkoutViewModelFactory(libraryFileDataSourceProvider, dagger.internal.a_2.a(life.ongo.android.app.datasources.library.LibrarySearchDataSourceFactory.create(catalogRepositoryProvider)), catalogRepositoryProvider))
-        locationProvider = dagger.internal.a_2.a(HealthDataServiceFactory(serviceModule, retrofitProvider))
-        resourceFileRepositoryProvider = dagger.internal.a_2.a(
+        utilsProvider = dagger.internal.DoubleCheck.provider(kotlin.jvm.internal.t_2(fileStoreProvider))
+        facebookMigrationViewModelProvider = dagger.internal.DoubleCheck.provider(AssemblyFactory(networkApiProvider, 7))
+        macroCalculatorViewModelProvider = dagger.internal.DoubleCheck.provider(MacroCalculatorViewModelFactory(homeApiProvider))
+        sessionStateProvider = dagger.internal.DoubleCheck.provider(BillingFactory(contextFactory, 1))
+        profileSettingsViewModelProvider = dagger.internal.DoubleCheck.provider(w6_2(syncManagerProvider, profileViewModelProvider, 5))
+        libraryFileDataSourceProvider = dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.library.LibraryFileDataSourceFactory.create(catalogRepositoryProvider))
+        workoutViewModelProvider = dagger.internal.DoubleCheck.provider(life.ongo.android.app.viewmodels.WorkoutViewModelFactory(libraryFileDataSourceProvider, dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.library.LibrarySearchDataSourceFactory.create(catalogRepositoryProvider)), catalogRepositoryProvider))
+        locationProvider = dagger.internal.DoubleCheck.provider(HealthDataServiceFactory(serviceModule, retrofitProvider))
+        resourceFileRepositoryProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.repositories.OGResourceFileRepositoryFactory.create(
-                dagger.internal.a_2.a(NetworkBindingFactory(serviceModule, retrofitProvider, 1)),
+                dagger.internal.DoubleCheck.provider(ResourceServiceFactory(serviceModule, retrofitProvider, 1)),
                 analyticsApiProvider
             )
         )
         // Needs locationProvider and the resource file repository, both assigned just above.
-        healthDataRepositoryProvider = dagger.internal.a_2.a(
+        healthDataRepositoryProvider = dagger.internal.DoubleCheck.provider(
             life.ongo.android.app.repositories.OGHealthDataRepositoryFactory.create(
                 locationProvider,
                 resourceFileRepositoryProvider
             )
         )
-        sessionSummaryViewModelProvider = dagger.internal.a_2.a(
+        sessionSummaryViewModelProvider = dagger.internal.DoubleCheck.provider(
             StateFactory(
                 sessionDataRepositoryProvider,
                 healthDataRepositoryProvider,
                 5
             )
         )
-        sessionStateHolderProvider = dagger.internal.a_2.a(SessionStateHolder(contextFactory))
-        measurementsInputViewModelProvider = dagger.internal.a_2.a(life.ongo.android.app.viewmodels.MeasurementsInputViewModelFactory(healthDataRepositoryProvider))
-        communityCacheProvider = dagger.internal.a_2.a(life.ongo.android.app.datasources.community.CommunityCacheDataSourceFactory.create(communityRepositoryProvider))
-        communityViewModelProvider = dagger.internal.a_2.a(
+        sessionStateHolderProvider = dagger.internal.DoubleCheck.provider(SessionStateHolder(contextFactory))
+        measurementsInputViewModelProvider = dagger.internal.DoubleCheck.provider(life.ongo.android.app.viewmodels.MeasurementsInputViewModelFactory(healthDataRepositoryProvider))
+        communityCacheProvider = dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.community.CommunityCacheDataSourceFactory.create(communityRepositoryProvider))
+        communityViewModelProvider = dagger.internal.DoubleCheck.provider(
             CommunityFactory(
                 communityDataSourceProvider,
                 communityCacheProvider,
-                dagger.internal.a_2.a(life.ongo.android.app.datasources.community.CommunityFeedDataSourceFactory.create(communityRepositoryProvider)),
+                dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.community.CommunityFeedDataSourceFactory.create(communityRepositoryProvider)),
                 communityRepositoryProvider,
                 ConfigSource.Default.INSTANCE,
                 1
             )
         )
-        communityProfileProvider = dagger.internal.a_2.a(
+        communityProfileProvider = dagger.internal.DoubleCheck.provider(
             LinkFactory(
-                dagger.internal.a_2.a(life.ongo.android.app.datasources.community.CommunityProfileDataSourceFactory.create(communityRepositoryProvider)),
+                dagger.internal.DoubleCheck.provider(life.ongo.android.app.datasources.community.CommunityProfileDataSourceFactory.create(communityRepositoryProvider)),
                 communityRepositoryProvider,
                 2
             )
         )
-        runWorkoutApiProvider = dagger.internal.a_2.a(r1_2(serviceModule, retrofitProvider))
-        runWorkoutDatabaseProvider = dagger.internal.a_2.a(androidx.compose.material.ripple.h_2(dispatcher, databaseProvider))
-        runWorkoutRecordProvider = dagger.internal.a_2.a(
+        runWorkoutApiProvider = dagger.internal.DoubleCheck.provider(r1_2(serviceModule, retrofitProvider))
+        runWorkoutDatabaseProvider = dagger.internal.DoubleCheck.provider(androidx.compose.material.ripple.h_2(dispatcher, databaseProvider))
+        runWorkoutRecordProvider = dagger.internal.DoubleCheck.provider(
             com.google.android.gms.internal.measurement.x(
                 dispatcher,
                 databaseProvider,
                 3
             )
         )
-        purchaseViewModelProvider = dagger.internal.a_2.a(PurchaseViewModelFactory(paymentManagerProvider))
-        platformServiceProvider = dagger.internal.a_2.a(ModuleBindingFactory(secondModule, contextFactory, 0))
+        purchaseViewModelProvider = dagger.internal.DoubleCheck.provider(PurchaseViewModelFactory(paymentManagerProvider))
+        platformServiceProvider = dagger.internal.DoubleCheck.provider(ModuleBindingFactory(secondModule, contextFactory, 0))
     }
 
     /**
