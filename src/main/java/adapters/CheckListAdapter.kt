@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import compat.ColorResources
-import graphics.ColorContrast
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 
 class CheckListAdapter(
-    val dataSet: List<String>,
+    val labels: List<String>,
     val listener: OnItemCheckedListener
 ) : RecyclerView.Adapter<CheckListAdapter.CheckViewHolder>() {
 
     /**
-     * The map is keyed by label, so duplicate labels in dataSet share one checked state. All
+     * The map is keyed by label, so duplicate labels share one checked state. All
      * labels start unchecked.
      */
     val checkedStates = LinkedHashMap<String, Boolean>()
     init {
-        for (l in dataSet) {
+        for (l in labels) {
             checkedStates[l] = false
         }
     }
@@ -44,14 +44,14 @@ class CheckListAdapter(
             it.checkBox.setOnClickListener(it)
 
             val ctx = parent.context
-            val primary = ColorResources.Resolver.getColor(ctx, R.color.colorPrimary)
-            val white = ColorResources.Resolver.getColor(ctx, R.color.white)
-            val gray = ColorResources.Resolver.getColor(ctx, R.color.ogGray6)
+            val primary = ContextCompat.getColor(ctx, R.color.colorPrimary)
+            val white = ContextCompat.getColor(ctx, R.color.white)
+            val gray = ContextCompat.getColor(ctx, R.color.ogGray6)
 
             // Use whichever text color contrasts better with the primary color
             val color = when (
-                ColorContrast.contrastRatio(white, primary) <
-                ColorContrast.contrastRatio(gray, primary)
+                ColorUtils.calculateContrast(white, primary) <
+                ColorUtils.calculateContrast(gray, primary)
             ) {
                 true -> gray
                 else -> white
@@ -67,14 +67,14 @@ class CheckListAdapter(
         holder: CheckViewHolder,
         position: Int
     ) {
-        val label = dataSet[position]
+        val label = labels[position]
         // A label missing from checkedStates is shown unchecked.
         holder.checkBox.isChecked = checkedStates[label] ?: false
         holder.checkBox.text = label
     }
 
     override fun getItemCount(): Int {
-        return dataSet.size
+        return labels.size
     }
 
     class CheckViewHolder(

@@ -1,23 +1,34 @@
 package adapters
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import java.lang.ref.WeakReference
+import life.ongo.android.app.fragments.session.ElementCompleteFragment
 import life.ongo.android.app.fragments.session.SessionController
-import life.ongo.android.app.fragments.session.SessionLeaderController
-import life.ongo.android.app.fragments.session.SessionPageController
+import life.ongo.android.app.fragments.session.SessionElementFragment
+import life.ongo.android.app.fragments.session.activity.ActivityElementFragment
+import life.ongo.android.app.fragments.session.activity.BaseMediaElementFragment
+import life.ongo.android.app.fragments.session.activity.CountdownElementFragment
+import life.ongo.android.app.fragments.session.activity.CounterElementFragment
+import life.ongo.android.app.fragments.session.activity.StopwatchElementFragment
+import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
+import life.ongo.android.app.fragments.session.info.AudioElementFragment
+import life.ongo.android.app.fragments.session.info.SessionInfoFragment
+import life.ongo.android.app.fragments.session.info.SessionInfoUrlFragment
+import life.ongo.android.app.fragments.session.userInput.ChecklistElementFragment
+import life.ongo.android.app.fragments.session.userInput.MultipleChoiceElementFragment
+import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import life.ongo.android.app.models.api.session.OGElement
-import life.ongo.android.app.models.api.session.OGProgramElement
-import life.ongo.android.app.models.api.session.OGVideoElement
 import life.ongo.android.app.models.local.session.SessionElementMetaData
 
 class SessionPagerAdapter(
-    val player: b0_2,
+    val player: ExoPlayer,
     manager: FragmentManager,
     lifecycle: Lifecycle,
     val autoPlay: Boolean
@@ -35,7 +46,7 @@ class SessionPagerAdapter(
 
     var elements: List<OGElement> = emptyList()
 
-    var itemKeys: List<String> = emptyList()
+    var itemKeys: List<String?> = emptyList()
 
     val stableIds = StableIdMap()
 
@@ -54,21 +65,60 @@ class SessionPagerAdapter(
         val element = elements.getOrNull(position)
         val fragment: Fragment
         if (element != null) {
-            fragment = when (element) {
-                is OGVideoElement -> SessionPageController()
-                is OGProgramElement -> SessionLeaderController()
-                else -> Fragment()
+            fragment = when (element.type) {
+                "og.countdown" -> CountdownElementFragment()
+                "og.stopwatch" -> StopwatchElementFragment()
+                "og.counter" -> CounterElementFragment()
+                "og.activity" -> StrengthElementFragment()
+                "og.audio", "og.video", "og.guided-meditation" -> AudioElementFragment()
+                "og.user-input.yes-no" -> YesNoElementFragment()
+                "og.user-input.multiple-choice" -> MultipleChoiceElementFragment()
+                "og.user-input.checklist" -> ChecklistElementFragment()
+                "og.link" -> SessionInfoUrlFragment()
+                "og.run-tracking" -> ActivityElementFragment()
+                else -> SessionInfoFragment()
             }
+            // A false isCompleted (the session's allowSpeechSynthesis) keeps the pages silent.
+            fragment.arguments = pageArguments(element, isCompleted != false)
         } else {
-            // The trailing position past the last element, and any null element, gets a
-            // SessionPageController.
-            fragment = SessionPageController()
+            // The trailing position past the last element completes the session.
+            fragment = ElementCompleteFragment()
         }
+        (fragment as? SessionElementFragment)?.apply {
+            sessionHost = hostFragment?.get()
+            elementIndex = position
+        }
+        (fragment as? BaseMediaElementFragment)?.pagerPlayer = player
+        (fragment as? AudioElementFragment)?.player = player
 
         return fragment
     }
 
-    companion object
+    /**
+     * The page's bundle: what every element page reads, and what the user-input, link, activity
+     * and run-tracking pages read besides.
+     */
+    private fun pageArguments(element: OGElement, speakTtsEnabled: Boolean): Bundle {
+        val content = element.content
+        val sessionManager = hostFragment?.get()?.getViewModel()?.sessionManager
+        return BaseMediaElementFragment.buildArguments(element, speakTtsEnabled).apply {
+            putString("description", element.infoDescription ?: element.description ?: content?.quote)
+            putString("variableName", content?.variable)
+            putString("variable", content?.variable)
+            putStringArray("itemTitles", (content?.options ?: content?.items)?.toTypedArray())
+            putStringArray("itemValues", content?.options?.toTypedArray())
+            putStringArray("itemVariables", content?.variables?.toTypedArray())
+            putString("url", content?.url)
+            putParcelable("goal", content?.goal)
+            putString("subtitle", content?.author)
+            putParcelableArray("captureMetrics", element.captureMetrics?.toTypedArray())
+            // Logs of an activity are restored only when the session was resumed from saved progress.
+            putBoolean("isResume", sessionManager?.compactElements != null)
+            putString("processObjectId", sessionManager?.sessionProgress?.objectId)
+        }
+    }
+
+    companion object {}
 
 
     // Stable ids are handed out per item key, so pages keep their fragments when the list changes
@@ -96,7 +146,7 @@ class SessionPagerAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        (recyclerView.layoutManager as? LinearLayoutManager)?.c0 =
+        (recyclerView.layoutManager as? LinearLayoutManager)?.recycleChildrenOnDetach =
             true
     }
 }

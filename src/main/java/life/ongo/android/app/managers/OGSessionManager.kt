@@ -28,6 +28,7 @@ import life.ongo.android.app.repositories.SessionDataRepository
 import life.ongo.android.app.utils.OGConditionUtil
 import graph.SessionGraphTraverser
 import app.database.SessionDao
+import app.models.OGDataSample
 import app.database.SessionSyncStore
 import prefs.SessionPreferences
 import logging.ErrorLogger
@@ -38,7 +39,7 @@ import kotlin.math.max
 
 class OGSessionManager(
     private val conditionUtil: OGConditionUtil,
-    private val trackVariableRepository: OGTrackVariableRepository,
+    val trackVariableRepository: OGTrackVariableRepository,
     private val catalogRepository: OGCatalogRepository,
     private val sessionDataRepository: SessionDataRepository,
     private val syncManager: OGSyncManager,
@@ -46,7 +47,7 @@ class OGSessionManager(
     private val sessionDataDao: SessionDao,
     private val prefsUtil: SessionPreferences,
     private val sessionDownloadManager: DownloadDataSource,
-    private val moshi: Moshi
+    val moshi: Moshi
 ) {
     /**
      * These are concurrent maps because evaluateElements fills them from parallel coroutines.
@@ -90,7 +91,7 @@ class OGSessionManager(
         }
     }
 
-    private suspend fun evaluateElements() {
+    suspend fun evaluateElements() {
         withContext(Dispatchers.Default) {
             conditionUtil.trackId = currentTrack?.objectId
             val elements = elements ?: listOf()
@@ -226,7 +227,7 @@ class OGSessionManager(
     suspend fun insertRecord(record: OGSyncRecord) {
         withContext(Dispatchers.IO) {
             try {
-                syncDao.insertSyncRecord(record)
+                syncDao.saveSyncRecord(record)
             } catch (ex: java.lang.Exception) {
                 ErrorLogger.logException(ex)
             }
@@ -339,10 +340,13 @@ class OGSessionManager(
         record.localObjRef = trackInstanceId
         // A failed insert is logged and not rethrown, so flushing and clearing still happen.
         try {
-            syncDao.insertSyncRecord(record)
+            syncDao.saveSyncRecord(record)
         } catch (ex: Exception) {
             ErrorLogger.logException(ex)
         }
+
+        // Mindfulness samples queued while playing are stored with the completion.
+        sessionDataRepository.saveDataSamples(pendingData.values.filterIsInstance<OGDataSample>())
 
         // Sync is flushed before the saved session is cleared.
         syncManager.flush()
@@ -384,7 +388,7 @@ class OGSessionManager(
                 val activitySync = OGSyncRecord.generateSyncRecord(log)
                 activitySync.localObjRef = log.objectId
                 try {
-                    syncDao.insertSyncRecord(activitySync)
+                    syncDao.saveSyncRecord(activitySync)
                 } catch (e: Exception) {
                     ErrorLogger.logException(e)
                 }

@@ -75,6 +75,11 @@ class TextToSpeechManager : TextToSpeech.OnInitListener {
     private val tts = TextToSpeech(OGApplication.appContext, this, "com.google.android.tts")
     private var ready = false
 
+    val textToSpeech: TextToSpeech
+        get() = tts
+    val isReady: Boolean
+        get() = ready
+
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             val languageResult = tts.setLanguage(Locale.US)

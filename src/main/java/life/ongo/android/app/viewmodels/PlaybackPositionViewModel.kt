@@ -3,6 +3,7 @@ package life.ongo.android.app.viewmodels
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import life.ongo.android.app.managers.OGSessionManager
+import life.ongo.android.app.models.api.session.OGElement
 import logging.ErrorLogger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -24,13 +25,16 @@ class PlaybackPositionViewModel(
      */
     var seekBundles = ConcurrentHashMap<String, Bundle>()
     var autoResume = true
+    var isInitialLoad = true
+    /** Elements kept by id while a session plays; emptied when the session view goes away. */
+    var elementCache = ConcurrentHashMap<String, OGElement>()
 
-    fun getSeekBundle(itemId: String): Bundle? {
+    fun getSeekBundle(itemId: String?): Bundle? {
         return try {
             val element = sessionManager.elementsLiveData.value?.firstOrNull { it.objectId == itemId }
 
             // A saved bundle is returned as is; a new one starts at the element's elapsed time
-            seekBundles[itemId] ?: Bundle().apply {
+            itemId?.let { seekBundles[it] } ?: Bundle().apply {
                 // This is -1 when no session element matches itemId.
                 putLong("currentItemSeekTime", element?.elapsedTime ?: -1)
             }

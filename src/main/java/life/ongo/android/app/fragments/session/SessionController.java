@@ -44,7 +44,7 @@ public interface SessionController {
 
     void setNotes(String str, String str2, String str3);
 
-    void setSessionProgress(String str, String str2, Double d2);
+    void recordMindfulnessDuration(String str, String str2, Double d2);
 
     Object updateSession(String str, String str2, Double d2, Boolean bool, ZonedDateTime zonedDateTime, boolean z, Continuation<? super Unit> continuation);
 }

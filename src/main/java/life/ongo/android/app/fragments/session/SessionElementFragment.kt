@@ -7,6 +7,8 @@ import life.ongo.android.app.models.api.session.OGElement
 abstract class SessionElementFragment : Fragment() {
 
     var sessionHost: SessionController? = null
+    val pageListener: SessionController?
+        get() = sessionHost
     var elementIndex: Int? = null
     var elapsedTime: Long? = null
 

@@ -24,6 +24,8 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 
+import adapters.SessionPagerAdapter
+
 import animation.ProgressBarAnimation
 
 import app.ongo.client.android.R
@@ -32,6 +34,8 @@ import ui.binding.ProgressPagerBinding
 
 import com.google.android.exoplayer2.ExoPlayer
 
+import app.bundle2.CallbackDispatcher
+import app.dispatch.ObserverCallback
 import app.factory.AppComponent
 
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.fragments.community.FragmentClickListener
 import life.ongo.android.app.managers.OGSessionManager
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.session.OGActivityLog
@@ -47,11 +52,12 @@ import life.ongo.android.app.models.api.sync.OGSyncType
 import life.ongo.android.app.services.android.OGSessionService
 import life.ongo.android.app.viewmodels.PlaybackPositionViewModel
 
-import samples.OGDataSample
+import app.models.OGDataSample
 
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
+import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -70,10 +76,11 @@ class SessionFragment : Fragment(), SessionController {
     var hasResumePosition = false
 
     lateinit var viewPager: ViewPager2
+    lateinit var viewAdapter: SessionPagerAdapter
     lateinit var exoPlayer: ExoPlayer
     lateinit var viewBinding: ProgressPagerBinding
 
-    override lateinit var viewModel: PlaybackPositionViewModel
+    lateinit var playbackViewModel: PlaybackPositionViewModel
     val navArgs : SessionFragmentArgs by navArgs()
 
     var sessionInfo : NavDirections? = null
@@ -207,66 +214,54 @@ class SessionFragment : Fragment(), SessionController {
         }
     }
 
+    override fun getViewModel(): PlaybackPositionViewModel = playbackViewModel
+
     fun getSessionManager(): OGSessionManager = viewModel.sessionManager
+
+    val sessionManager: OGSessionManager
+        get() = getSessionManager()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val component = OGApplication.getComponent() as AppComponent
-        viewModel = component.appStateProvider.get()
+        playbackViewModel = component.appStateProvider.get()
         // A new player is built each time the view is created.
         exoPlayer = ExoPlayer.Builder(component.appContext).build()
 
         viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_session_pager, container, false)
 
-        getSessionManager().sessionCompletedLiveData.observe(viewLifecycleOwner) { complete() }
+        // The live data starts out false, so only a posted true completes the session.
+        getSessionManager().sessionCompletedLiveData.observe(viewLifecycleOwner) { completed ->
+            if (completed) complete()
+        }
 
         // When saved progress is found, a resume prompt is shown for 5000 ms.
         getSessionManager().progressFoundLiveData.observe(viewLifecycleOwner) { found ->
-            if (found) {
-                (activity as? AppCompatActivity)?.let { appCompatActivity ->
-                    m_2.q0(
-                        appCompatActivity,
-                        R.id.sessionActivityTop,
-                        "Would you like to resume from where you left off?",
-                        true,
-                        null,
-                        "Resume",
-                        5000,
-                        true,
-                        {
-                            val sessionManager = getSessionManager()
-                            // Stored element data is applied only when compact elements exist;
-                            // otherwise only the page is restored.
-                            if (sessionManager.compactElements != null) {
-                                val adapter = sessionManager.moshi.adapter(OGElement::class.java)
-                                // Replace each element with its stored copy where one exists
-                                val elements = sessionManager.elementsLiveData.value?.map { element ->
-                                    val compactElement = sessionManager.compactElements
-                                        ?.firstOrNull { it.elementId == element.objectId }
-                                    if (compactElement?.data != null) {
-                                        // If the stored JSON parses to null, the live element is
-                                        // kept.
-                                        adapter.fromJson(compactElement.data!!) ?: element
-                                    } else {
-                                        element
-                                    }
-                                }
-                                sessionManager.elementsLiveData.postValue(elements)
-                            }
-                            // Without a saved page index the pager goes to the first page.
-                            viewPager.setCurrentItem(getSessionManager().sessionProgress?.pageIndex ?: 0, true)
-                            // Posting true reaches the observer above, which calls complete().
-                            getSessionManager().sessionCompletedLiveData.postValue(true)
-                        },
-                        8
-                    )
-                }
-                // Matches the prompt's 5000 ms, posting false once it has been dismissed.
-                Timer().schedule(ResumeDismissTask(this), 5000L)
-            }
+            showResumePrompt(this, found)
         }
+
+        // The pager and the set overlay above it
+        viewPager = viewBinding.sessionViewPager
+        viewIndicator = viewBinding.sessionColorIndicator
+        setOverlay = viewBinding.sessionSetOverlay
+        setTextView = viewBinding.sessionSetTextView
+        setRoundsTextView = viewBinding.sessionSetRoundsTextView
+        infoImageButton = viewBinding.sessionSetInfoButton
+
+        viewAdapter = SessionPagerAdapter(exoPlayer, childFragmentManager, viewLifecycleOwner.lifecycle, viewModel.autoResume)
+        viewAdapter.hostFragment = WeakReference(this)
+        viewPager.offscreenPageLimit = 1
+        viewPager.registerOnPageChangeCallback(pageListener)
+        viewPager.adapter = viewAdapter
+        infoImageButton.setOnClickListener(FragmentClickListener(this, 5))
+
+        val sessionId = navArgs.sessionId ?: ""
+        viewBinding.sessionStatusReload.setOnClickListener(SessionClickListener(this, sessionId, navArgs.isExpert))
+        getSessionManager().statusLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this, 5))
+        getSessionManager().elementsLiveData.observe(viewLifecycleOwner, ObserverCallback(this, 7))
+        getSessionManager().initializeSession(sessionId, navArgs.isExpert)
 
         currentPage = viewModel.playbackIndex
         // Only a saved index past the first page counts as a resume position.
@@ -466,6 +461,56 @@ class SessionFragment : Fragment(), SessionController {
 
             // Runs on the main thread after the elements have been evaluated.
             advanceNextIfNeeded(shouldAutoAdvance)
+        }
+    }
+
+    companion object {
+        /**
+         * Offers to resume from the saved page when progress was found for the session.
+         */
+        fun showResumePrompt(fragment: SessionFragment, found: Boolean?) {
+            if (found == true) {
+                (fragment.activity as? AppCompatActivity)?.let { appCompatActivity ->
+                    m_2.q0(
+                        appCompatActivity,
+                        R.id.sessionActivityTop,
+                        "Would you like to resume from where you left off?",
+                        true,
+                        null,
+                        "Resume",
+                        5000,
+                        true,
+                        {
+                            val sessionManager = fragment.getSessionManager()
+                            // Stored element data is applied only when compact elements exist;
+                            // otherwise only the page is restored.
+                            if (sessionManager.compactElements != null) {
+                                val adapter = sessionManager.moshi.adapter(OGElement::class.java)
+                                // Replace each element with its stored copy where one exists
+                                val elements = sessionManager.elementsLiveData.value?.map { element ->
+                                    val compactElement = sessionManager.compactElements
+                                        ?.firstOrNull { it.elementId == element.objectId }
+                                    if (compactElement?.data != null) {
+                                        // If the stored JSON parses to null, the live element is
+                                        // kept.
+                                        adapter.fromJson(compactElement.data!!) ?: element
+                                    } else {
+                                        element
+                                    }
+                                }
+                                sessionManager.elementsLiveData.postValue(elements)
+                            }
+                            // Without a saved page index the pager goes to the first page.
+                            fragment.viewPager.setCurrentItem(fragment.getSessionManager().sessionProgress?.pageIndex ?: 0, true)
+                            // The prompt has been answered.
+                            fragment.getSessionManager().progressFoundLiveData.postValue(false)
+                        },
+                        8
+                    )
+                }
+                // Matches the prompt's 5000 ms, posting false once it has been dismissed.
+                Timer().schedule(ResumeDismissTask(fragment), 5000L)
+            }
         }
     }
 }

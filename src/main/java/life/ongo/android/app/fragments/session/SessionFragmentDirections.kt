@@ -17,9 +17,11 @@ class SessionFragmentDirections private constructor() {
     /**
      * Must match the action id in the navigation graph, or navigating with this direction fails.
      */
-    override fun getActionId(): Int = R.id.action_sessionFragment_to_sessionCompleteFragment
+    override val actionId: Int
+      get() = R.id.action_sessionFragment_to_sessionCompleteFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Keys must match the argument names the destination reads.
       result.putString("sessionCompleteId", this.sessionCompleteId)
@@ -42,9 +44,11 @@ class SessionFragmentDirections private constructor() {
     val infoLocalUrl: String?,
     val infoVideoThumbnailUrl: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_sessionFragment_to_activityElementInfoFragment
+    override val actionId: Int
+      get() = R.id.action_sessionFragment_to_activityElementInfoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Same key rule: each name must match the destination's argument, and null info fields are
       // stored as null.
@@ -61,5 +65,26 @@ class SessionFragmentDirections private constructor() {
     }
   }
 
-  companion object
+  companion object {
+    fun actionSessionFragmentToSessionCompleteFragment(
+      sessionCompleteId: String,
+      sessionId: String?,
+      sessionTitle: String?
+    ): NavDirections = ActionSessionFragmentToSessionCompleteFragment(sessionCompleteId, sessionId, sessionTitle)
+
+    fun actionSessionFragmentToActivityElementInfoFragment(
+      templateId: String,
+      title: String,
+      description: String,
+      activityTitle: String,
+      infoResourceType: String?,
+      infoImageUrl: String?,
+      infoVideoUrl: String?,
+      infoLocalUrl: String?,
+      infoVideoThumbnailUrl: String?
+    ): NavDirections = ActionSessionFragmentToActivityElementInfoFragment(
+      templateId, title, description, activityTitle, infoResourceType, infoImageUrl, infoVideoUrl,
+      infoLocalUrl, infoVideoThumbnailUrl
+    )
+  }
 }

@@ -3,24 +3,21 @@ package life.ongo.android.app.services.android
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
-import app.listeners.f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
-import q4.c_2
-
-import r4.d_2
-
-class NotificationArtworkTarget(private val callback: f.a_2?) : c_2<Bitmap>() {
+class NotificationArtworkTarget(private val callback: PlayerNotificationManager.BitmapCallback?) : CustomTarget<Bitmap>() {
     /**
-     * This throws if no callback was given. The bitmap is sent as message 1, with the callback's a
-     * as its first argument.
+     * This throws if no callback was given.
      */
-    override fun k(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource
-        // hand the loaded artwork to the notification manager's handler
-        callback!!.`this$0`.f.obtainMessage(1, callback.a, -1, bitmap).sendToTarget();
+        // hand the loaded artwork to the notification manager
+        callback!!.onBitmap(bitmap)
     }
 
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

@@ -16,20 +16,22 @@ import android.support.v4.media.session.MediaSessionCompat
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
-import elements.Tools
+import session.ElementTypes
 import app.factory.AppComponent
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.source.v_2
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.SilenceMediaSource
 
-import app.listeners.f
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
-import j9.a_2
-import j9.g0_2
-import j9.t_2
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.NotificationUtil
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.SessionActivity
@@ -40,8 +42,8 @@ import life.ongo.android.app.utils.TextToSpeechManager
 import life.ongo.android.app.viewmodels.PlaybackPositionViewModel
 
 class OGSessionService: Service(),
-    f.c_2,
-    f.e_2,
+    PlayerNotificationManager.MediaDescriptionAdapter,
+    PlayerNotificationManager.NotificationListener,
     Player.Listener {
     // set once a stop was requested through the broadcast receiver
     private var stopRequested: Boolean = false
@@ -51,7 +53,7 @@ class OGSessionService: Service(),
     private var wakeLock: PowerManager.WakeLock? = null
 
     lateinit var sessionViewModel: PlaybackPositionViewModel
-    private lateinit var exoPlayer: k_2
+    private lateinit var exoPlayer: ExoPlayer
 
     private lateinit var ttsUtil: TextToSpeechManager
 
@@ -115,88 +117,64 @@ class OGSessionService: Service(),
 
 
         // create default audio attributes
-        val audioAttributes = i7.d_2(1, 1, 1, 1, 0)
+        val audioAttributes = AudioAttributes.Builder()
+            .setContentType(C.AUDIO_CONTENT_TYPE_SPEECH)
+            .setFlags(C.FLAG_AUDIBILITY_ENFORCED)
+            .setUsage(C.USAGE_MEDIA)
+            .setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL)
+            .setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO)
+            .build()
 
         // setup MediaPlayer session plus audio session component
-        val playerBuilder = j_2.c_2(this)
-        a_2.f(!playerBuilder.t)
-        playerBuilder.j = audioAttributes
-        playerBuilder.k = false
-        exoPlayer = playerBuilder.a().apply {
-            P(this@OGSessionService)
-            q(0)
-            K(true)
-            M0()
+        exoPlayer = ExoPlayer.Builder(this).setAudioAttributes(audioAttributes, false).build().apply {
+            addListener(this@OGSessionService)
+            repeatMode = Player.REPEAT_MODE_OFF
+            playWhenReady = true
+            prepare()
         }
 
         val mediaSession =
             MediaSessionCompat(this, "ogsessionservice:mediasession")
 
-        mediaSession.b()
+        mediaSession.isActive = true
         this.mediaSession = mediaSession
 
         // create default player Notification channel
         val context = applicationContext
-        a_2.b(notificationId > 0)
-        t_2.a(
+        Assertions.checkArgument(notificationId > 0)
+        NotificationUtil.createNotificationChannel(
+            context,
+            "sessionAudio",
             R.string.session_audio_channel_name,
             R.string.session_audio_channel_desc,
-            2,
-            context,
-            "sessionAudio"
+            NotificationUtil.IMPORTANCE_LOW
         )
 
         // create notification manager
-        val manager = f(
-            context,
-            "sessionAudio",
-            notificationId,
-            this,
-            this,
-            R.drawable.exo_notification_small_icon,
-            R.drawable.exo_notification_play,
-            R.drawable.exo_notification_pause,
-            R.drawable.exo_notification_stop,
-            R.drawable.exo_notification_rewind,
-            R.drawable.exo_notification_fastforward,
-            R.drawable.exo_notification_previous,
-            R.drawable.exo_notification_next
+        val manager = PlayerNotificationManager.Builder(context, notificationId, "sessionAudio")
+            .setMediaDescriptionAdapter(this)
+            .setNotificationListener(this)
+            .setSmallIconResourceId(R.drawable.exo_notification_small_icon)
+            .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+            .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+            .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+            .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+            .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+            .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+            .setNextActionIconResourceId(R.drawable.exo_notification_next)
+            .build()
+        // enable and disable notification actions; each change refreshes the notification
+        manager.setUseNextAction(true)
+        manager.setUsePreviousAction(true)
+        manager.setUsePlayPauseActions(true)
+        manager.setUseFastForwardAction(false)
+        manager.setUseRewindAction(false)
+        manager.setUseStopAction(false)
 
-        )
-        // enable and disable notification actions, refreshing the notification on each change
-        if (!manager.y) {
-            manager.y = true
-            manager.b()
-        }
-        if (!manager.z) {
-            manager.z = true
-            manager.b()
-        }
-        if (!manager.H) {
-            manager.H = true
-            manager.b()
-        }
-        if (manager.w) {
-            manager.w = false
-            manager.b()
-        }
-        if (manager.x) {
-            manager.x = false
-            manager.b()
-        }
-        if (manager.B) {
-            manager.B = false
-            manager.b()
-        }
-
-        manager.c(exoPlayer)
+        manager.setPlayer(exoPlayer)
         val session = this.mediaSession
         if (session != null) {
-            val token = session.a.b
-            if (token != null && !g0_2.a(manager.t, token)) {
-                manager.t = token
-                manager.b()
-            }
+            manager.setMediaSessionToken(session.sessionToken)
         }
         // TTS service
         ttsUtil = TextToSpeechManager()
@@ -223,34 +201,30 @@ class OGSessionService: Service(),
         isRunning = false
     }
 
-    override fun d(player: Player): CharSequence? {
+    override fun getCurrentContentTitle(player: Player): CharSequence {
         return sessionName
     }
 
-    override fun q(player: Player): CharSequence? {
+    override fun getCurrentContentText(player: Player): CharSequence? {
         return description
     }
 
-    override fun e(player: Player, callback: f.a_2?): Bitmap? {
+    override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
         // make request; the artwork is handed to the notification once loaded
-        val request = b_2.c(this)
-            .f(this)
-            .l()
-        request.i0 = thumbnailUrl
-        request.k0 = true
-        request.F(NotificationArtworkTarget(callback))
+        Glide.with(this)
+            .asBitmap()
+            .load(thumbnailUrl)
+            .into(NotificationArtworkTarget(callback))
         return null
     }
 
-    override fun c(player: Player): PendingIntent {
+    override fun createCurrentContentIntent(player: Player): PendingIntent {
         // FLAG_UPDATE_CURRENT replaces the extras of the existing intent with the current
         // sessionId. FLAG_IMMUTABLE is required on newer Android versions.
         return PendingIntent.getActivity(this,0, SessionActivity.createIntent(this, sessionId), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
-    override fun h() { }
-
-    override fun v() { }
+    override fun onRenderedFirstFrame() { }
 
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -259,7 +233,7 @@ class OGSessionService: Service(),
 
 
     override fun onPositionDiscontinuity(reason: Int) {
-        val index = exoPlayer.U()
+        val index = exoPlayer.currentMediaItemIndex
         // getOrNull turns a player index past the end of playlistItems into null, and the event is
         // then ignored.
         val element = playlistItems.getOrNull(index)
@@ -314,7 +288,7 @@ class OGSessionService: Service(),
         val startIndex: Int = sessionViewModel.playbackIndex
 
         // session keys and meta
-        val elementList: List<OGElement>? = sessionViewModel.sessionManager.elements.d()
+        val elementList: List<OGElement>? = sessionViewModel.sessionManager.elementsLiveData.value
         // A size of -1 marks a missing element list, so the range check below fails for any
         // startIndex.
         val size: Int = if (elementList != null) elementList.size else -1
@@ -328,7 +302,7 @@ class OGSessionService: Service(),
             if (elements != null) {
                 for (element in elements) {
 
-                    if (Tools.backgroundElementTypes.contains(element.type)) {
+                    if (ElementTypes.backgroundElementTypes.contains(element.type)) {
 
                         val description = if (element.title != null) element.title else ""
                         val isDownloaded = element.resourceFile?.localUrl != null
@@ -378,14 +352,14 @@ class OGSessionService: Service(),
 
 
         // create a local media source
-        val mediaSources = arrayListOf<com.google.android.exoplayer2.source.k_2>()
+        val mediaSources = arrayListOf<MediaSource>()
         for (content in contents) { // for the background content only.....
             when (content.type) {
                 "og.countdown" -> {
                     if (content.countdownSeconds!= null) {
                         // The duration is given in microseconds, so 30 seconds becomes 30,000,000.
                         mediaSources.add(
-                            v_2( // lasts as long as the countdown, in microseconds
+                            SilenceMediaSource( // lasts as long as the countdown, in microseconds
                                 (content.countdownSeconds * 1000 * 1000)
                             )
                         )
@@ -418,11 +392,11 @@ class OGSessionService: Service(),
         // play the sources one after another
         val arrays = mediaSources.toTypedArray()
         // The sources play in list order. An empty list still builds a source with nothing in it.
-        val concatenatingMediaSource = com.google.android.exoplayer2.source.d_2(
+        val concatenatingMediaSource = ConcatenatingMediaSource(
             *arrays
         )
-        exoPlayer.I0(concatenatingMediaSource)
-        exoPlayer.j()
+        exoPlayer.setMediaSource(concatenatingMediaSource)
+        exoPlayer.prepare()
 
 
         val bundle = sessionViewModel.getSeekBundle(currentElement)
@@ -437,10 +411,10 @@ class OGSessionService: Service(),
         } else {
             bundle.getBoolean("currentElementState")
         }
-        exoPlayer.K(isPlaying)
+        exoPlayer.playWhenReady = isPlaying
         // With no saved seek time, the current item starts from 0 ms.
         val currentItemSeekTime = bundle?.getLong("currentItemSeekTime") ?: 0L
-        exoPlayer.w(currentItemSeekTime)
+        exoPlayer.seekTo(currentItemSeekTime)
 
 
         // START_STICKY lets the system recreate the service, and onStartCommand may then receive a
@@ -449,7 +423,7 @@ class OGSessionService: Service(),
     }
 
 
-    override fun b(notificationId: Int, notification: Notification, ongoing: Boolean) {
+    override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
         if (ongoing) {
             // if we are on foreground, we start the service with the notification created
             startForeground(notificationId, notification);
@@ -469,7 +443,7 @@ class OGSessionService: Service(),
         sessionViewModel.saveSeekBundle(bundle, currentElementId)
 
 
-        exoPlayer.K(false)
+        exoPlayer.playWhenReady = false
 
         val intents = Intent()
         intents.action = "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SESSION_BACKGROUND_SUSPENDED"

@@ -14,8 +14,9 @@ import androidx.databinding.ViewDataBinding
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import android.view.inputmethod.InputMethodManager
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.b0_2
 import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import ui.binding.SessionCountdownBinding
@@ -27,10 +28,10 @@ import life.ongo.android.app.fragments.session.SessionElementFragment
 import life.ongo.android.app.models.api.session.OGElement
 import life.ongo.android.app.utils.MediaSourceUtil
 import life.ongo.android.app.utils.TextToSpeechManager
-import ri.CommunityPrefs
+import prefs.CommunityPrefs
 import logging.ErrorLogger
 
-abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFragment(), Player.Listener {
+abstract class BaseMediaElementFragment : SessionElementFragment(), Player.Listener {
 
     /**
      * Element Child Fragment View Binding
@@ -38,7 +39,11 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
      * This abstract acts as the host
      * and root for the view of the child fragments
      */
-    abstract var binding: T
+    abstract fun getBinding(): ViewDataBinding
+    abstract fun setBinding(binding: ViewDataBinding)
+
+    /** The session pager's player, shared by its pages. */
+    var pagerPlayer: ExoPlayer? = null
     var playerView: StyledPlayerView? = null
     var thumbnailView: ImageView? = null
     var progressBar: ProgressBar? = null
@@ -49,7 +54,7 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
     var elementId: String? = null
 
     // Progress interval
-    val updateIntervalMs = 33L // ~30fps
+    val updateInterval = 33L // ~30fps
 
     // Helpers
     var savedPosition: Long = -1L
@@ -68,7 +73,7 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
 
         // Picks the layout from the runtime subclass. Any other subclass returns null here, so no
         // view exists, bindElement never runs and the media fields stay unset.
-        binding = @Suppress("IMPLICIT_CAST_TO_ANY") when (this) {
+        val inflated: ViewDataBinding = when (this) {
             is CountdownElementFragment -> DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_session_countdown_element,
@@ -101,6 +106,7 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
                 return null
             }
         }
+        setBinding(inflated)
 
         // Null when the key is absent.
         elementId = arguments?.getString("elementId")
@@ -114,7 +120,7 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
         }
 
         // Local, non-null view of the binding so the `is` checks below can smart-cast it.
-        val binding = @Suppress("UNCHECKED_CAST") (binding as T)
+        val binding = getBinding()
 
         // Unknown binding types get a detached ImageView, so thumbnailView is never null after
         // this.
@@ -200,9 +206,9 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
         savedPosition = getPlayer()?.currentPosition ?: -1L
 
         // Stop listening to the player
-        getPlayer()?.z(this)
+        getPlayer()?.removeListener(this)
 
-        getPlayer()?.K(false)
+        getPlayer()?.playWhenReady = false
 
         playerView?.setPlayer(null)
 
@@ -232,7 +238,7 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
     var progressTicker: Runnable = object : Runnable {
         override fun run() {
             onProgressTick()
-            handler.postDelayed(this, updateIntervalMs)
+            handler.postDelayed(this, updateInterval)
         }
     }
 
@@ -302,16 +308,16 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
 
             // Both calls are skipped when getPlayer() returns null.
             getPlayer()?.let {
-                it.u0()
-                it.b.I0(mediaSource)
+                it.stop()
+                it.setMediaSource(mediaSource)
             }
 
-            getPlayer()?.W(MediaSourceUtil.createHlsMediaSource(remoteUrl))
+            getPlayer()?.prepare()
 
-            getPlayer()?.P(this)
+            getPlayer()?.addListener(this)
 
             attachPlayer(playerView, getPlayer())
-            getPlayer()?.q(2)
+            getPlayer()?.repeatMode = Player.REPEAT_MODE_ALL
 
             playerView?.setPlayer(getPlayer())
             progressBar?.visibility = View.VISIBLE
@@ -338,26 +344,44 @@ abstract class BaseMediaElementFragment<T : ViewDataBinding> : SessionElementFra
 
     }
 
-    open fun attachPlayer(view: StyledPlayerView?, player: b0_2?) {
-        player?.K(true)
-        view?.c()
+    open fun attachPlayer(view: StyledPlayerView?, player: ExoPlayer?) {
+        player?.playWhenReady = true
+        view?.hideController()
     }
 
     /**
      * May return null. Every player step in onPause and onResume is then skipped.
      */
-    abstract fun getPlayer(): b0_2?
+    abstract fun getPlayer(): ExoPlayer?
 
-    abstract fun onProgressTick();
+    open fun onProgressTick() {}
 
-    abstract fun bindElement()
+    /**
+     * Sets the element's data on the views. By default the player and then the overlay are
+     * prepared.
+     */
+    open fun bindElement() {
+        preparePlayer()
+        prepareOverlayInfo()
+    }
+
+    open fun preparePlayer() {}
+
+    open fun prepareOverlayInfo() {}
+
+    /** Hides the soft keyboard when a field of this page has it open. */
+    fun hideKeyboardIfVisible() {
+        val view = view ?: return
+        val manager = view.context.getSystemService(InputMethodManager::class.java) ?: return
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     // Seek back to the position saved in onPause
     open fun restorePosition() {
         // -1 means either no player at the last pause or no pause yet, so a first resume restores
         // nothing.
         if (savedPosition > -1) {
-            getPlayer()?.w(savedPosition)
+            getPlayer()?.seekTo(savedPosition)
         }
     }
 

@@ -8,8 +8,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.b0_2
-import com.google.android.exoplayer2.o_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ForwardingPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +23,8 @@ import logging.ErrorLogger
 
 class CountdownElementFragment : BaseMediaElementFragment() {
 
-    private var player: b0_2? = null
+    private val player: ExoPlayer?
+        get() = pagerPlayer
     private var isTimerRunning = false
 
     private lateinit var binding: SessionCountdownBinding
@@ -35,18 +37,18 @@ class CountdownElementFragment : BaseMediaElementFragment() {
         this.binding = binding as SessionCountdownBinding
     }
 
-    override fun attachPlayer(playerView: StyledPlayerView?, player: b0_2?) {
+    override fun attachPlayer(playerView: StyledPlayerView?, player: ExoPlayer?) {
         // With no host or view model, autoResume falls back to true, so the countdown starts on
         // its own.
         val autoPlay = sessionHost?.viewModel?.autoResume ?: true
-        player?.K(autoPlay)
+        player?.playWhenReady = autoPlay
 
         if (autoPlay) {
-            playerView?.c()
+            playerView?.hideController()
         }
     }
 
-    override fun getPlayer(): b0_2 {
+    override fun getPlayer(): ExoPlayer {
         return player!!
     }
     override fun setupPlayerView(playerView: StyledPlayerView?) {
@@ -92,10 +94,10 @@ class CountdownElementFragment : BaseMediaElementFragment() {
     }
 
     // Keeps the play-when-ready choice in the session view model
-    class TimerPlayer(player: b0_2, private val fragment: CountdownElementFragment): o_2(player) {
-        override fun K(playWhenReady: Boolean) {
+    class TimerPlayer(player: ExoPlayer, private val fragment: CountdownElementFragment): ForwardingPlayer(player) {
+        override fun setPlayWhenReady(playWhenReady: Boolean) {
             fragment.sessionHost?.viewModel?.autoResume = playWhenReady
-            super.K(playWhenReady)
+            super.setPlayWhenReady(playWhenReady)
         }
     }
 
@@ -112,7 +114,7 @@ class CountdownElementFragment : BaseMediaElementFragment() {
 
         // -1 means no saved position, so a seek happens only when a value was stored.
         if (savedPosition > -1) {
-            player?.w(savedPosition)
+            player?.seekTo(savedPosition)
         }
     }
 
@@ -170,7 +172,8 @@ class CountdownElementFragment : BaseMediaElementFragment() {
         outState.putDouble("currentTime", srcClipDuration)
     }
 
-    override fun onSeekProcessed() {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+        if (reason != Player.DISCONTINUITY_REASON_SEEK) return
         // seekPending marks the one seek that restores a saved position, and it is consumed
         // without a reset. Any other seek restarts the countdown from zero.
         if (!seekPending) {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.e_2
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import adapters.CounterAdapter
 import ui.binding.VideoPagerBinding
 import app.factory.AppComponent
@@ -14,10 +14,11 @@ import life.ongo.android.app.OGApplication
 
 class CounterElementFragment: BaseMediaElementFragment() {
 
-    private var player: b0_2? = null
+    private val player: ExoPlayer?
+        get() = pagerPlayer
 
     private lateinit var binding: VideoPagerBinding
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
 
     private val whiteColor: Int by lazy { resources.getColor(R.color.white, null) }
     private val grayColor: Int by lazy { resources.getColor(R.color.white_50a, null) }
@@ -27,7 +28,7 @@ class CounterElementFragment: BaseMediaElementFragment() {
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         // Each label is found by a tag equal to its page position. The previous label is dimmed
         // before the new one is highlighted.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             selectedLabel?.setTextColor(grayColor)
             val label = viewPager.findViewWithTag<TextView>(position)
             label.setTextColor(whiteColor)
@@ -37,7 +38,7 @@ class CounterElementFragment: BaseMediaElementFragment() {
 
     private var pageIndex: Int? = null
 
-    override fun getPlayer(): b0_2 {
+    override fun getPlayer(): ExoPlayer {
         return player!!
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import ui.binding.StopwatchElementBinding
 import app.factory.AppComponent
 import kotlin.math.floor
@@ -13,7 +13,8 @@ import life.ongo.android.app.models.api.session.OGActivityLog
 
 class StopwatchElementFragment: BaseMediaElementFragment() {
 
-    private var player: b0_2? = null
+    private val player: ExoPlayer?
+        get() = pagerPlayer
 
     private lateinit var binding: StopwatchElementBinding
     private var isRunning = false
@@ -29,7 +30,7 @@ class StopwatchElementFragment: BaseMediaElementFragment() {
         this.binding = binding as StopwatchElementBinding
     }
 
-    override fun getPlayer(): b0_2 {
+    override fun getPlayer(): ExoPlayer {
         return player!!
     }
     override fun onProgressTick() {

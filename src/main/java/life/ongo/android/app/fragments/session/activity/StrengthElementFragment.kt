@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import com.google.android.exoplayer2.b0_2
+import com.google.android.exoplayer2.ExoPlayer
 import ui.binding.SessionStrengthBinding
 import app.factory.AppComponent
 import filters.DecimalInputFilter
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.fragments.community.FragmentClickListener
 import life.ongo.android.app.models.api.session.OGActivityMetric
 import life.ongo.android.app.repositories.SessionDataRepository
 import life.ongo.android.app.utils.DurationFormatter
@@ -27,7 +28,8 @@ import java.util.Locale
 
 class StrengthElementFragment : BaseMediaElementFragment() {
 
-    private var player: b0_2? = null
+    private val player: ExoPlayer?
+        get() = pagerPlayer
     private lateinit var binding: SessionStrengthBinding
     lateinit var sessionDataRepository: SessionDataRepository
 
@@ -35,8 +37,8 @@ class StrengthElementFragment : BaseMediaElementFragment() {
     var rpeInput: Int? = null
     var weightInput: Double? = null
 
-    private var defaultReps: Int? = null
-    private var defaultRpe: Int? = null
+    var defaultReps: Int? = null
+    var defaultRpe: Int? = null
 
     override fun prepareOverlayInfo() {
 
@@ -65,17 +67,9 @@ class StrengthElementFragment : BaseMediaElementFragment() {
         binding.sessionStrengthWeightEditText.onFocusChangeListener = WeightFocusListener(this, binding)
         binding.sessionStrengthWeightEditText.filters = arrayOf(RangeInputFilter(0.1, 999.9), DecimalInputFilter())
 
-        // Weight is sent with the unit system current at tap time, so a later unit switch doesn't
-        // change a logged value. A null weight is sent as null.
-        binding.logButton.setOnClickListener {
-            sessionHost?.capture(
-                SessionStrengthCapture(
-                    repsInput,
-                    rpeInput,
-                    weightInput?.let { Pair(it, unitSystem) }
-                )
-            )
-        }
+        // Weight is logged with the unit system current at tap time, so a later unit switch doesn't
+        // change a logged value.
+        binding.logButton.setOnClickListener(FragmentClickListener(this, 6))
 
         val attributes = arguments?.getParcelableArray("captureMetrics") as? Array<OGActivityMetric> ?: arrayOf()
 
@@ -206,7 +200,7 @@ class StrengthElementFragment : BaseMediaElementFragment() {
         sessionDataRepository.localActivityHistory(templateId).first().first.firstOrNull()
     }
 
-    override fun getPlayer(): b0_2? {
+    override fun getPlayer(): ExoPlayer? {
         return player
     }
 
@@ -273,6 +267,12 @@ class StrengthElementFragment : BaseMediaElementFragment() {
         }
 
         super.onSaveInstanceState(outState)
+    }
+
+    /** Leaves the selector overlay without taking its values. */
+    fun handleOnBack() {
+        clearInputFocus()
+        showResults(false, false)
     }
 
     fun clearInputFocus() {
@@ -376,6 +376,9 @@ class StrengthElementFragment : BaseMediaElementFragment() {
             ColorStateList.valueOf(colorInt)
         )
     }
+
+    /** The value as field text, or null for no value. */
+    private fun Int?.formatValue(): String? = this?.toString()
 
     companion object {
         /**

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.fragments.session.SessionElementFragment
+import life.ongo.android.app.fragments.session.updateVariable
 import ui.binding.SessionChecklistElementBindingBase
 
 /**
@@ -46,12 +47,12 @@ class ChecklistElementFragment: SessionElementFragment(), CheckListAdapter.OnIte
         viewAdapter = CheckListAdapter(itemTitles, this)
 
         with(binding) {
-            sessionChecklistElementRecyclerView.apply {
+            recyclerView.apply {
                 setHasFixedSize(true)
                 layoutManager = viewManager
                 adapter = viewAdapter
             }
-            sessionChecklistElementButton.setOnClickListener {
+            button.setOnClickListener {
                 this@ChecklistElementFragment.onConfirmClicked()
             }
         }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.fragments.session.SessionElementFragment
+import life.ongo.android.app.fragments.session.updateVariable
 import ui.binding.ButtonsBaseBinding
 
 /**
@@ -32,12 +33,12 @@ class YesNoElementFragment: SessionElementFragment() {
         variableName = arguments?.getString("variableName")
 
         with(binding) {
-            sessionYesNoElementYesButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 saveVariable(true)
                 // Called without waiting for the write launched by saveVariable.
                 sessionHost?.next()
             }
-            sessionYesNoElementNoButton.setOnClickListener {
+            firstButton.setOnClickListener {
                 saveVariable(false)
                 sessionHost?.next()
             }

@@ -104,6 +104,14 @@ public class OGElement extends OGObject {
         this.infoResourceFile = value;
     }
 
+    /** The values the element's activity asks the user to log, from its first template. */
+    public List<OGActivityMetric> getCaptureMetrics() {
+        if (activityTemplates == null || activityTemplates.isEmpty()) {
+            return null;
+        }
+        return activityTemplates.get(0).getCaptureMetrics();
+    }
+
     public List<OGActivityTemplate> getActivityTemplates() {
         return activityTemplates;
     }
