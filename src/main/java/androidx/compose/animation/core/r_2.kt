@@ -1,6 +1,7 @@
 package androidx.compose.animation.core
 
 import android.net.Uri
+import android.view.inputmethod.InputMethodManager
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -24,5 +25,12 @@ object r_2 {
     fun G(fragment: Fragment, url: String?) {
         if (url.isNullOrBlank()) return
         CustomTabsIntent.Builder().build().launchUrl(fragment.requireContext(), Uri.parse(url))
+    }
+
+    /** Hides the soft keyboard of the fragment's view. */
+    @JvmStatic
+    fun y(fragment: Fragment) {
+        val view = fragment.view ?: return
+        view.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -75,10 +75,10 @@ class SessionSummaryAdapter(
             if(holder != null && summary != null) {
                 val url = summary.imageUrl
                 Glide.with(holder.binding.root.context)
-                        .load(url).o(R.color.ogGray5)
-                        .h(R.color.ogGray5)
+                        .load(url).placeholder(R.color.ogGray5)
+                        .error(R.color.ogGray5)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .b()
+                        .centerCrop()
                         .into(holder.binding.headerImage)
 
                 val date = summary.createdAt
@@ -396,7 +396,7 @@ class SessionSummaryAdapter(
                 if (firstDrawable != null) {
                     DrawableCompat.setTint(firstDrawable, repeatedForegroundColor)
 
-                    binding.separator.background = firstDrawable
+                    binding.rootContainer.background = firstDrawable
                 }
 
 
@@ -405,12 +405,12 @@ class SessionSummaryAdapter(
 
                 val colorContrast = ColorUtils.calculateContrast(firstLabelForegroundColor, primaryColor) < ColorUtils.calculateContrast(repeatedLabelForegroundColor, primaryColor)
 
-                binding.label.setTextColor(if (colorContrast) { repeatedLabelForegroundColor } else { firstLabelForegroundColor} )
+                binding.titleView.setTextColor(if (colorContrast) { repeatedLabelForegroundColor } else { firstLabelForegroundColor} )
 
                 // The preload indicators are always hidden on this card.
-                binding.preloadIcon.visibility = View.GONE
-                binding.preloadLabel.visibility = View.GONE
-                binding.preloadProgress.visibility = View.GONE
+                binding.iconView.visibility = View.GONE
+                binding.subtitleView.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
 
             }
 
@@ -496,7 +496,7 @@ class SessionSummaryAdapter(
                     holder.binding.root.setBackgroundColor(backgroundColor)
 
                     holder.binding.titleText.setTextColor(foregroundTextColor)
-                    holder.binding.subtitleView.setTextColor(highlightForegroundTextColor)
+                    holder.binding.captionText.setTextColor(highlightForegroundTextColor)
 
                     holder.binding.imageContainer.clipToOutline = true
                     holder.binding.imageContainer.foreground = ContextCompat.getDrawable(context, R.drawable.fg_session_summary_element)
@@ -513,7 +513,7 @@ class SessionSummaryAdapter(
                         // same URL with a cross-fade.
                         Glide.with(context)
                                 .load(url)
-                                .h(R.color.colorPrimary)
+                                .placeholder(R.color.colorPrimary)
                                 .transform(
                                         RoundedCornersTransform(
                                                 12,
@@ -555,7 +555,7 @@ class SessionSummaryAdapter(
 
                         Glide.with(context)
                                 .load(resource)
-                                .i()
+                                .fitCenter()
                                 .into(holder.binding.leftImageView)
 
 
@@ -600,7 +600,7 @@ class SessionSummaryAdapter(
                             separator = " / "
                     )
 
-                    holder.binding.subtitleView.apply {
+                    holder.binding.captionText.apply {
                         // An empty parts list joins to an empty string, which hides the subtitle.
                         visibility = if(subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
                         text = subtitle
@@ -631,7 +631,7 @@ class SessionSummaryAdapter(
             }
             // SESSION_PLAN is the plan header card shown above the set and element rows.
             SessionSummaryPresenter.Type.SESSION_PLAN -> {
-                val binding: SessionSummaryMeasurementsBinding = DataBindingUtil.inflate(inflater, R.layout.view_session_preview_plan_header, parent, false)
+                val binding: WorkoutCardBinding = DataBindingUtil.inflate(inflater, R.layout.view_session_preview_plan_header, parent, false)
                 SessionSummaryPlanHeaderViewHolder(binding)
             }
             SessionSummaryPresenter.Type.NOTES -> {
@@ -653,7 +653,7 @@ class SessionSummaryAdapter(
                 SessionSummaryElementViewHolder(binding)
             }
             SessionSummaryPresenter.Type.MEASUREMENTS -> {
-                val binding: WorkoutCardBinding = DataBindingUtil.inflate(inflater, R.layout.view_session_summary_measurements, parent, false)
+                val binding: SessionSummaryMeasurementsBinding = DataBindingUtil.inflate(inflater, R.layout.view_session_summary_measurements, parent, false)
 
                 SessionSummaryMeasurementsViewHolder(binding)
             }

@@ -64,6 +64,7 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
                             val source = MediaSourceUtil.createHlsMediaSource(mediaSource)
                             binding.mediaInfoPreviewPlayer.player = exoPlayer
                             exoPlayer.setMediaSource(source)
+                            exoPlayer.prepare()
                             exoPlayer.addListener(this@MediaInfoPreviewFragment)
                             exoPlayer.playWhenReady = true
                         }
@@ -77,20 +78,20 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
 
                 binding.mediaInfoPreviewHistoryRecyclerView.adapter = historyAdapter
                 historyFlow.collect { pair ->
-                    if (historyAdapter.getElements().isEmpty() && pair.first.isEmpty()) {
+                    if (historyAdapter.elements.isEmpty() && pair.first.isEmpty()) {
                         // The history is hidden only while nothing has been shown yet. Once
                         // entries exist, an empty batch leaves them on screen.
                         binding.mediaInfoPreviewTitleHistory.visibility = View.GONE
                         binding.mediaInfoPreviewHistoryRecyclerView.visibility = View.GONE
                     } else {
                         // Keep old entries whose group is not in the new list; drop placeholders when the flag is set
-                        val filteredNewElements = historyAdapter.getElements().filterNot { oldElement ->
+                        val filteredNewElements = historyAdapter.elements.filterNot { oldElement ->
                             pair.first.any { it.group == oldElement.group } || (pair.second && oldElement.isPlaceHolder)
                         }
                         // New entries come first, so distinctBy, which keeps the first item per
                         // group, lets them win. For example, new [A2] and kept old [B1] give [A2,
                         // B1].
-                        historyAdapter.setElements((pair.first + filteredNewElements).distinctBy { it.group })
+                        historyAdapter.elements = (pair.first + filteredNewElements).distinctBy { it.group }
                         binding.mediaInfoPreviewTitleHistory.visibility = View.VISIBLE
                         binding.mediaInfoPreviewHistoryRecyclerView.visibility = View.VISIBLE
                     }

@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.s
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.core.m_2
@@ -25,6 +26,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.SessionSummaryBindingBase
+import app.callbacks.MultiCallback
 import app.ui.actions.AppComponentImpl
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.session_summary.MediaOptionsActivityResultHelper
@@ -35,7 +37,7 @@ import life.ongo.android.app.viewmodels.SessionSummaryViewModel
 
 class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
 
-    private lateinit var binding: SessionSummaryBindingBase
+    lateinit var binding: SessionSummaryBindingBase
 
     private lateinit var activityResultHelper: MediaOptionsActivityResultHelper
 
@@ -51,11 +53,16 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
     private val navArgsLazy: SessionCompleteV2FragmentArgs by navArgs()
 
     override fun onSessionNoteSaved(sessionId: String, sessionTitle: String) {
+        // The summary is read again so the card shows the saved note.
+        viewModel.loadSessionSummary(navArgsLazy.sessionCompleteId, true)
+    }
+
+    override fun navigateToMediaProgress(sourceUrl: String, sourceType: String) {
         r0_2.j(
             m_2.C(this),
-            SessionCompleteFragmentDirections.OpenSourceAction(
-                sessionId,
-                sessionTitle
+            SessionCompleteFragmentDirections.ActionSessionCompleteFragmentToSessionSummaryProgressMediaFragment(
+                sourceUrl,
+                sourceType
             )
         )
     }
@@ -67,9 +74,9 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
         if (actionBar != null) {
             m_2.k0(actionBar, requireContext(), R.string.session_complete)
         }
-        actionBar?.supportActionBar?.B()
+        actionBar?.supportActionBar?.show()
         actionBar?.window?.decorView?.systemUiVisibility = 0
-        actionBar?.supportActionBar?.r(false)
+        actionBar?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onCreateView(
@@ -87,19 +94,19 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
         // Launchers are registered here because the Activity Result API only accepts registration
         // before the fragment reaches STARTED.
         takePictureResult = registerForActivityResult(
-                e.f(),
+                ActivityResultContracts.TakePicture(),
                 activityResultHelper.takePictureCallback
         )
         takeVideoResult = registerForActivityResult(
-                e.b_2(),
+                ActivityResultContracts.CaptureVideo(),
                 activityResultHelper.takeVideoCallback
         )
         galleryImageResult = registerForActivityResult(
-                e.c_2(),
+                ActivityResultContracts.GetContent(),
                 activityResultHelper.galleryImageCallback
         )
         galleryVideoResult = registerForActivityResult(
-                e.c_2(),
+                ActivityResultContracts.GetContent(),
                 activityResultHelper.galleryVideoCallback
         )
 
@@ -119,29 +126,21 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
         // using the same sessionCompleteId.
         binding.reloadButton.setOnClickListener {
             viewModel.reset()
-            viewModel.loadSummary(
+            viewModel.loadSessionSummary(
                     navArgsLazy.sessionCompleteId,
-                    false
+                    true
             )
         }
 
         binding.doneButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        // The submitList callback runs only after the new list has been committed, so the scroll
-        // to the top and initializeListFlow see the updated items.
-        viewModel.summaryItems.e(viewLifecycleOwner) {
-            (binding.recyclerView.adapter as SessionSummaryListAdapter).submitList(
-                    it
-            ) {
-                binding.recyclerView.smoothScrollToPosition(0)
-                viewModel.initializeListFlow()
-            }
-        }
+        // Each summary loaded gives the list a new adapter; loading and offline have none.
+        viewModel.sessionSummaryPresenter.observe(viewLifecycleOwner, MultiCallback(this, 5))
 
         // The summary loads every time the view is created, including after returning from the
         // back stack.
-        viewModel.loadSummary(navArgsLazy.sessionCompleteId, false)
+        viewModel.loadSessionSummary(navArgsLazy.sessionCompleteId, false)
 
         // Without this, onCreateOptionsMenu is never called and the share item never appears.
         setHasOptionsMenu(true)
@@ -160,7 +159,7 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
         // When no view comes back for the first row, nothing is shared, but the item is still
         // reported as handled.
         if (item.itemId == R.id.menuSessionSummaryShare) {
-            (binding.recyclerView.G(0))?.itemView?.let {
+            (binding.recyclerView.findViewHolderForAdapterPosition(0))?.itemView?.let {
                 // createBitmap throws when the width or height is 0, so the row must already be
                 // laid out. The bitmap matches the row's size in pixels.
                 val bitmap =
@@ -200,30 +199,30 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
     }
 
     override fun addCameraVideo() {
-        r_2.t(this).c {
-            val file = activityResultHelper.createMediaFileUri(
+        r_2.t(this).launchWhenStarted {
+            val file = activityResultHelper.createMediaUri(
                     "videos", ".mp4"
             )
-            s.u0(viewModel.capturedMediaUri, file)
+            s.u0(viewModel.mediaUri, file)
             takeVideoResult.launch(file)
         }
     }
 
     override fun addCameraPhoto() {
-        r_2.t(this).c {
-            val file = activityResultHelper.createMediaFileUri(
+        r_2.t(this).launchWhenStarted {
+            val file = activityResultHelper.createMediaUri(
                     "images", ".png"
             )
-            s.u0(viewModel.capturedMediaUri, file)
+            s.u0(viewModel.mediaUri, file)
             takePictureResult.launch(file)
         }
     }
 
-    override fun pickImageFromGallery() {
+    override fun pickGalleryImage() {
         galleryImageResult.launch("image/*")
     }
 
-    override fun pickVideoFromGallery() {
+    override fun pickGalleryVideo() {
         galleryVideoResult.launch("video/*")
     }
 

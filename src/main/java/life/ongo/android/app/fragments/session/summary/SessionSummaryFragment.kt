@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android.R
 import ui.binding.SessionSummaryBindingBase as FragmentSessionSummaryBinding
 import app.factory.AppComponent
-import io.intercom.android.sdk.helpcenter.search.d_2
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.activities.SessionActivity
@@ -31,7 +30,9 @@ import life.ongo.android.app.adapters.account_setup.AccountSetupClickListener
 import life.ongo.android.app.adapters.session_summary.MediaOptionsActivityResultHelper
 import life.ongo.android.app.adapters.session_summary.SessionSummaryListener
 import life.ongo.android.app.viewmodels.SessionSummaryViewModel
-import app.bundle.DispatchListener
+import life.ongo.android.app.adapters.session_summary.SessionSummaryAdapter
+import life.ongo.android.app.adapters.session_summary.SessionSummaryPresenter
+import life.ongo.android.app.adapters.session_summary.SessionSummaryPresenters
 
 class SessionSummaryFragment : Fragment(), SessionSummaryListener {
 
@@ -90,13 +91,16 @@ class SessionSummaryFragment : Fragment(), SessionSummaryListener {
         }
 
         // The observer is attached before loading so the first summary result reaches the view.
-        viewModel.sessionSummaryPresenter.observe(viewLifecycleOwner, DispatchListener(this, 6))
+        viewModel.sessionSummaryPresenter.observe(viewLifecycleOwner) { showSummary(it) }
 
         // A "sessionId" argument takes precedence; the navigation argument sessionCompleteId is
         // used only when that argument is absent.
         val sessionId = arguments?.getString("sessionId")
             ?: args.sessionCompleteId
-        binding.reloadButton.setOnClickListener(d_2(this, sessionId, 2))
+        binding.reloadButton.setOnClickListener {
+            viewModel.reset()
+            viewModel.loadSessionSummary(sessionId, true)
+        }
 
         //Load UI
         viewModel.loadSessionSummary(sessionId, false)
@@ -168,7 +172,7 @@ class SessionSummaryFragment : Fragment(), SessionSummaryListener {
 
     override fun addCameraVideo() {
 
-        r_2.t(this).c {
+        r_2.t(this).launchWhenStarted {
             // The target URI is created first because the capture contracts write their output
             // into the URI they are launched with.
             val uri = activityResultHelper.createMediaUri("videos", ".mp4")
@@ -179,7 +183,7 @@ class SessionSummaryFragment : Fragment(), SessionSummaryListener {
 
     override fun addCameraPhoto() {
 
-        r_2.t(this).c {
+        r_2.t(this).launchWhenStarted {
             val uri = activityResultHelper.createMediaUri("images", ".png")
             s.u0(viewModel.mediaUri, uri)
             takePictureResult.launch(uri)
@@ -192,6 +196,20 @@ class SessionSummaryFragment : Fragment(), SessionSummaryListener {
 
     override fun pickGalleryVideo() {
         galleryVideoResult.launch("video/*")
+    }
+
+    /**
+     * Loading shows only the indicator; a loaded summary shows the list, an offline one the
+     * reload container.
+     */
+    fun showSummary(presenter: SessionSummaryPresenter?) {
+        val isLoading = presenter == null
+        val isOffline = presenter == SessionSummaryPresenters.OFFLINE
+        binding.loadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.offlineContainer.visibility = if (isOffline) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (!isLoading && !isOffline) View.VISIBLE else View.GONE
+        binding.doneButton.visibility = if (!isLoading && !isOffline) View.VISIBLE else View.GONE
+        binding.recyclerView.adapter = if (presenter != null && !isOffline) SessionSummaryAdapter(presenter, this) else null
     }
 
     override fun navigateToMediaProgress(sourceUrl : String, sourceType: String) {

@@ -13,7 +13,7 @@ import app.factory.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.viewmodels.SessionSummaryViewModel
-import observers.DispatchObserver
+import app.bundle.DispatchListener
 
 class SessionSummaryMeasurementsFragment : Fragment() {
 
@@ -37,7 +37,7 @@ class SessionSummaryMeasurementsFragment : Fragment() {
 
         // The observer is attached before loading so the first measurements result reaches the
         // list.
-        sessionSummaryViewModel.measurements.observe(viewLifecycleOwner, DispatchObserver(this, 7))
+        sessionSummaryViewModel.measurements.observe(viewLifecycleOwner, DispatchListener(this, 7))
         // When no summary has been loaded yet, or it has no session, an empty id is passed instead
         // of null.
         sessionSummaryViewModel.loadMeasurements(

@@ -10,6 +10,6 @@ class SessionSummaryNotesDialogClickListener(
    * The dialog and the button index are ignored, so every button does the same thing.
    */
   override fun onClick(dialog: DialogInterface, which: Int) {
-    m_2.C(notesFragment).r()
+    m_2.C(notesFragment).popBackStack()
   }
 }
