@@ -28,6 +28,7 @@ public final class ViewActivityLogBinding extends ActivityLogBinding {
         sViewsWithIds.put(R.id.activityLogRpeValue, 6);
         sViewsWithIds.put(R.id.activityLogRepetitionsLabel, 7);
         sViewsWithIds.put(R.id.activityLogRepetitionsValue, 8);
+        sViewsWithIds.put(R.id.activityLogDateText, 9);
     }
 
     /**
@@ -36,11 +37,11 @@ public final class ViewActivityLogBinding extends ActivityLogBinding {
     public long mDirtyFlags = -1L;
 
     public ViewActivityLogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private ViewActivityLogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
+        super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

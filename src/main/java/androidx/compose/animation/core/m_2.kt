@@ -2,6 +2,7 @@ package androidx.compose.animation.core
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -44,11 +45,11 @@ object m_2 {
         val anchor: View = activity.findViewById(anchorId) ?: activity.window.decorView
         val length = if (mask and 32 == 0 && duration != null) duration else Snackbar.LENGTH_LONG
         val snackbar = Snackbar.make(anchor, message, length)
+        val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         if (mask and 4 == 0 && multiline) {
-            snackbar.setTextMaxLines(2)
+            textView?.maxLines = 2
         }
         if (mask and 8 == 0 && icon != null) {
-            val textView = snackbar.view.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
             textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(icon.iconRes, 0, 0, 0)
         }
         if (mask and 16 == 0 && actionText != null) {

@@ -10,13 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.j
-import com.google.android.exoplayer2.k
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.binding.AbstractVideoPlayerScreenBinding
@@ -44,7 +44,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
     private var isPhoto: Boolean = false
     private var isVideo: Boolean = false
 
-    private lateinit var exoPlayer: k
+    private lateinit var exoPlayer: ExoPlayer
     private lateinit var sessionDataRepository: SessionDataRepository
 
     private val args: ActivityElementInfoFragmentArgs by navArgs()
@@ -60,7 +60,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
         val fileStore = appComponent.fileStoreProvider.get()
         sessionDataRepository = appComponent.sessionDataRepositoryProvider.get()
         val context = requireContext()
-        exoPlayer = j.c(context).a()
+        exoPlayer = ExoPlayer.Builder(context).build()
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -78,7 +78,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
         // alone would be 0.
         binding.controlsLayout.minimumHeight = (displayMetrics.heightPixels * 80 / 100)
 
-        (dialog as? BottomSheetDialog)?.behavior?.O(displayMetrics.heightPixels * 80 / 100)
+        (dialog as? BottomSheetDialog)?.behavior?.setPeekHeight(displayMetrics.heightPixels * 80 / 100)
 
         val title = args.title
         val activityTitle = args.activityTitle
@@ -103,7 +103,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
         if (isVideo) {
             Glide.with(this)
                 .load(args.infoVideoThumbnailUrl)
-                .transition(j4.c.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.thumbnail)
 
             binding.playerView.apply {
@@ -119,7 +119,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
             if (imageUrl != null) {
                 Glide.with(view)
                     .load(imageUrl)
-                    .transition(j4.c.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(view)
             }
         } else {
@@ -144,15 +144,15 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
                     MediaSourceUtil.createHlsMediaSource(contentUrl)
 
             exoPlayer.apply {
-                I0(mediaSource)
-                W(MediaSourceUtil.createHlsMediaSource(contentUrl))
-                P(this@ActivityElementInfoFragment)
-                K(true)
-                q(Player.REPEAT_MODE_ALL)
+                setMediaSource(mediaSource)
+                prepare()
+                addListener(this@ActivityElementInfoFragment)
+                playWhenReady = true
+                repeatMode = Player.REPEAT_MODE_ALL
             }
 
             binding.playerView.apply {
-                c()
+                hideController()
                 player = exoPlayer
             }
 
@@ -161,7 +161,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
 
         // The history is fetched off the main thread; collection switches to Main because it
         // updates views.
-        lifecycleScope.launch(Dispatchers.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val activityHistory = sessionDataRepository.activityHistory(args.templateId)
 
             binding.itemList.adapter = adapter
@@ -170,7 +170,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
                 activityHistory.collect { (elements, isAppend) ->
                     binding.loadingIndicator.visibility = View.GONE
 
-                    val currentElements = adapter.getElements()
+                    val currentElements = adapter.elements
 
                     // Only when neither the shown list nor the new result has entries are the list
                     // and empty label hidden.
@@ -192,7 +192,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
                         val combinedList = (elements + missingElements).distinctBy { it.group }
                         // Sorting happens after the merge, so kept and new entries are interleaved
                         // by ActivityDateComparator rather than by arrival.
-                        adapter.setElements(combinedList.sortedWith(ActivityDateComparator()))
+                        adapter.elements = combinedList.sortedWith(ActivityDateComparator())
                         binding.emptyLabel.visibility = View.VISIBLE
                         binding.itemList.visibility = View.VISIBLE
                     } else {
@@ -223,7 +223,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
     override fun onDestroyView() {
         super.onDestroyView()
         exoPlayer.stop()
-        exoPlayer.a()
+        exoPlayer.release()
     }
 
     override fun onStop() {
@@ -235,8 +235,8 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
     override fun onPause() {
         super.onPause()
 
-        exoPlayer.z(this)
-        exoPlayer.K(false)
+        exoPlayer.removeListener(this)
+        exoPlayer.playWhenReady = false
         // The view is detached here and reattached in onResume.
         binding.playerView.player = null
     }
@@ -252,7 +252,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        l0(R.style.BottomSheetDialog)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         return super.onCreateDialog(savedInstanceState)
     }
 }
