@@ -192,7 +192,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
                         val combinedList = (elements + missingElements).distinctBy { it.group }
                         // Sorting happens after the merge, so kept and new entries are interleaved
                         // by ActivityDateComparator rather than by arrival.
-                        adapter.elements = combinedList.sortedWith(ActivityDateComparator())
+                        adapter.elements = combinedList.sortedWith(ActivityDateComparator<ActivityLogEntry>())
                         binding.emptyLabel.visibility = View.VISIBLE
                         binding.itemList.visibility = View.VISIBLE
                     } else {
