@@ -1,7 +1,5 @@
 package life.ongo.android.app.managers;
 
-import androidx.compose.runtime.g1_2;
-
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
@@ -35,10 +33,9 @@ public final class OGSessionManagerFactory implements Factory {
     public final Provider<SessionDao> sessionDataDaoProvider;
 
     /**
-     * The first parameter's type is g1_2 but it is stored as a Provider, so g1_2 must be a
-     * Provider. Parameters 2-10 are raw, so a misordered argument still compiles.
+     * The parameters are raw, so a misordered argument still compiles.
      */
-    public OGSessionManagerFactory(g1_2 provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
+    public OGSessionManagerFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         this.conditionUtilProvider = provider;
         this.trackVariableRepositoryProvider = provider2;
         this.catalogRepositoryProvider = provider3;
