@@ -18,6 +18,7 @@ import androidx.compose.animation.core.m_2
 import androidx.compose.animation.core.r_2
 import androidx.compose.material.r0_2
 import androidx.compose.material.x
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
@@ -278,7 +279,7 @@ class SessionFragment : Fragment(), SessionController {
         }
 
         // Registered per view and unregistered in onDestroyView.
-        activity?.registerReceiver(playbackReceiver, intentFilter)
+        activity?.let { ContextCompat.registerReceiver(it, playbackReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
 
         return viewBinding.root
     }

@@ -18,6 +18,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
 import session.ElementTypes
 import app.factory.AppComponent
+import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.C
@@ -100,7 +101,7 @@ class OGSessionService: Service(),
         val intentFilters = IntentFilter()
         intentFilters.addAction("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SESSION_RESUME_FOREGROUND")
 
-        registerReceiver(stopReceiver, intentFilters)
+        ContextCompat.registerReceiver(this, stopReceiver, intentFilters, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // create components
         val pm: PowerManager =

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ForwardingPlayer
@@ -124,7 +125,7 @@ class CountdownElementFragment : BaseMediaElementFragment() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SESSION_BACKGROUND_SUSPENDED")
         // Registered in onCreate and unregistered in onDestroy; the two must stay paired.
-        activity?.registerReceiver(seekReceiver, intentFilter)
+        activity?.let { ContextCompat.registerReceiver(it, seekReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
