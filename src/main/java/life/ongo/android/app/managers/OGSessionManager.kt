@@ -137,7 +137,7 @@ class OGSessionManager(
 
     enum class Status {
         LOADING,
-        RUNNING,
+        LOADED,
         ERROR
     }
 
@@ -200,7 +200,7 @@ class OGSessionManager(
                 // The clock restarts here so elapsed time excludes downloading and condition
                 // evaluation.
                 startTime = ZonedDateTime.now()
-                statusLiveData.postValue(Status.RUNNING)
+                statusLiveData.postValue(Status.LOADED)
             } else {
                 statusLiveData.postValue(Status.ERROR)
             }
