@@ -70,6 +70,14 @@ class OGSessionManager(
     var elementsLiveData: MutableLiveData<List<OGElement>?> = MutableLiveData(null)
 
     var sessionGraph : SessionGraphTraverser = SessionGraphTraverser(null)
+
+    /** The track being played, under the name the pager's observer reads. */
+    val currentItem: OGTrack?
+        get() = currentTrack
+
+    /** The graph traversal, under the name the pager's observer reads. */
+    val sessionData: SessionGraphTraverser
+        get() = sessionGraph
     var activityLogs: ArrayList<OGActivityLog> = arrayListOf()
     var pendingData: LinkedHashMap<Any, Any> = linkedMapOf()
 
