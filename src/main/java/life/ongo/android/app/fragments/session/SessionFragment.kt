@@ -120,8 +120,10 @@ class SessionFragment : Fragment(), SessionController {
 
             val index = viewModel.playbackIndex
             val graphTraversal = getSessionManager().sessionGraph.graphTraversal
-            // An index outside the traversal gives no element id, so no element matches below.
-            val elementId = if (index in graphTraversal.indices) graphTraversal[index] else null
+            // A session played by ordering has no traversal; its pages are the elements in order.
+            // An index outside both gives no element id, so no element matches below.
+            val elementId = if (index in graphTraversal.indices) graphTraversal[index]
+                else getSessionManager().elementsLiveData.value?.getOrNull(index)?.objectId
             // Missing metadata means no set title and rounds of -1, which hides the set and rounds
             // text.
             val metaData = getSessionManager().sessionGraph.graphMetaData.getOrNull(index)
