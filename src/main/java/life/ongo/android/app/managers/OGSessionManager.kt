@@ -28,6 +28,7 @@ import life.ongo.android.app.repositories.SessionDataRepository
 import life.ongo.android.app.utils.OGConditionUtil
 import graph.SessionGraphTraverser
 import app.database.SessionDao
+import app.models.OGDataSample
 import app.database.SessionSyncStore
 import prefs.SessionPreferences
 import logging.ErrorLogger
@@ -38,7 +39,7 @@ import kotlin.math.max
 
 class OGSessionManager(
     private val conditionUtil: OGConditionUtil,
-    private val trackVariableRepository: OGTrackVariableRepository,
+    val trackVariableRepository: OGTrackVariableRepository,
     private val catalogRepository: OGCatalogRepository,
     private val sessionDataRepository: SessionDataRepository,
     private val syncManager: OGSyncManager,
@@ -46,7 +47,7 @@ class OGSessionManager(
     private val sessionDataDao: SessionDao,
     private val prefsUtil: SessionPreferences,
     private val sessionDownloadManager: DownloadDataSource,
-    private val moshi: Moshi
+    val moshi: Moshi
 ) {
     /**
      * These are concurrent maps because evaluateElements fills them from parallel coroutines.
@@ -69,6 +70,14 @@ class OGSessionManager(
     var elementsLiveData: MutableLiveData<List<OGElement>?> = MutableLiveData(null)
 
     var sessionGraph : SessionGraphTraverser = SessionGraphTraverser(null)
+
+    /** The track being played, under the name the pager's observer reads. */
+    val currentItem: OGTrack?
+        get() = currentTrack
+
+    /** The graph traversal, under the name the pager's observer reads. */
+    val sessionData: SessionGraphTraverser
+        get() = sessionGraph
     var activityLogs: ArrayList<OGActivityLog> = arrayListOf()
     var pendingData: LinkedHashMap<Any, Any> = linkedMapOf()
 
@@ -90,7 +99,7 @@ class OGSessionManager(
         }
     }
 
-    private suspend fun evaluateElements() {
+    suspend fun evaluateElements() {
         withContext(Dispatchers.Default) {
             conditionUtil.trackId = currentTrack?.objectId
             val elements = elements ?: listOf()
@@ -136,7 +145,7 @@ class OGSessionManager(
 
     enum class Status {
         LOADING,
-        RUNNING,
+        LOADED,
         ERROR
     }
 
@@ -199,7 +208,7 @@ class OGSessionManager(
                 // The clock restarts here so elapsed time excludes downloading and condition
                 // evaluation.
                 startTime = ZonedDateTime.now()
-                statusLiveData.postValue(Status.RUNNING)
+                statusLiveData.postValue(Status.LOADED)
             } else {
                 statusLiveData.postValue(Status.ERROR)
             }
@@ -226,7 +235,7 @@ class OGSessionManager(
     suspend fun insertRecord(record: OGSyncRecord) {
         withContext(Dispatchers.IO) {
             try {
-                syncDao.insertSyncRecord(record)
+                syncDao.saveSyncRecord(record)
             } catch (ex: java.lang.Exception) {
                 ErrorLogger.logException(ex)
             }
@@ -339,10 +348,13 @@ class OGSessionManager(
         record.localObjRef = trackInstanceId
         // A failed insert is logged and not rethrown, so flushing and clearing still happen.
         try {
-            syncDao.insertSyncRecord(record)
+            syncDao.saveSyncRecord(record)
         } catch (ex: Exception) {
             ErrorLogger.logException(ex)
         }
+
+        // Mindfulness samples queued while playing are stored with the completion.
+        sessionDataRepository.saveDataSamples(pendingData.values.filterIsInstance<OGDataSample>())
 
         // Sync is flushed before the saved session is cleared.
         syncManager.flush()
@@ -384,7 +396,7 @@ class OGSessionManager(
                 val activitySync = OGSyncRecord.generateSyncRecord(log)
                 activitySync.localObjRef = log.objectId
                 try {
-                    syncDao.insertSyncRecord(activitySync)
+                    syncDao.saveSyncRecord(activitySync)
                 } catch (e: Exception) {
                     ErrorLogger.logException(e)
                 }

@@ -7,9 +7,11 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.b0_2
-import com.google.android.exoplayer2.o_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ForwardingPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +24,8 @@ import logging.ErrorLogger
 
 class CountdownElementFragment : BaseMediaElementFragment() {
 
-    private var player: b0_2? = null
+    private val player: ExoPlayer?
+        get() = pagerPlayer
     private var isTimerRunning = false
 
     private lateinit var binding: SessionCountdownBinding
@@ -35,18 +38,18 @@ class CountdownElementFragment : BaseMediaElementFragment() {
         this.binding = binding as SessionCountdownBinding
     }
 
-    override fun attachPlayer(playerView: StyledPlayerView?, player: b0_2?) {
+    override fun attachPlayer(playerView: StyledPlayerView?, player: ExoPlayer?) {
         // With no host or view model, autoResume falls back to true, so the countdown starts on
         // its own.
         val autoPlay = sessionHost?.viewModel?.autoResume ?: true
-        player?.K(autoPlay)
+        player?.playWhenReady = autoPlay
 
         if (autoPlay) {
-            playerView?.c()
+            playerView?.hideController()
         }
     }
 
-    override fun getPlayer(): b0_2 {
+    override fun getPlayer(): ExoPlayer {
         return player!!
     }
     override fun setupPlayerView(playerView: StyledPlayerView?) {
@@ -92,10 +95,10 @@ class CountdownElementFragment : BaseMediaElementFragment() {
     }
 
     // Keeps the play-when-ready choice in the session view model
-    class TimerPlayer(player: b0_2, private val fragment: CountdownElementFragment): o_2(player) {
-        override fun K(playWhenReady: Boolean) {
+    class TimerPlayer(player: ExoPlayer, private val fragment: CountdownElementFragment): ForwardingPlayer(player) {
+        override fun setPlayWhenReady(playWhenReady: Boolean) {
             fragment.sessionHost?.viewModel?.autoResume = playWhenReady
-            super.K(playWhenReady)
+            super.setPlayWhenReady(playWhenReady)
         }
     }
 
@@ -112,7 +115,7 @@ class CountdownElementFragment : BaseMediaElementFragment() {
 
         // -1 means no saved position, so a seek happens only when a value was stored.
         if (savedPosition > -1) {
-            player?.w(savedPosition)
+            player?.seekTo(savedPosition)
         }
     }
 
@@ -122,7 +125,7 @@ class CountdownElementFragment : BaseMediaElementFragment() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SESSION_BACKGROUND_SUSPENDED")
         // Registered in onCreate and unregistered in onDestroy; the two must stay paired.
-        activity?.registerReceiver(seekReceiver, intentFilter)
+        activity?.let { ContextCompat.registerReceiver(it, seekReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -170,7 +173,8 @@ class CountdownElementFragment : BaseMediaElementFragment() {
         outState.putDouble("currentTime", srcClipDuration)
     }
 
-    override fun onSeekProcessed() {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+        if (reason != Player.DISCONTINUITY_REASON_SEEK) return
         // seekPending marks the one seek that restores a saved position, and it is consumed
         // without a reset. Any other seek restarts the countdown from zero.
         if (!seekPending) {
