@@ -14,8 +14,11 @@ import life.ongo.android.app.viewmodels.FacebookMigrationViewModel
  * The component's factory for the app's Moshi (kind 6) and the Facebook migration view model
  * (kind 7).
  */
-class AssemblyFactory(private val source: Any, private val kind: Int) : Factory<Any> {
-    override fun get(): Any = when (kind) {
+class AssemblyFactory<T>(private val source: Any, private val kind: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any = when (kind) {
         6 -> Moshi.Builder()
             .add(ZonedDateTimeAdapter())
             .add(OGCommunityFeedResultJsonAdapter.FACTORY)

@@ -10,8 +10,11 @@ import life.ongo.android.app.viewmodels.PaymentViewModel
 /**
  * The component's factory for the support helper (kind 0) and the paywall's view model (kind 1).
  */
-class BillingFactory(private val contextProvider: Provider<Context>, private val kind: Int) : Factory<Any> {
-    override fun get(): Any = when (kind) {
+class BillingFactory<T>(private val contextProvider: Provider<Context>, private val kind: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any = when (kind) {
         0 -> OGSupportUtil(contextProvider.get())
         else -> PaymentViewModel(OGApplication.ogComponent.paymentManagerProvider.get())
     }

@@ -2,7 +2,7 @@ package di
 
 import collection.KeyValueStore
 import com.onesignal.q2_2
-import dagger.internal.b_2
+import dagger.internal.Factory
 import javax.inject.Provider
 import life.ongo.android.app.datasources.profile.ProfileDataSource
 import life.ongo.android.app.repositories.OGProfileRepository
@@ -15,11 +15,11 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Provider whose [providerId] selects what [get] builds and how [toString] renders the dependencies.
  */
-class SwitchingProvider(
+class SwitchingProvider<T>(
     var firstDependency: Any?,
     var secondDependency: Any?,
     val providerId: Int,
-) : b_2<Any> {
+) : Factory<T> {
     /**
      * With providerId 0, get() takes the else branch and toString() falls back to the default
      * rendering.
@@ -30,7 +30,10 @@ class SwitchingProvider(
      * Only id 2 builds the session download DAO from the database provider; every other id,
      * including 0 and 1, builds a ProfileViewModel.
      */
-    override fun get(): Any = when (providerId) {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any = when (providerId) {
           2    -> ((secondDependency as Provider<*>).get() as OGDatabase)
                      .sessionDownloadDao()
                      .also {

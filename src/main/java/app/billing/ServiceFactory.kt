@@ -1,29 +1,18 @@
 package app.billing
 
-import android.content.Context
-import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.e0_2
-import com.google.android.gms.internal.measurement.p_2
-import app.ui.actions.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import life.ongo.android.app.utils.file.OGFileUtil
 import modules.ServiceModule
 import retrofit2.Retrofit
-import service.AuthService
+import api.service.AccountApi as AuthService
 
 /**
  * type selects what get() provides: 2 gives the file utility, any other value the auth service.
  */
-class ServiceFactory : e0_2, dagger.internal.b_2<Any> {
+class ServiceFactory<T> : dagger.internal.Factory<T> {
     @JvmField val type: Int
     @JvmField val ctx: Any
     @JvmField val bindAction: Any
-
-    constructor(context: Context, bindServiceAction: ServiceConfiguration) {
-        this.type = 0
-        this.ctx = context
-        // This constructor always sets type 0, and bindAction wraps this instance.
-        this.bindAction = ServiceConnectionWrapper(this, bindServiceAction)
-    }
 
     constructor(module: Any, any: Any, type: Int) {
         this.type = type
@@ -31,7 +20,10 @@ class ServiceFactory : e0_2, dagger.internal.b_2<Any> {
         this.bindAction = any
     }
 
-    override fun get(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any {
         when (this.type) {
             2 -> {
                 // Provides the file utility
@@ -48,15 +40,4 @@ class ServiceFactory : e0_2, dagger.internal.b_2<Any> {
             }
         }
     }
-
-    /**
-     * Stores value under the bindAction string on the object returned by a(), then returns that
-     * object.
-     */
-    override fun a(value: p_2): a4_2 {
-        val copy: a4_2 = (this.ctx as a4_2).a()
-        copy.e(this.bindAction as String, value)
-        return copy
-    }
-
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * The no-argument constructor leaves both fields null; get fails on its casts until they are set
  * again, and the same happens after clear.
  */
-public class HealthDataServiceFactory(): dagger.internal.b_2<Any> {
+public class HealthDataServiceFactory(): dagger.internal.Factory<HealthDataService> {
     public var module: Any? = null
     public var retrofitProvider: Any? = null
 
@@ -18,7 +18,7 @@ public class HealthDataServiceFactory(): dagger.internal.b_2<Any> {
         this.retrofitProvider = retrofitProvider
     }
 
-    public override fun get(): Any {
+    public override fun get(): HealthDataService {
         val serviceModule = module as ServiceModule
         val retrofit = (retrofitProvider as Provider<Retrofit>).get()
         val service = retrofit.create(HealthDataService::class.java)

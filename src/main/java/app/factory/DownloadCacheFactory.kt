@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.e_2
 import com.google.android.exoplayer2.upstream.cache.c_2
 import com.google.android.exoplayer2.upstream.d_2
-import dagger.internal.b_2
+import dagger.internal.Factory
 import database.DatabaseProvider
 import download.DownloadManager
 import javax.inject.Provider
@@ -15,12 +15,12 @@ class DownloadCacheFactory(
     val databaseProviderSource: Provider<DatabaseProvider>,
     val downloadCacheSource: Provider<c_2>,
     val dataSourceFactorySource: Provider<d_2.a_2>
-) : b_2 {
+) : Factory<DownloadManager> {
     /**
      * Each call builds a new DownloadManager from the current provider values. Nothing is cached
      * here, so callers never share an instance.
      */
-    override fun get(): Any {
+    override fun get(): DownloadManager {
         return DownloadManager(
             contextProvider.get(),
             databaseProviderSource.get(),

@@ -12,7 +12,7 @@ import javax.inject.Provider as ValueProvider
 
 import java.io.File
 
-class MediaCacheProvider(val module: androidx.compose.foundation.layout.e_2, val contextProvider: ValueProvider<Context>, val databaseProvider: ValueProvider<MediaDatabaseProvider>) : dagger.internal.b_2<SimpleCache> {
+class MediaCacheProvider(val module: androidx.compose.foundation.layout.e_2, val contextProvider: ValueProvider<Context>, val databaseProvider: ValueProvider<MediaDatabaseProvider>) : dagger.internal.Factory<SimpleCache> {
     override fun get(): SimpleCache {
         val context = contextProvider.get()
         val mediaDatabase = databaseProvider.get()

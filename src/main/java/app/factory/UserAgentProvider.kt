@@ -9,7 +9,7 @@ import javax.inject.Provider as ValueProvider
 /**
  * Builds a new d_2.a_2 on every get() call, with b set to a user-agent string.
  */
-class UserAgentProvider(val module: androidx.compose.foundation.layout.e_2, val contextProvider: ValueProvider<Context>) : dagger.internal.b_2<com.google.android.exoplayer2.upstream.d_2.a_2> {
+class UserAgentProvider(val module: androidx.compose.foundation.layout.e_2, val contextProvider: ValueProvider<Context>) : dagger.internal.Factory<com.google.android.exoplayer2.upstream.d_2.a_2> {
     override fun get(): com.google.android.exoplayer2.upstream.d_2.a_2 {
         val context = contextProvider.get()
         val string = context.getString(R.string.custom_scheme)

@@ -1,7 +1,7 @@
 package app.providers
 
 import api.service.CommunityService
-import dagger.internal.b_2
+import dagger.internal.Factory
 import javax.inject.Provider
 import life.ongo.android.app.downloads.OGSessionDownloadManager
 import retrofit2.Retrofit
@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 /**
  * The kind passed at construction decides what get() produces.
  */
-class ServiceProvider: b_2<Any?> {
+class ServiceProvider<T>: Factory<T> {
 
     val kind: Int
     val module: Any?
@@ -21,7 +21,10 @@ class ServiceProvider: b_2<Any?> {
         this.provider = provider
     }
 
-    override fun get(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any? {
         return when (kind) {
             1 -> (provider as Provider<*>).get() as OGSessionDownloadManager
             else -> {

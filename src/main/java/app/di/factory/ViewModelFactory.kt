@@ -1,6 +1,6 @@
 package app.di.factory
 
-import dagger.internal.b_2
+import dagger.internal.Factory
 import javax.inject.Provider
 import java.beans.PropertyChangeSupport
 import life.ongo.android.app.datasources.community.CommunitySearchDataSourceFactory
@@ -8,13 +8,13 @@ import life.ongo.android.app.repositories.OGCommunityRepository
 import life.ongo.android.app.viewmodels.CommunitySearchViewModel
 import modules.ServiceModule
 import retrofit2.Retrofit
-import services.ProfileService
+import api.service.ProfileApi as ProfileService
 
 /**
  * One class backs several providers; kind picks what get() builds, and every kind other than 1
  * builds a CommunitySearchViewModel.
  */
-class ViewModelFactory : b_2<Any> {
+class ViewModelFactory<T> : Factory<T> {
     // Selects which object get() builds.
     @JvmField
     val kind: Int
@@ -39,7 +39,10 @@ class ViewModelFactory : b_2<Any> {
         second = provider
     }
 
-    override fun get(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any {
         when (kind) {
             1 -> {
                 val module = first as ServiceModule

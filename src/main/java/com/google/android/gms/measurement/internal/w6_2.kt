@@ -11,8 +11,11 @@ import life.ongo.android.app.viewmodels.ProfileViewModel
  * The component's factory for the session DAO (kind 4) and the profile settings view model
  * (kind 5).
  */
-class w6_2(private val first: Any, private val second: Provider<*>, private val kind: Int) : Factory<Any> {
-    override fun get(): Any = when (kind) {
+class w6_2<T>(private val first: Any, private val second: Provider<*>, private val kind: Int) : Factory<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any = when (kind) {
         4 -> (second.get() as OGDatabase).sessionDao()
         else -> ProfileSettingsViewModel(
             (first as Provider<*>).get() as OGSyncManager,
