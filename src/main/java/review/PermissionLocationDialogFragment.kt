@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import compat.ColorResources
+import resources.ColorResources
 import ui.binding.ToggleBinding
 
 class PermissionLocationDialogFragment : DialogFragment() {

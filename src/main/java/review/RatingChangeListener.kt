@@ -4,8 +4,6 @@ import android.widget.RatingBar
 import androidx.compose.animation.core.m_2
 import androidx.compose.material.x
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import app.callbacks.ReviewCallback
-import com.google.android.play.core.review.d_2
 import kotlin.math.floor
 import life.ongo.android.app.fragments.misc.ReviewDialogFragment
 import life.ongo.android.app.managers.ReviewContext
@@ -14,9 +12,6 @@ import life.ongo.android.app.utils.DurationFormatter
 import logging.ErrorLogger
 import org.threeten.bp.ZonedDateTime
 import prefs.CommunityPrefs
-import tasks.CompletionListenerEntry
-import tasks.ListenerExecutors
-import util.ListUtils
 
 class RatingChangeListener(val fragment: ReviewDialogFragment) :
     RatingBar.OnRatingBarChangeListener {
@@ -24,7 +19,7 @@ class RatingChangeListener(val fragment: ReviewDialogFragment) :
         // Changes made in code skip saving and analytics and go straight to the final call.
         if (fromUser) {
             // The rating is clamped to 1..5 and then rounded down, so 3.5 gives 3 and 0 gives 1.
-            val integerRating = floor(ListUtils.between(rating, 1F, 5F).toDouble())
+            val integerRating = floor(rating.coerceIn(1F, 5F).toDouble())
 
             val editor = CommunityPrefs.getPreferences("appUsage").edit()
             editor.putInt("userAppRating", integerRating.toInt())
@@ -62,17 +57,14 @@ class RatingChangeListener(val fragment: ReviewDialogFragment) :
 
             // Only a full 5 starts the review flow. The return skips the final call.
             if (integerRating >= 5.0) {
-                m_2.C(fragment).r()
+                m_2.C(fragment).popBackStack()
 
-                val reviewManager = fragment.reviewManager
+                val reviewManager = fragment.appManager
                 // Without an attached activity the review flow is not started, and the final call
                 // is skipped as well.
                 val activity = fragment.activity ?: return
-                // Request the in-app review flow and register the completion callback
-                val task = (reviewManager.reviewClient.manager as d_2).a()
-                val listener = ReviewCallback(reviewManager, activity)
-                task.listeners.add(CompletionListenerEntry(ListenerExecutors.DEFAULT, listener))
-                task.notifyListeners()
+                // Request the in-app review flow and show it once it is granted
+                reviewManager.reviewApp(activity, true)
                 return
             } else {
                 val navId = try {
@@ -92,11 +84,11 @@ class RatingChangeListener(val fragment: ReviewDialogFragment) :
                 // navId is null only when reading the context threw. In that case the code falls
                 // through to the final call.
                 if (navId != null) {
-                    m_2.C(fragment).n(navId, null, null, null)
+                    m_2.C(fragment).navigate(navId, null, null, null)
                     return
                 }
             }
         }
-        fragment.i0(false, false)
+        fragment.dismiss()
     }
 }

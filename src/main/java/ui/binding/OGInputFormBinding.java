@@ -36,12 +36,15 @@ public abstract class OGInputFormBinding extends ViewDataBinding {
   public final ProgressBar settingsProfileProgressBar;
   public final ProgressBar progress;
 
+  // The form above the progress bar, hidden while saving.
+  public final View mainContent;
+
   /**
    * The three OGInput parameters share a type, so passing them in the wrong order still compiles.
    */
   public OGInputFormBinding(Object _bindingComponent, View _root,
       OGInput firstInput, OGInput secondInput, OGInput thirdInput, ImageView imageView,
-      TextView statusText, ProgressBar progressBar) {
+      TextView statusText, ProgressBar progressBar, View mainContent) {
     super(_bindingComponent, _root, 0);
     this.firstInput = firstInput;
     this.secondInput = secondInput;
@@ -51,5 +54,6 @@ public abstract class OGInputFormBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.settingsProfileProgressBar = progressBar;
     this.progress = progressBar;
+    this.mainContent = mainContent;
   }
 }

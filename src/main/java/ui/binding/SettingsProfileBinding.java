@@ -34,19 +34,20 @@ import com.telvora.android.ui.input.OGInput;
 			idMap.put(R.id.settingsProfileLastName, 5);
 
 			idMap.put(R.id.settingsProfileProgressBar, 6);
+			idMap.put(R.id.settingsProfileMainContent, 7);
 		}
 
 		public SettingsProfileBinding(DataBindingComponent bindingComponent, View root)
 		{
-			// Seven slots. The count must equal the highest idMap slot plus one, or the super call
+			// Eight slots. The count must equal the highest idMap slot plus one, or the super call
 			// indexes past the array.
-			this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, idMap));
+			this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idMap));
 		}
 
 		private SettingsProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
 		{
 			super(bindingComponent, root, (OGInput) bindings[3], (OGInput) bindings[4], (OGInput) bindings[5],
-					(ImageView) bindings[1], (TextView) bindings[2], (ProgressBar) bindings[6]);
+					(ImageView) bindings[1], (TextView) bindings[2], (ProgressBar) bindings[6], (View) bindings[7]);
 
 			((LinearLayoutCompat) bindings[0]).setTag(null);
 

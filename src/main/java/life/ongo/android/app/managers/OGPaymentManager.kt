@@ -1,30 +1,23 @@
 package life.ongo.android.app.managers
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Bundle
-import android.os.Handler
-import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import androidx.work.impl.d0_2
+import androidx.work.WorkManager
 import api.service.SubscriptionApi
-import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.h_2
-import com.google.android.gms.internal.play_billing.c_2
-import com.google.android.gms.internal.play_billing.zzu
+import com.android.billingclient.api.SkuDetailsParams
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.l0_2
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.api.subscription.OGSubscriptionPlan
@@ -40,15 +33,10 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import java.io.IOException
 import java.io.ObjectOutputStream
-import java.util.Arrays
-import java.util.concurrent.Callable
-import java.util.concurrent.CancellationException
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 
 class OGPaymentManager(
     context: Context, val fileUtil: FileUtil, val subscriptionService: SubscriptionApi
-) : w3.e_2, w3.f {
+) : PurchasesUpdatedListener, BillingClientStateListener {
 
     var listener: MigrationCallback? = null
     var loadingState: MutableLiveData<Boolean> = MutableLiveData(true)
@@ -57,7 +45,8 @@ class OGPaymentManager(
      * codes 3, -2 and 2, so null does not stop a purchase attempt.
      */
     var setupResponseCode: Int? = null
-    val billingClient: b_2 = b_2(true, context, this)
+    val billingClient: BillingClient =
+        BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
 
     /**
      * This block must stay below the billingClient property, because Kotlin runs initializers and
@@ -65,7 +54,7 @@ class OGPaymentManager(
      */
     init {
         // Connect to the billing service
-        billingClient.d(this)
+        billingClient.startConnection(this)
     }
 
     /**
@@ -77,22 +66,20 @@ class OGPaymentManager(
         val activePlans = allPlans.filter { it.isActive == true }
         val productIds = activePlans.map { it.productId }
 
-        val queryParameters = com.android.billingclient.api.f.a_2()
-            .apply {
-            b = ArrayList(productIds)
-            a = "subs"
-        }.a()
+        val queryParameters = SkuDetailsParams.newBuilder()
+            .setSkusList(productIds.filterNotNull())
+            .setType(BillingClient.SkuType.SUBS)
+            .build()
 
         // The callback completes this deferred, so the asynchronous query can be awaited inside
         // the flow.
-        val deferred = CompletableDeferred<w3.h_2>()
-        billingClient.b(queryParameters, w3.d_2(deferred))
-        val billingResult = deferred.await()
-        val skuDetailsList = billingResult.b
+        val deferred = CompletableDeferred<Pair<BillingResult, List<SkuDetails>?>>()
+        billingClient.querySkuDetailsAsync(queryParameters) { result, list -> deferred.complete(result to list) }
+        val (billingResult, skuDetailsList) = deferred.await()
         // A null list ends the flow with an exception instead of an emission; the setup coroutine
         // catches and logs it.
         if (skuDetailsList == null) {
-            when (billingResult.a.a) {
+            when (billingResult.responseCode) {
                 // service timeout, service disconnected
                 -3, -1 -> throw TimeoutPaymentException
                 // service unavailable
@@ -103,12 +90,10 @@ class OGPaymentManager(
         }
 
         val availableProducts = arrayListOf<Pair<OGSubscriptionPlan, SkuDetails>>()
-        // Each entry of allPlans is paired with the details at the same index. Plans past the end
-        // of the details list are left out, and an empty details list emits an empty result.
-        allPlans.forEachIndexed { index, plan ->
-            if (index in skuDetailsList.indices) {
-                skuDetailsList.getOrNull(index)?.let { details -> availableProducts.add(plan to details) }
-            }
+        // Each active plan is paired with the store listing of its product. A plan whose product
+        // has no listing is left out, and an empty details list emits an empty result.
+        activePlans.forEach { plan ->
+            skuDetailsList.firstOrNull { it.sku == plan.productId }?.let { details -> availableProducts.add(plan to details) }
         }
 
         emit(availableProducts)
@@ -117,10 +102,10 @@ class OGPaymentManager(
     suspend fun acknowledgePendingPurchases() {
         // Only purchases whose JSON has "acknowledged" set explicitly to false are handled. A
         // missing key defaults to true and is skipped.
-        val purchases = billingClient.a().a
+        val purchases = queryPurchases()
         if (purchases != null) {
             for (purchase in purchases) {
-                if (!purchase.c.optBoolean("acknowledged", true)) {
+                if (!purchase.isAcknowledged) {
                     handlePurchase(purchase)
                 }
             }
@@ -131,7 +116,7 @@ class OGPaymentManager(
         // The offset counts months as 28 days and years as 364 days. For example, P1M adds 28 ×
         // 86,400,000 = 2,419,200,000 ms and P1Y adds 31,449,600,000 ms.
         var finalTimeMills = 0L
-        val purchases = billingClient.a().a
+        val purchases = queryPurchases()
 
         // The loop returns on its first pass, so only the first purchase decides the date. With no
         // purchases, or a null list, the result is null.
@@ -141,7 +126,7 @@ class OGPaymentManager(
                 try {
                     // Period.parse expects ISO-8601 text such as P1M. Any failure is logged and
                     // the offset reset to zero, leaving the bare purchase time.
-                    val skuDetailsPeriod = Period.parse(skuDetails.c())
+                    val skuDetailsPeriod = Period.parse(skuDetails.subscriptionPeriod)
                     finalTimeMills += skuDetailsPeriod.days * 24 * 60 * 60 * 1000L
                     finalTimeMills += skuDetailsPeriod.months * 28 * 24 * 60 * 60 * 1000L
                     finalTimeMills += skuDetailsPeriod.years * 364 * 24 * 60 * 60 * 1000L
@@ -153,7 +138,7 @@ class OGPaymentManager(
             // A missing purchaseTime reads as 0 through optLong, giving the epoch plus the offset.
             val membershipInfo = ZonedDateTime.ofInstant(
                 Instant.ofEpochMilli(
-                    purchase.c.optLong("purchaseTime")
+                    purchase.purchaseTime
                             + finalTimeMills
                 ), ZoneId.systemDefault()
             )
@@ -169,17 +154,15 @@ class OGPaymentManager(
      */
     suspend fun getSkuDetailsForPurchase(purchase: Purchase): SkuDetails? {
         try {
-            val skuDetailsParams = com.android.billingclient.api.f.a_2()
-                .apply {
-                b = ArrayList(purchase.b())
-                a = "subs"
-            }.a()
+            val skuDetailsParams = SkuDetailsParams.newBuilder()
+                .setSkusList(purchase.skus)
+                .setType(BillingClient.SkuType.SUBS)
+                .build()
 
-            val deferred = CompletableDeferred<w3.h_2>()
-            billingClient.b(skuDetailsParams, w3.d_2(deferred))
-            val skuDetailsListResult = deferred.await()
+            val deferred = CompletableDeferred<List<SkuDetails>?>()
+            billingClient.querySkuDetailsAsync(skuDetailsParams) { _, list -> deferred.complete(list) }
 
-            val skuDetailsList = skuDetailsListResult.b
+            val skuDetailsList = deferred.await()
             if (skuDetailsList != null) {
                 return skuDetailsList.first()
             }
@@ -198,13 +181,13 @@ class OGPaymentManager(
             val e =
                 IllegalArgumentException("handlePurchase: Purchase and/or SkuDetails are invalid")
             // purchase state 4 is a pending purchase
-            if (purchase.c.optInt("purchaseState", 1) == 4) throw e
+            if (purchase.purchaseState == Purchase.PurchaseState.PENDING) throw e
             val skuDetails = getSkuDetailsForPurchase(purchase) ?: throw e
 
             // Work is enqueued before the local file is written, so if savePurchaseState throws,
             // the worker still runs while the listener receives onFailed.
             val workRequest = OGProcessSubscriptionWorker.buildWorkRequest(purchase, skuDetails)
-            d0_2.f(OGApplication.getAppContext()).b(workRequest)
+            WorkManager.getInstance(OGApplication.getAppContext()).enqueue(workRequest)
             savePurchaseState(purchase, skuDetails)
 
             listener?.onCompleted()
@@ -222,8 +205,8 @@ class OGPaymentManager(
     @Throws(IOException::class, JSONException::class)
     fun savePurchaseState(purchase: Purchase, skuDetails: SkuDetails) {
         val jsonObject = JSONObject()
-        purchase.a.let { jsonObject.put("purchase", it) }
-        skuDetails.a.let { jsonObject.put("skuDetails", it) }
+        purchase.originalJson.let { jsonObject.put("purchase", it) }
+        skuDetails.originalJson.let { jsonObject.put("skuDetails", it) }
         val sharedKeysFile = fileUtil.openEncryptedOutputStream(
             OGFolder.PREMIUM, "premiumStatus"
         )
@@ -249,296 +232,22 @@ class OGPaymentManager(
             return
         }
 
-        // The list always holds exactly this one product, so the multi-product checks below only
-        // apply if more entries are added.
-        val skuDetailsParamsList = arrayListOf(product)
-        if (skuDetailsParamsList.isEmpty()) {
-            throw IllegalArgumentException("Details of the products must be provided.")
+        // Opens Play's purchase screen for the selected product. Its outcome arrives in
+        // onPurchasesUpdated, and so does a flow that could not be started.
+        val params = BillingFlowParams.newBuilder().setSkuDetails(product).build()
+        val launchResult = billingClient.launchBillingFlow(activity, params)
+        if (launchResult.responseCode != BillingClient.BillingResponseCode.OK) {
+            onPurchasesUpdated(launchResult, null)
         }
-        if ((skuDetailsParamsList as List<SkuDetails?>).contains(null)) {
-            throw IllegalArgumentException("SKU cannot be null.")
+    }
+
+    // The purchases of subscriptions the account owns; null when the query failed.
+    private suspend fun queryPurchases(): List<Purchase>? {
+        val deferred = CompletableDeferred<List<Purchase>?>()
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS) { result, list ->
+            deferred.complete(if (result.responseCode == BillingClient.BillingResponseCode.OK) list else null)
         }
-        if (skuDetailsParamsList.size > 1) {
-            val firstDetails = skuDetailsParamsList[0]
-            val firstType = firstDetails.d()
-            for (details in skuDetailsParamsList) {
-                // Entries of type play_pass_subs are exempt from the same-type and same-package
-                // rules.
-                if (firstType != "play_pass_subs" && details.d() != "play_pass_subs"
-                    && firstType != details.d()
-                ) {
-                    throw IllegalArgumentException("SKUs should have the same type.")
-                }
-            }
-            val firstPackageName = firstDetails.b.optString("packageName")
-            for (details in skuDetailsParamsList) {
-                if (firstType != "play_pass_subs" && details.d() != "play_pass_subs"
-                    && firstPackageName != details.b.optString("packageName")
-                ) {
-                    throw IllegalArgumentException("All SKUs must have the same package name.")
-                }
-            }
-        }
-
-        // Flow params for the selected product
-        val paramsBuilder = d_2()
-        paramsBuilder.a = !skuDetailsParamsList[0].b.optString("packageName").isEmpty()
-        paramsBuilder.b = null
-        paramsBuilder.d = null
-        paramsBuilder.c = null
-        paramsBuilder.e = 0
-        paramsBuilder.g = ArrayList(skuDetailsParamsList)
-        paramsBuilder.h = false
-        paramsBuilder.f = zzu.zzh()
-
-        // null when the purchase screen was started, otherwise the result to report
-        val launchResult: e_2? = run billing@{
-            // Each check below returns a ready result without opening the purchase screen, and the
-            // first failing check wins.
-            if (!billingClient.c()) {
-                return@billing h_2.k
-            }
-            val skuList = ArrayList<SkuDetails>()
-            skuList.addAll(paramsBuilder.g)
-            val productDetailsList = paramsBuilder.f
-            val skuIterator = skuList.iterator()
-            val firstSku = if (skuIterator.hasNext()) skuIterator.next() else null
-            val productIterator = productDetailsList.iterator()
-            val firstProduct = (if (productIterator.hasNext()) productIterator.next() else null)
-                    as com.android.billingclient.api.c_2?
-            val sku = firstSku!!.b()
-            val skuType = firstSku.d()
-
-            if (skuType == "subs" && !billingClient.h) {
-                c_2.g("BillingClient", "Current client doesn't support subscriptions.")
-                return@billing h_2.m
-            }
-            if ((paramsBuilder.h || paramsBuilder.b != null || paramsBuilder.d != null
-                        || paramsBuilder.e != 0 || paramsBuilder.a) && !billingClient.j
-            ) {
-                c_2.g("BillingClient", "Current client doesn't support extra params for buy intent.")
-                return@billing h_2.g
-            }
-            if (skuList.size > 1 && !billingClient.o) {
-                c_2.g("BillingClient", "Current client doesn't support multi-item purchases.")
-                return@billing h_2.n
-            }
-            if (!productDetailsList.isEmpty() && !billingClient.p) {
-                c_2.g("BillingClient", "Current client doesn't support purchases with ProductDetails.")
-                return@billing h_2.p
-            }
-            val alternativeBillingEnabled = billingClient.r
-            if (alternativeBillingEnabled && !billingClient.j) {
-                c_2.g("BillingClient", "Current client doesn't support alternative billing.")
-                return@billing h_2.q
-            }
-
-            val handler: Handler
-            val callable: Callable<*>
-            if (billingClient.j) {
-                val bundle = Bundle()
-                bundle.putString("playBillingLibraryVersion", billingClient.b)
-                if (paramsBuilder.e != 0) {
-                    bundle.putInt("prorationMode", paramsBuilder.e)
-                }
-                if (!TextUtils.isEmpty(paramsBuilder.b)) {
-                    bundle.putString("accountId", paramsBuilder.b)
-                }
-                if (!TextUtils.isEmpty(paramsBuilder.d)) {
-                    bundle.putString("obfuscatedProfileId", paramsBuilder.d)
-                }
-                if (paramsBuilder.h) {
-                    bundle.putBoolean("vr", true)
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putStringArrayList("skusToReplace", ArrayList(Arrays.asList(null as String?)))
-                }
-                if (!TextUtils.isEmpty(paramsBuilder.c)) {
-                    bundle.putString("oldSkuPurchaseToken", paramsBuilder.c)
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putString("oldSkuPurchaseId", null)
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putString("paymentsPurchaseParams", null)
-                }
-                if (billingClient.k && billingClient.q) {
-                    bundle.putBoolean("enablePendingPurchases", true)
-                }
-                if (alternativeBillingEnabled) {
-                    bundle.putBoolean("enableAlternativeBilling", true)
-                }
-                // A per-product list is added only when at least one entry is non-empty. Once
-                // added, it holds one entry per product, empty strings included, so its indexes
-                // line up with skuList.
-                if (!skuList.isEmpty()) {
-                    val skuDetailsTokens = ArrayList<String>()
-                    val offerIdTokens = ArrayList<String>()
-                    val offerIds = ArrayList<String>()
-                    val offerTypes = ArrayList<Int>()
-                    val serializedDocids = ArrayList<String>()
-                    var hasOfferIdToken = false
-                    var hasOfferId = false
-                    var hasOfferType = false
-                    var hasSerializedDocid = false
-                    for (details in skuList) {
-                        if (!details.b.optString("skuDetailsToken").isEmpty()) {
-                            skuDetailsTokens.add(details.b.optString("skuDetailsToken"))
-                        }
-                        var offerIdToken = details.b.optString("offerIdToken")
-                        // The offer token comes from "offerIdToken", falling back to
-                        // "offer_id_token".
-                        if (offerIdToken.isEmpty()) {
-                            offerIdToken = details.b.optString("offer_id_token")
-                        }
-                        val offerId = details.b.optString("offer_id")
-                        val offerType = details.b.optInt("offer_type")
-                        val serializedDocid = details.b.optString("serializedDocid")
-                        offerIdTokens.add(offerIdToken)
-                        hasOfferIdToken = hasOfferIdToken or !TextUtils.isEmpty(offerIdToken)
-                        offerIds.add(offerId)
-                        hasOfferId = hasOfferId or !TextUtils.isEmpty(offerId)
-                        offerTypes.add(offerType)
-                        hasOfferType = hasOfferType or (offerType != 0)
-                        hasSerializedDocid = hasSerializedDocid or !TextUtils.isEmpty(serializedDocid)
-                        serializedDocids.add(serializedDocid)
-                    }
-                    if (!skuDetailsTokens.isEmpty()) {
-                        bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens)
-                    }
-                    if (hasOfferIdToken) {
-                        bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
-                    }
-                    if (hasOfferId) {
-                        bundle.putStringArrayList("SKU_OFFER_ID_LIST", offerIds)
-                    }
-                    if (hasOfferType) {
-                        bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes)
-                    }
-                    if (hasSerializedDocid) {
-                        bundle.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocids)
-                    }
-                    if (skuList.size > 1) {
-                        val additionalSkus = ArrayList<String>(skuList.size - 1)
-                        val additionalSkuTypes = ArrayList<String>(skuList.size - 1)
-                        for (index in 1 until skuList.size) {
-                            additionalSkus.add(skuList[index].b())
-                            additionalSkuTypes.add(skuList[index].d())
-                        }
-                        bundle.putStringArrayList("additionalSkus", additionalSkus)
-                        bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
-                    }
-                } else {
-                    val additionalSkus = ArrayList<String>(productDetailsList.size - 1)
-                    val additionalSkuTypes = ArrayList<String>(productDetailsList.size - 1)
-                    val skuDetailsTokens = ArrayList<String>()
-                    val offerIdTokens = ArrayList<String>()
-                    if (productDetailsList.size > 0) {
-                        throw NullPointerException()
-                    }
-                    bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
-                    if (!skuDetailsTokens.isEmpty()) {
-                        bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens)
-                    }
-                    if (!additionalSkus.isEmpty()) {
-                        bundle.putStringArrayList("additionalSkus", additionalSkus)
-                        bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
-                    }
-                }
-                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.m) {
-                    return@billing h_2.o
-                }
-                val hasPackageName: Boolean
-                if (!TextUtils.isEmpty(firstSku.b.optString("packageName"))) {
-                    bundle.putString("skuPackageName", firstSku.b.optString("packageName"))
-                    hasPackageName = true
-                } else {
-                    if (firstProduct != null) {
-                        throw NullPointerException()
-                    }
-                    hasPackageName = false
-                }
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putString("accountName", null)
-                }
-                // The proxy package is read from the calling activity's intent. If that package is
-                // not installed, its version is recorded as "package not found" instead of
-                // failing.
-                val intent = activity.intent
-                if (intent == null) {
-                    c_2.g("BillingClient", "Activity's intent is null.")
-                } else if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
-                    val proxyPackage = intent.getStringExtra("PROXY_PACKAGE")
-                    bundle.putString("proxyPackage", proxyPackage)
-                    try {
-                        bundle.putString(
-                            "proxyPackageVersion",
-                            billingClient.e.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
-                        )
-                    } catch (e: PackageManager.NameNotFoundException) {
-                        bundle.putString("proxyPackageVersion", "package not found")
-                    }
-                }
-                // The first matching branch picks the number, so the product-details case takes
-                // precedence over a present package name.
-                val apiVersion = if (billingClient.p && !productDetailsList.isEmpty()) {
-                    17
-                } else if (billingClient.n && hasPackageName) {
-                    15
-                } else if (!billingClient.k) {
-                    if (paramsBuilder.h) 7 else 6
-                } else {
-                    9
-                }
-                callable = w3.q(billingClient, apiVersion, sku, skuType, paramsBuilder, bundle)
-                handler = billingClient.c
-            } else {
-                callable = w3.s(billingClient, sku, skuType)
-                handler = billingClient.c
-            }
-
-            // The same 5000 ms limit bounds both the submitted task and the wait. Timeout or
-            // cancellation maps to h_2.l, and any other exception maps to h_2.k.
-            val future = billingClient.f(callable, 5000L, null, handler)
-            try {
-                val bundle = future.get(5000L, TimeUnit.MILLISECONDS) as Bundle
-                val buyResponseCode = c_2.a(bundle, "BillingClient")
-                val debugMessage = c_2.d(bundle, "BillingClient")
-                // A non-zero code is returned with its debug message. Zero starts
-                // ProxyBillingActivity with the BUY_INTENT, and launchResult stays null, so
-                // nothing is posted.
-                if (buyResponseCode != 0) {
-                    c_2.g("BillingClient", "Unable to buy item, Error response code: $buyResponseCode")
-                    val errorResult = e_2()
-                    errorResult.a = buyResponseCode
-                    errorResult.b = debugMessage
-                    return@billing errorResult
-                }
-                val proxyIntent = Intent(activity, ProxyBillingActivity::class.java)
-                proxyIntent.putExtra("BUY_INTENT", bundle.getParcelable<PendingIntent>("BUY_INTENT"))
-                activity.startActivity(proxyIntent)
-            } catch (e: TimeoutException) {
-                c_2.h("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
-                return@billing h_2.l
-            } catch (e: CancellationException) {
-                c_2.h("BillingClient", "Time out while launching billing flow. Try to reconnect", e)
-                return@billing h_2.l
-            } catch (e: Exception) {
-                c_2.h("BillingClient", "Exception while launching billing flow. Try to reconnect", e)
-                return@billing h_2.k
-            }
-            null
-        }
-
-        // Results are posted to the client's handler rather than delivered inline.
-        // Thread.interrupted() also clears the interrupt flag, and an interrupted thread posts
-        // nothing.
-        if (launchResult != null) {
-            if (Thread.interrupted()) {
-                return
-            }
-            billingClient.c.post(w3.t_2(billingClient, launchResult))
-        }
+        return deferred.await()
     }
 
     override fun onBillingServiceDisconnected() {
@@ -547,14 +256,14 @@ class OGPaymentManager(
         setLoading(false)
     }
 
-    override fun onBillingSetupFinished(billingResult: com.android.billingclient.api.e_2) {
-        setupResponseCode = billingResult.a
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        setupResponseCode = billingResult.responseCode
 
         // response code 0: OK
         if (setupResponseCode == 0) {
             // The scope is not tied to any lifecycle. The flow is collected only to run the plan
             // and details queries; its values are discarded.
-            CoroutineScope(l0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 setLoading(true)
                 try {
                     availableProducts.collect()
@@ -575,15 +284,15 @@ class OGPaymentManager(
     }
 
     override fun onPurchasesUpdated(
-        billingResult: com.android.billingclient.api.e_2,
+        billingResult: BillingResult,
         list: MutableList<Purchase>?
     ) {
         when {
             // response code 0: OK
-            billingResult.a == 0 && list != null -> {
+            billingResult.responseCode == 0 && list != null -> {
                 // Purchases are handled one after another, and each handlePurchase sleeps 3 s, so
                 // two purchases keep this coroutine busy for at least 6 s.
-                CoroutineScope(l0_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     list.forEach {
                         handlePurchase(it)
                     }
@@ -592,7 +301,7 @@ class OGPaymentManager(
             }
 
             // response code 1: the user cancelled
-            billingResult.a == 1 -> {
+            billingResult.responseCode == 1 -> {
                 listener?.onStarted()
                 setLoading(false)
             }
@@ -605,7 +314,7 @@ class OGPaymentManager(
     }
 
     fun setLoading(isLoading: Boolean) {
-        loadingState.i(isLoading)
+        loadingState.postValue(isLoading)
     }
 
     companion object {

@@ -14,14 +14,13 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -45,8 +44,6 @@ import life.ongo.android.app.utils.RunTrackerSaver
 import life.ongo.android.app.utils.file.FileUtil
 import life.ongo.android.app.utils.file.OGFolder
 import life.ongo.android.app.utils.UnitMeasurementSystem
-import location.LocationProviderClient
-import location.LocationUpdateCallback
 import logging.ErrorLogger
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
@@ -54,14 +51,14 @@ import org.threeten.bp.ZonedDateTime
 import prefs.SessionPreferences
 
 class RunTrackerManager(
-    private val context: Context,
-    private val locationProviderClient: LocationProviderClient,
+    val context: Context,
+    val locationProviderClient: FusedLocationProviderClient,
     private val workoutRepository: OGRunWorkoutDataRepository,
     private val syncManager: OGSyncManager,
     private val runTrackerAutoSaveUtil: RunTrackerSaver,
     private val fileUtil: FileUtil,
     private val prefsUtil: SessionPreferences
-) : LocationUpdateCallback(), Player.Listener {
+) : LocationCallback(), Player.Listener {
 
     companion object {
 
@@ -107,19 +104,19 @@ class RunTrackerManager(
     private var tickRunnable: Runnable? = null
 
     var elapsedSeconds: Double = 0.0
-    private var distanceMeters: Double = 0.0
+    var distanceMeters: Double = 0.0
     private var lastAnnouncedMark: Float = 0f // distance mark announced so far
 
     private val autoSaveIntervalSeconds = 15
     private var autoSaveCounter = 0
 
-    private var currentSegment: ArrayList<OGLocationDataPoint> = ArrayList()
-    private var segments: ArrayList<ArrayList<OGLocationDataPoint>> = ArrayList()
+    var currentSegment: ArrayList<OGLocationDataPoint> = ArrayList()
+    var segments: ArrayList<ArrayList<OGLocationDataPoint>> = ArrayList()
     var lastLocation: OGLocationDataPoint? = null
 
-    private var audioPlayer: ExoPlayer? = null
-    private var sessionMetaData: RunTrackerTrackSessionMetaData? = null
-    private var state: RunTrackerState = RunTrackerState.Idle
+    var audioPlayer: ExoPlayer? = null
+    var sessionMetaData: RunTrackerTrackSessionMetaData? = null
+    var state: RunTrackerState = RunTrackerState.Idle
     private var runType: RunTrackerRunType = RunTrackerRunType.None
     val audioGuideLiveData = MutableLiveData<RunTrackerPresenter>()
     val audioGuideRunnerData = SingleEventLiveData<AudioGuideRunner>()
@@ -218,8 +215,8 @@ class RunTrackerManager(
         // Speak the status
 
         // Speaks the current distance and current pace
-        val unit: UnitMeasurementSystem = DurationFormatter.system
-        val currentDuration = DurationFormatter.formatElapsed(audioGuideRunner.secondsElapsed)
+        val unit: UnitMeasurementSystem = DurationFormatter.unitSystem
+        val currentDuration = DurationFormatter.formatDuration(audioGuideRunner.secondsElapsed)
         val currentDistance = DurationFormatter.convertDistance(audioGuideRunner.distanceTraveled).toDouble()
         val currentPace = DurationFormatter.calculatePace(
             audioGuideRunner.distanceTraveled,
@@ -262,7 +259,8 @@ class RunTrackerManager(
             }
         }
 
-        audioGuideLiveData.value = audioGuideRunner
+        // The timer ticks on its own thread, so the value is posted.
+        audioGuideLiveData.postValue(audioGuideRunner)
 
         // save if we've reached autoSaveInterval
         if (elapsedSeconds / autoSaveIntervalSeconds > autoSaveCounter) {
@@ -361,7 +359,7 @@ class RunTrackerManager(
         segments.clear()
     }
 
-    private fun saveWorkout() {
+    fun saveWorkout() {
         // figure out type
         val startLatLng = segments.firstOrNull()?.firstOrNull()
         val date = startLatLng?.timestamp ?: ZonedDateTime.now()
@@ -464,7 +462,7 @@ class RunTrackerManager(
 
     /* AUDIO GUIDE */
 
-    private fun setTicking(enabled: Boolean) {
+    fun setTicking(enabled: Boolean) {
         // Toggle media player play()/pause()
         audioPlayer?.playWhenReady = enabled
 
@@ -599,9 +597,6 @@ class RunTrackerManager(
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onSeekProcessed() {
-    }
-
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
@@ -632,9 +627,6 @@ class RunTrackerManager(
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-    }
-
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
@@ -649,8 +641,5 @@ class RunTrackerManager(
     }
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
-    }
-
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
     }
 }

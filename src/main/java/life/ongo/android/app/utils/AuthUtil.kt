@@ -28,7 +28,11 @@ import app.database.SessionSyncStore
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
+import app.factory.AppComponent
+import com.facebook.login.LoginManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.datasources.community.CommunityDataSourceFactory
@@ -83,6 +87,21 @@ class AuthUtil(
         var user: OGUser? = null
         val authState = MutableLiveData<OGAuthState>(OGAuthState.INITIALIZING)
         val loggedIn = MutableLiveData<Boolean>(false)
+
+        // The signed-in user as last stored from a login.
+        @JvmStatic
+        fun getUserFromSharedPrefs(): OGUser? = user ?: OGUser.currentUser
+
+        /**
+         * Fetches the signed-in user again from the server by logging in again; without force
+         * only when no user is loaded yet.
+         */
+        @JvmStatic
+        fun requestUser(force: Boolean) {
+            if (!force && user != null) return
+            val authUtil = (OGApplication.getComponent() as AppComponent).authUtilProvider.get()
+            CoroutineScope(Dispatchers.IO).launch { authUtil.facebookLogin() }
+        }
     }
 
     /**
@@ -95,6 +114,8 @@ class AuthUtil(
         user = response.user
         // Null when the response carries no user.
         userId = user?.objectId
+        OGUser.currentUser = user
+        OGUser.currentUserId = userId
 
         response.community?.let {
             OGCommunityManager.setCommunity(it)
@@ -237,7 +258,7 @@ class AuthUtil(
         libraryViewModel.refresh()
         // Refreshed after sync has started and the paging source has been invalidated.
         homeViewModel.refresh()
-        subscriptionCancellationViewModel.refresh()
+        subscriptionCancellationViewModel.loadSubscriptionPlan()
     }
 
     private fun logAuthEvent(name: String, method: String) {
@@ -364,7 +385,7 @@ class AuthUtil(
      * Unlike the other calls here, exceptions from the backend are not caught and reach the
      * caller. The response itself is passed as the member.
      */
-    suspend fun checkMemberShip(): Boolean {
+    suspend fun checkMembership(): Boolean {
         val response = authService.checkMember()
         return updateMembershipStatus(
             response.serverTime,
@@ -484,12 +505,54 @@ class AuthUtil(
         }
     }
 
+    /**
+     * Signs the user out of the app and of the services it was identified to, and drops the
+     * stored credentials and the signed-in state.
+     */
+    fun logout() {
+        x.D("settings-select-logout", null)
+        OneSignal.removeExternalUserId()
+        LoginManager.getInstance().logOut()
+
+        prefsUtil.getEncryptedPreferences("auth").edit()
+            .remove("email")
+            .remove("password")
+            .remove("token")
+            .remove("userId")
+            .apply()
+
+        val appContext = OGApplication.appContext
+        if (x.g) {
+            x.x_2?.reset()
+        }
+        if (x.p) {
+            Analytics.with(appContext).reset()
+        }
+        if (x.v) {
+            AppsFlyerLib.getInstance().setCustomerUserId(null)
+        }
+        if (x.w) {
+            Intercom.client().logout()
+            x.w = false
+        }
+        devCycleClient.resetUser()
+
+        token = null
+        userId = null
+        user = null
+        OGUser.currentUser = null
+        OGUser.currentUserId = null
+        OGCommunityManager.member = null
+        s.u0(loggedIn, false)
+        s.u0(authState, OGAuthState.LOGGED_OUT)
+    }
+
     suspend fun updateMembershipStatus(
             currentServerTime: ZonedDateTime?,
             communityMember: OGCommunityMember?,
     ): Boolean {
         // First check to see if the user has an in-app subscription
-        paymentManager.getSubscriptionExpiration()?.also {
+        paymentManager.fetchExistingMembershipInfo()?.also {
             OGCommunityManager.member = communityMember
             s.u0(loggedIn, true)
             return true

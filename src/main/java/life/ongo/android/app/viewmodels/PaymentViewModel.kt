@@ -1,5 +1,6 @@
 package life.ongo.android.app.viewmodels
 
+import androidx.compose.material.x
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,7 +12,6 @@ import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.fragments.payments.PaywallContext
 import life.ongo.android.app.managers.OGPaymentManager
-import life.ongo.android.app.services.OGAnalyticsService
 import logging.ErrorLogger
 import org.threeten.bp.Period
 
@@ -84,7 +84,7 @@ class PaymentViewModel(
             }
 
             disclaimerText.value = disclaimer
-            OGAnalyticsService.event("paywall-selected-plan", analyticsParams(plan))
+            x.D("paywall-selected-plan", analyticsParams(plan))
         }
         else {
             // Clearing the plan also clears the disclaimer and sends no analytics event.
@@ -95,7 +95,7 @@ class PaymentViewModel(
     fun startPurchaseFlow(activity: FragmentActivity) {
         // Without a successful billing setup the listener is told and no purchase or analytics
         // event follows.
-        if (paymentManager.billingSetupResponseCode != BillingClient.BillingResponseCode.OK) {
+        if (paymentManager.setupResponseCode != BillingClient.BillingResponseCode.OK) {
             paymentManager.listener?.onFailed("Google Play purchases are not available.")
             return
         }
@@ -106,8 +106,8 @@ class PaymentViewModel(
             return
         }
 
-        OGAnalyticsService.event("paywall-purchase-start", analyticsParams(plan))
+        x.D("paywall-purchase-start", analyticsParams(plan))
         // The purchase runs in viewModelScope, so it is cancelled when this view model is cleared.
-        viewModelScope.launch { paymentManager.startPurchaseFlow(activity, plan) }
+        viewModelScope.launch { paymentManager.launchBillingFlow(activity, plan) }
     }
 }

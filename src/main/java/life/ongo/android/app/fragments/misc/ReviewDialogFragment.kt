@@ -23,10 +23,10 @@ class ReviewDialogFragment : DialogFragment() {
      * This is read lazily from the navigation arguments, and accessing it throws if the fragment
      * was created without an arguments bundle.
      */
-    private val args : ReviewDialogFragmentArgs by navArgs()
+    val args : ReviewDialogFragmentArgs by navArgs()
 
-    private lateinit var appManager : ReviewManager
-    private val ratingTracker = CommunityPrefs()
+    lateinit var appManager : ReviewManager
+    val ratingTracker = CommunityPrefs()
     companion object {
         private const val defaultValue = 0
     }

@@ -32,8 +32,8 @@ class ReviewFeedbackDialogFragment : DialogFragment() {
             override fun onBackPressed() {
                 // Both calls run before super.onBackPressed(), which cancels the dialog when it is
                 // cancelable, so they finish first.
-                m_2.C(this@ReviewFeedbackDialogFragment).r()
-                m_2.C(this@ReviewFeedbackDialogFragment).r()
+                m_2.C(this@ReviewFeedbackDialogFragment).popBackStack()
+                m_2.C(this@ReviewFeedbackDialogFragment).popBackStack()
                 super.onBackPressed()
             }
         }

@@ -65,7 +65,7 @@ class SystemMaintenanceFragment : Fragment() {
         (activity as? OGActivity)?.let {
             it.setToolbarLogoVisible(false)
             it.setBottomNavigationVisible(false)
-            (activity as? OGActivity)?.supportActionBar?.g()
+            (activity as? OGActivity)?.supportActionBar?.hide()
         }
     }
 }

@@ -18,10 +18,7 @@ import androidx.navigation.fragment.navArgs
 import app.factory.AppComponent
 import app.ongo.client.android.R
 import com.android.billingclient.api.SkuDetails
-import content.ColorResources
 import graphics.ColorContrast
-import kotlin.collections.i0_2
-import kotlin.collections.x
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -33,6 +30,7 @@ import life.ongo.android.app.managers.PaymentException
 import life.ongo.android.app.utils.AuthUtil
 import logging.ErrorLogger
 import org.threeten.bp.Period
+import resources.ColorResources
 import ui.binding.FragmentPaymentBinding
 
 class LegacyPaymentFragment : Fragment(), MigrationCallback {
@@ -66,7 +64,7 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
 
         // Drives both exitPaywall's branch and the context value attached to every event sent from
         // this screen.
-        paywallContext = PaywallContext.fromName(navArgs.paywallContextName)
+        paywallContext = PaywallContext.fromName(navArgs.paywallContext)
 
         binding.paymentsFragmentCloseButton.setOnClickListener {
             exitPaywall(this)
@@ -80,13 +78,13 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
         val strikeThroughColor =
             ColorResources.ColorResolver.getColor(context, R.color.ogGray6_50a)
 
-        ColorContrast.contrastLevel(spanColor, textColor)
-        ColorContrast.contrastLevel(strikeThroughColor, textColor)
+        ColorContrast.contrast(spanColor, textColor)
+        ColorContrast.contrast(strikeThroughColor, textColor)
 
         // Paired with the reset in onStop, so the manager stops holding this fragment once it is
         // stopped.
-        paymentManager.migrationListener = this
-        paymentManager.loading.observe(viewLifecycleOwner) {
+        paymentManager.listener = this
+        paymentManager.loadingState.observe(viewLifecycleOwner) {
         }
 
         r_2.t(this).launch {
@@ -94,7 +92,7 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
             // LinkMovementMethod makes links inside that message clickable. Any other error is
             // only logged. In both cases the flow completes after catch, so no more plans are
             // collected.
-            paymentManager.basicPlans
+            paymentManager.availableProducts
                 .catch { exception ->
                     if (exception is PaymentException) {
                         binding.paymentsFragmentErrorContainer.isVisible = true
@@ -108,7 +106,7 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
                     }
                 }
                 .collect {
-                    x.c1(it)
+                    it.filterNotNull()
                 }
         }
 
@@ -121,17 +119,17 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
         val navArgs = navArgs
         // Mirrors onResume: the bottom navigation is hidden only when the args ask for it, and
         // shown again on pause.
-        if (!navArgs.showBottomNavigation) {
+        if (!navArgs.overrideTabBar) {
             activity?.setBottomNavigationVisible(true)
         }
         if (actionBarWasShown) {
-            activity?.supportActionBar?.B()
+            activity?.supportActionBar?.show()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (!navArgs.showBottomNavigation) {
+        if (!navArgs.overrideTabBar) {
             val activity = activity as? OGActivity
             activity?.setBottomNavigationVisible(false)
         }
@@ -146,8 +144,8 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
         val activity = activity as? OGActivity
         val supportActionBar = activity?.supportActionBar
         // Falls back to true when there is no OGActivity or no action bar.
-        actionBarWasShown = supportActionBar?.i() ?: true
-        supportActionBar?.g()
+        actionBarWasShown = supportActionBar?.isShowing ?: true
+        supportActionBar?.hide()
 
         if (paywallContext == PaywallContext.ONBOARDING) {
             androidx.compose.material.x.D("initial-present-onboarding-paywall", null)
@@ -173,7 +171,7 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
     }
 
     override fun onStarted() {
-        m_2.C(this).r()
+        m_2.C(this).popBackStack()
     }
 
     override fun onCompleted() {}
@@ -190,19 +188,19 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
 
             try {
                 // Track successful completion of a paywall subscription
-                val planIdentifier = purchasedPlan.b()
-                val plan = purchasedPlan.b.optString("title")
+                val planIdentifier = purchasedPlan.sku
+                val plan = purchasedPlan.title
                 val durationInMonths = run {
                     // Only years and months count: "P1Y6M" gives 1*12+6 = 18, and "P1W" gives 0.
                     // Unparseable text throws into the catch below.
-                    val duration = Period.parse(purchasedPlan.c())
+                    val duration = Period.parse(purchasedPlan.subscriptionPeriod)
                     (duration.years * 12) + duration.months
                 }
-                val isFreeTrial = purchasedPlan.a() != ""
+                val isFreeTrial = purchasedPlan.freeTrialPeriod != ""
                 val context = paywallContext.context
                 androidx.compose.material.x.D(
                     "paywall-purchase-complete",
-                    i0_2.Y0(
+                    mapOf(
                         Pair("context", context),
                         Pair("planIdentifier", planIdentifier),
                         Pair("plan", plan),
@@ -221,12 +219,12 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
 
     override fun onStop() {
         super.onStop()
-        paymentManager.migrationListener = null
+        paymentManager.listener = null
     }
 
     private fun onPurchasePressed(plan: SkuDetails) {
         r_2.t(this).launch {
-            paymentManager.purchaseSubscription(requireActivity(), plan)
+            paymentManager.launchBillingFlow(requireActivity(), plan)
         }
     }
 
@@ -247,7 +245,7 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
                 // Read before the navigation calls below, which may leave the fragment. A null
                 // direction means only the first call is made.
                 val request = fragment.navArgs.navDirection
-                m_2.C(fragment).r()
+                m_2.C(fragment).popBackStack()
                 if (request != null) {
                     r0_2.j(m_2.C(fragment), request)
                 }

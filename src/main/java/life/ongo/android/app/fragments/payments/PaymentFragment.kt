@@ -23,7 +23,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import colors.ColorHelper
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,6 +36,7 @@ import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.viewmodels.PaymentViewModel
 import logging.ErrorLogger
 import org.threeten.bp.Period
+import theme.ColorHelper
 import ui.binding.FragmentPaymentBinding
 import ui.spacing.VerticalSpacingDecoration
 
@@ -96,7 +96,7 @@ class PaymentFragment : Fragment(), MigrationCallback {
                     this.selectedIndex = selectedIndex
                     notifyDataSetChanged()
                 }
-                sku?.a()?.run {
+                sku?.freeTrialPeriod?.run {
                     // An ISO-8601 period such as "P7D" gives days = 7 and the label "Start your
                     // 7-day free trial". "P1M" has days = 0, so it falls back to the default
                     // label. An unparsable value is logged and also gets the default label.
@@ -212,7 +212,7 @@ class PaymentFragment : Fragment(), MigrationCallback {
                     // A purchase starts only with a selected plan, no load in progress, and an
                     // attached activity. Hiding the button afterwards blocks a second tap while it
                     // runs.
-                    viewModel.purchase(requireActivity())
+                    viewModel.startPurchaseFlow(requireActivity())
                     withContext(Dispatchers.Main) {
                         binding.paymentsFragmentSubscribeButton.visibility = View.GONE
                     }
@@ -224,8 +224,8 @@ class PaymentFragment : Fragment(), MigrationCallback {
         viewModel.paymentManager.listener = this
 
         val primary = ContextCompat.getColor(binding.root.context, R.color.colorPrimary)
-        val textColor = ColorHelper.pick(binding.root.context, primary, R.color.white, R.color.ogGray6)
-        val dimTextColor = ColorHelper.pick(binding.root.context, primary, R.color.white_40a, R.color.ogGray6)
+        val textColor = ColorHelper.resolveColor(binding.root.context, primary, R.color.white, R.color.ogGray6)
+        val dimTextColor = ColorHelper.resolveColor(binding.root.context, primary, R.color.white_40a, R.color.ogGray6)
         binding.paymentsFragmentTitle.setTextColor(textColor)
         binding.paymentsFragmentSubheader.setTextColor(textColor)
         binding.paymentsFragmentPaymentDisclaimer.setTextColor(dimTextColor)
@@ -238,7 +238,7 @@ class PaymentFragment : Fragment(), MigrationCallback {
         val activity = (activity as? OGActivity)
         container.listener = null
         // Bottom navigation is restored unless the nav args ask to keep it hidden.
-        if (!navArgs.hideBottomNavigation) {
+        if (!navArgs.overrideTabBar) {
             activity?.setBottomNavigationVisible(true)
         }
         // The toolbar comes back only if it was showing when the paywall opened.
@@ -267,7 +267,8 @@ class PaymentFragment : Fragment(), MigrationCallback {
         }
     }
 
-    override fun onStarted() {
+    // The purchase went through and was handed to the server.
+    override fun onCompleted() {
         val plan = viewModel.selectedPlan
         // With no selected plan there is nothing to report, so the paywall is just popped.
         if (plan == null) {
@@ -294,7 +295,8 @@ class PaymentFragment : Fragment(), MigrationCallback {
         binding.paymentsFragmentProgressBar.visibility = View.GONE
     }
 
-    override fun onCompleted() {
+    // The user left the purchase screen without buying: the paywall stays.
+    override fun onStarted() {
         binding.paymentsFragmentSubscribeButton.visibility = View.VISIBLE
     }
 

@@ -16,9 +16,9 @@ class ActivitySharingSettingsFragment : BaseSettingsFragment() {
 
     override fun getPreferenceXml(): Int = R.xml.prefs_activity_sharing
 
-    override fun usesPreferenceScreen(): Boolean = true
+    override fun shouldSyncOnChange(): Boolean = true
 
-    override fun loadToggleStates() {
+    override fun refreshPreferenceSummaries() {
         val currentUser = OGUser.currentUser
         // Keys with no matching preference in the XML are skipped by the ?.let below.
         for (key in shareKeys) {
@@ -39,7 +39,7 @@ class ActivitySharingSettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    override fun onToggleChanged(value: Serializable, key: String?) {
+    override fun onPreferenceValueChanged(value: Serializable, key: String) {
         // Non-Boolean values return here, so nothing is stored and no event is sent.
         val enabled = value as? Boolean ?: return
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.managers.OGSyncManager
-import preferences.CommunityPrefs
+import prefs.CommunityPrefs
 import app.factory.AppComponent
 import java.io.Serializable
 

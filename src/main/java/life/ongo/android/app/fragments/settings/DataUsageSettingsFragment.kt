@@ -11,11 +11,11 @@ class DataUsageSettingsFragment : BaseSettingsFragment() {
     /**
      * A sub-screen holding only the video auto-play switch.
      */
-    override fun getPreferencesXml(): Int = R.xml.prefs_data_usage
+    override fun getPreferenceXml(): Int = R.xml.prefs_data_usage
 
-    override fun isTopLevel(): Boolean = false
+    override fun shouldSyncOnChange(): Boolean = false
 
-    override fun setupPreferences() {
+    override fun refreshPreferenceSummaries() {
         findPreference<SwitchPreferenceCompat>(KEY_AUTO_PLAY)?.let {
             val prefs = CommunityPrefs.getPreferences("community")
             // Auto-play defaults to on when nothing has been stored yet.
@@ -25,7 +25,7 @@ class DataUsageSettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    override fun onPreferenceValueChanged(value: Serializable, key: String?) {
+    override fun onPreferenceValueChanged(value: Serializable, key: String) {
         if (key == KEY_AUTO_PLAY) {
             // Any value that is not a Boolean is ignored.
             val autoPlay = (value as? Boolean) ?: return

@@ -1,5 +1,6 @@
 package life.ongo.android.app.fragments.settings
 
+import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
@@ -27,13 +28,13 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
     lateinit var manager: ReviewManager
     lateinit var downloadManager: DownloadDataSource
 
-    override fun getPreferencesXml(): Int = R.xml.prefs_dev
+    override fun getPreferenceXml(): Int = R.xml.prefs_dev
 
-    override fun isTopLevel(): Boolean = false
+    override fun shouldSyncOnChange(): Boolean = false
 
-    override fun onPreferenceValueChanged(value: Serializable, key: String?) {}
+    override fun onPreferenceValueChanged(value: Serializable, key: String) {}
 
-    override fun setupPreferences() {
+    override fun refreshPreferenceSummaries() {
         val appComponent = OGApplication.appComponent as AppComponent
 
         // The managers are fetched here, so every click handler below can use them.
@@ -113,7 +114,7 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
 
         SCREEN_KEYS.forEach { key ->
             findPreference<Preference>(key)?.setOnPreferenceClickListener {
-                findNavController().navigate("example://$key")
+                findNavController().navigate(Uri.parse("example://$key"))
                 true
             }
         }

@@ -21,7 +21,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         )
     }
 
-    override fun bindPreferences() {
+    override fun refreshPreferenceSummaries() {
         val user = OGUser.currentUser
 
         preferenceKeys.forEach { key ->
@@ -40,7 +40,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    override fun onPreferenceChanged(value: Serializable, preferenceKey: String) {
+    override fun onPreferenceValueChanged(value: Serializable, preferenceKey: String) {
         // Values that are not Boolean are ignored completely.
         if (value is Boolean) {
             val isValueTrue = value
@@ -64,11 +64,11 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         }
     }
 
-    override fun getPreferencesResId(): Int {
+    override fun getPreferenceXml(): Int {
         return R.xml.prefs_notifications
     }
 
-    override fun hasSaveAction(): Boolean {
+    override fun shouldSyncOnChange(): Boolean {
         return true
     }
 

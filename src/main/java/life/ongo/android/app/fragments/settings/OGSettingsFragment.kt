@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.devcycle.sdk.android.api.DVCClient
 
-import injection.AppComponentImpl
+import app.factory.AppComponent
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
@@ -41,9 +41,9 @@ class OGSettingsFragment : PreferenceFragmentCompat() {
     lateinit var dvcClient: DVCClient
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        val component = OGApplication.getComponent() as AppComponentImpl
+        val component = OGApplication.getComponent() as AppComponent
         authUtil = component.authUtilProvider.get()
-        dvcClient = component.dvcClientProvider.get()
+        dvcClient = component.devCycleClientProvider.get()
         // Preferences must be inflated before any findPreference below. Otherwise each lookup
         // returns null and its listener is silently skipped.
         setPreferencesFromResource(R.xml.prefs, rootKey)

@@ -30,7 +30,7 @@ import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.viewmodels.ProfileSettingsViewModel
 import life.ongo.android.app.workers.OGProfilePhotoWorker
 import app.factory.AppComponent
-import reporting.ErrorReporter
+import logging.ErrorLogger
 
 /**
  * Profile form. One TextWatcher serves both name fields, so any edit pushes both current values
@@ -53,7 +53,7 @@ class ProfileSettingsFragment: Fragment(), TextWatcher {
                 inflater, R.layout.fragment_settings_profile, container, false
         )
 
-        val user = AuthUtil.getUser()
+        val user = AuthUtil.user
         val onImageClickListener = View.OnClickListener {
             val intent = Intent(Intent.ACTION_PICK)
             intent.type = "image/*"
@@ -130,7 +130,7 @@ class ProfileSettingsFragment: Fragment(), TextWatcher {
                 isEnabled = viewModel.hasChanges
             }
         } catch (except: Exception) {
-            ErrorReporter.report(except)
+            ErrorLogger.report(except)
         }
     }
 
@@ -192,6 +192,7 @@ class ProfileSettingsFragment: Fragment(), TextWatcher {
 
         viewModel.firstName = firstName
         viewModel.lastName = lastName
+        viewModel.updateDirtyState()
 
         // Re-evaluates whether the save item is enabled.
         activity?.invalidateOptionsMenu()

@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.utils.UnitMeasurementSystem
+import life.ongo.android.app.utils.UnitSystemUtil
 import java.io.Serializable
 
 /**
@@ -20,7 +21,7 @@ class RunTrackerSettingsFragment : BaseSettingsFragment() {
 
     override fun refreshPreferenceSummaries() {
         // Every unit system other than Imperial uses the km label.
-        val unitShort = getString(when (prefs.unitSystem) {
+        val unitShort = getString(when (UnitSystemUtil.currentSystem) {
             UnitMeasurementSystem.Imperial -> R.string.settings_run_tracker_mi
             else -> R.string.settings_run_tracker_km
         })
@@ -28,7 +29,7 @@ class RunTrackerSettingsFragment : BaseSettingsFragment() {
         val intervalHalf = getString(R.string.settings_run_tracker_cue_interval_half, unitShort)
         val intervalFull = getString(R.string.settings_run_tracker_cue_interval_full, unitShort)
 
-        val interval = prefs.audioCueInterval
+        val interval = prefs.getEncryptedPreferences("appPrefs").getFloat("audioCueInterval", 1f).toDouble()
         // The interval is matched exactly against 0.5 and 1.0. Any other value, including 0, shows
         // the off summary.
         val intervalSummary = when (interval) {
@@ -39,7 +40,7 @@ class RunTrackerSettingsFragment : BaseSettingsFragment() {
 
         // startPauseResume
         findPreference<SwitchPreferenceCompat>("startPauseResume")?.run {
-            isChecked = prefs.audioTtsStartPauseResume
+            isChecked = prefs.getEncryptedPreferences("appPrefs").getBoolean("audioTtsStartPauseResume", true)
 
             // Listeners are re-attached on every refresh, which happens after each change.
             onPreferenceChangeListener = RunTrackerStartPauseResumeListener(this@RunTrackerSettingsFragment)
@@ -54,7 +55,7 @@ class RunTrackerSettingsFragment : BaseSettingsFragment() {
 
             summary = intervalSummary
 
-            onPreferenceChangeListener = RunTrackerCueIntervalListener(this@RunTrackerSettingsFragment)
+            onPreferenceChangeListener = RunTrackerAudioCueIntervalListener(this@RunTrackerSettingsFragment)
         }
     }
 
@@ -72,7 +73,7 @@ class RunTrackerSettingsFragment : BaseSettingsFragment() {
                 // For List preferences
 
                 // Get formatted strings
-                val unitShort = getString(when (prefs.unitSystem) {
+                val unitShort = getString(when (UnitSystemUtil.currentSystem) {
                     UnitMeasurementSystem.Imperial -> R.string.settings_run_tracker_mi
                     else -> R.string.settings_run_tracker_km
                 })

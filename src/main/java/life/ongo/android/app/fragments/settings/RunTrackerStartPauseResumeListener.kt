@@ -4,12 +4,12 @@ import androidx.preference.Preference
 import java.io.Serializable
 
 class RunTrackerStartPauseResumeListener(val fragment: RunTrackerSettingsFragment) :
-    Preference.d_2 {
+    Preference.OnPreferenceChangeListener {
     /**
      * Forwards the new value under the key "startPauseResume" and always returns true.
      */
-    override fun E(preference: Preference, newValue: Serializable): Boolean {
-        fragment.onPreferenceValueChanged(newValue, "startPauseResume")
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
+        fragment.onPreferenceValueChanged(newValue as Serializable, "startPauseResume")
         return true
     }
 }

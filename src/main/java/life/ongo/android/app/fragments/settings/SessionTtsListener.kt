@@ -3,12 +3,12 @@ package life.ongo.android.app.fragments.settings
 import androidx.preference.Preference
 import java.io.Serializable
 
-class SessionTtsListener(val fragment: SessionSettingsFragment) : Preference.d_2 {
+class SessionTtsListener(val fragment: SessionSettingsFragment) : Preference.OnPreferenceChangeListener {
     /**
      * Forwards the new value under the key "ttsSession" and always returns true.
      */
-    override fun E(preference: Preference, newValue: Serializable): Boolean {
-        fragment.onPreferenceValueChanged(newValue, "ttsSession")
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
+        fragment.onPreferenceValueChanged(newValue as Serializable, "ttsSession")
         return true
     }
 }

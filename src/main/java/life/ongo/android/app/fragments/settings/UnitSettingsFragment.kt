@@ -37,7 +37,7 @@ class UnitSettingsFragment : BaseSettingsFragment() {
 
         // valueOf throws unless the string exactly matches a UnitMeasurementSystem constant name,
         // so the list's entryValues must be those names.
-        prefs.saveUnitSystem(UnitMeasurementSystem.valueOf(stringValue))
+        UnitSystemUtil.currentSystem = UnitMeasurementSystem.valueOf(stringValue)
 
         x.D("settings-units-change-system", s.m0(
                 "value" to stringValue

@@ -12,18 +12,18 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.MutableLiveData
+import app.bundle.MultiplexCallback
+import app.bundle.SwitchCallback
+import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.location.LocationRequest
-import app.ui.actions.AppComponentImpl
-import intents.IntentExtras
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.managers.RunTrackerManager
 import life.ongo.android.app.managers.RunTrackerRunType
 import life.ongo.android.app.models.local.run_tracker.AudioGuideRunner
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.models.local.run_tracker.RunTrackerTrackSessionMetaData
-import observers.AudioRunnerObserver
-import observers.PresenterObserver
 
 class OGRunTrackerService : LifecycleService() {
 
@@ -34,7 +34,7 @@ class OGRunTrackerService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
 
-        val component = OGApplication.component.get() as AppComponentImpl
+        val component = OGApplication.component.get() as AppComponent
         runTrackerManager = RunTrackerManager(
             component.application,
             component.runTrackerSessionProvider.get(),
@@ -76,14 +76,10 @@ class OGRunTrackerService : LifecycleService() {
 
 
         // Create a location request
-        val locationRequest = LocationRequest().apply {
-            x = true
-            LocationRequest.g(3000) // 3 seconds
-            c = 3000 // 3 seconds
-            if (!f) {
-                d = (3000L / 6.0).toLong()
-            }
-            f(100) // Use high accuracy
+        val locationRequest = LocationRequest.create().apply {
+            isWaitForAccurateLocation = true
+            interval = 3000 // 3 seconds
+            priority = LocationRequest.PRIORITY_HIGH_ACCURACY // Use high accuracy
         }
 
         // Check for location permissions; the manager itself receives the updates
@@ -96,14 +92,14 @@ class OGRunTrackerService : LifecycleService() {
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) == 0
         ) {
-            getRunTrackerManager().locationClient.requestLocationUpdates(
+            getRunTrackerManager().locationProviderClient.requestLocationUpdates(
                 locationRequest, getRunTrackerManager(), Looper.myLooper()
             )
         }
-        val onSuccessElapsedTimeListener: PresenterObserver = PresenterObserver(this, 3)
-        val onSuccessDistanceTraveledListener: AudioRunnerObserver = AudioRunnerObserver(this, 6)
-        getRunTrackerManager().presenterLiveData.observe(this, onSuccessElapsedTimeListener)
-        getRunTrackerManager().audioRunnerLiveData.observe(this, onSuccessDistanceTraveledListener)
+        val onSuccessElapsedTimeListener = SwitchCallback(this, 3)
+        val onSuccessDistanceTraveledListener = MultiplexCallback(this, 6)
+        getRunTrackerManager().audioGuideLiveData.observe(this, onSuccessElapsedTimeListener)
+        getRunTrackerManager().audioGuideRunnerData.observe(this, onSuccessDistanceTraveledListener)
         //start foreground serivce here
         startForegroundActionService()
     }
@@ -117,7 +113,7 @@ class OGRunTrackerService : LifecycleService() {
             wakeLock?.release()
         }
 
-        getRunTrackerManager().locationClient.removeLocationUpdates(getRunTrackerManager())
+        getRunTrackerManager().locationProviderClient.removeLocationUpdates(getRunTrackerManager())
         stopForeground(true)
 
         val notificationManager =
@@ -142,7 +138,7 @@ class OGRunTrackerService : LifecycleService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val isRunTrackerInit = getRunTrackerManager().metaData != null
+        val isRunTrackerInit = getRunTrackerManager().sessionMetaData != null
         if (!isRunTrackerInit) {
             getRunTrackerManager().setSessionMetaData(
                 intent?.extras
@@ -156,13 +152,13 @@ class OGRunTrackerService : LifecycleService() {
             getRunTrackerManager().apply {
                 state = it.runTrackerState
                 setRunType(it.runType)
-                segments = it.locationSegments.toMutableList()
-                currentSegment = it.currentSegmentLocations.toMutableList()
+                segments = ArrayList(it.locationSegments)
+                currentSegment = ArrayList(it.currentSegmentLocations)
                 elapsedSeconds = it.secondsElapsed
                 distanceMeters = it.distanceTraveled
                 setSessionMetaData(it.metaData)
-                val audioGuideRunnerData = getRunTrackerManager().presenterLiveData
-                (audioGuideRunnerData as? MutableLiveData<RunTrackerPresenter>)?.i(it)
+                val audioGuideRunnerData = getRunTrackerManager().audioGuideLiveData
+                (audioGuideRunnerData as? MutableLiveData<RunTrackerPresenter>)?.postValue(it)
                 dispatchState()
             }
             intent?.extras?.remove("savedWorkout")
@@ -184,15 +180,14 @@ class OGRunTrackerService : LifecycleService() {
             this,
             CHANNEL_ID
         )
-        notificationBuilder.d("Run Tracking: Ready")
-        notificationBuilder.c("Waiting to start.")
-        notificationBuilder.E.icon =
-            R.mipmap.ic_launcher
+        notificationBuilder.setContentTitle("Run Tracking: Ready")
+        notificationBuilder.setContentText("Waiting to start.")
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
         val notification: Notification = notificationBuilder.build()
         startForeground(id, notification)
     }
 
-    private val notificationId: Int = 1
+    val notificationId: Int = 1
     private val CHANNEL_ID: String = "runTracking"
 
 
@@ -302,7 +297,7 @@ class OGRunTrackerService : LifecycleService() {
                 runTrackerManager.setTicking(false)
             } else {
                 // 4: playback has ended, start over from the beginning
-                if (runTrackerManager.audioPlayer?.o() == 4) {
+                if (runTrackerManager.audioPlayer?.playbackState == Player.STATE_ENDED) {
                     runTrackerManager.audioPlayer?.seekTo(0)
                 }
                 runTrackerManager.setTicking(true)
@@ -314,11 +309,11 @@ class OGRunTrackerService : LifecycleService() {
     private val audioResumeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val runTrackerManager = getRunTrackerManager()
-            if (runTrackerManager.audioPlayer?.o() == 4) {
+            if (runTrackerManager.audioPlayer?.playbackState == Player.STATE_ENDED) {
                 val audioRunnerEvent =
-                    runTrackerManager.audioRunnerLiveData
+                    runTrackerManager.audioGuideRunnerData
                 if (audioRunnerEvent is MutableLiveData<AudioGuideRunner>) {
-                    audioRunnerEvent.i(
+                    audioRunnerEvent.postValue(
                         AudioGuideRunner(
                             duration = runTrackerManager.audioPlayer?.duration,
                             position = runTrackerManager.audioPlayer?.currentPosition,
@@ -337,9 +332,9 @@ class OGRunTrackerService : LifecycleService() {
             if (seekTo != -1) {
                 runTrackerManager.audioPlayer?.seekTo(seekTo.toLong())
                 val audioRunnerEvent =
-                    runTrackerManager.audioRunnerLiveData
+                    runTrackerManager.audioGuideRunnerData
                 if (audioRunnerEvent is MutableLiveData<AudioGuideRunner>) {
-                    audioRunnerEvent.i(
+                    audioRunnerEvent.postValue(
                         AudioGuideRunner(
                             duration = runTrackerManager.audioPlayer?.duration,
                             position = runTrackerManager.audioPlayer?.currentPosition,
@@ -400,7 +395,7 @@ class OGRunTrackerService : LifecycleService() {
                     Intent().apply {
                         action =
                             "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_LOCATION_UPDATE"
-                        IntentExtras.putParcelable(this, "lastLocation", it)
+                        putExtra("lastLocation", it)
                     }
                 )
             }
@@ -429,13 +424,13 @@ class OGRunTrackerService : LifecycleService() {
         override fun onReceive(context: Context, intent: Intent) {
             val runTrackerManager = getRunTrackerManager()
             val presenterUpdate =
-                runTrackerManager.presenterLiveData.value as? RunTrackerPresenter
+                runTrackerManager.audioGuideLiveData.value as? RunTrackerPresenter
             presenterUpdate?.let {
                 sendBroadcast(
                     Intent().apply {
                         action =
                             "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_PRESENTER_UPDATE"
-                        IntentExtras.putParcelable(this, "presenter", it)
+                        putExtra("presenter", it)
                     }
                 )
             }

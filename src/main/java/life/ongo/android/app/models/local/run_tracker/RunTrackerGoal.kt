@@ -2,12 +2,14 @@ package life.ongo.android.app.models.local.run_tracker
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 import java.util.Locale
 
 /**
  * The goal of a guided run: type "time" with value in seconds, or "distance" with value in
  * metres.
  */
+@Serializable
 class RunTrackerGoal(
     val type: String? = null,
     val value: Double? = null

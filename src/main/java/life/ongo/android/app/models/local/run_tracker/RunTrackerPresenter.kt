@@ -1,7 +1,11 @@
+@file:UseSerializers(OGLocationDataPointSerializer::class)
+
 package life.ongo.android.app.models.local.run_tracker
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 import life.ongo.android.app.managers.RunTrackerRunType
 import life.ongo.android.app.managers.RunTrackerState
 import life.ongo.android.app.models.api.session.OGLocationDataPoint
@@ -9,8 +13,9 @@ import life.ongo.android.app.models.api.session.OGLocationDataPoint
 /**
  * A snapshot of a run for the screens: its state, the recorded points by segment, time and
  * distance so far, the session element it belongs to and the progress towards its goal
- * (goalPercentage -1 without a goal).
+ * (goalPercentage -1 without a goal). It is also kept as JSON while the run goes on.
  */
+@Serializable
 class RunTrackerPresenter(
     val runTrackerState: RunTrackerState,
     val runType: RunTrackerRunType,

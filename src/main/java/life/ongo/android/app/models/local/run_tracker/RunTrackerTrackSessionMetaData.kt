@@ -2,11 +2,13 @@ package life.ongo.android.app.models.local.run_tracker
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 /**
  * The session element a run was started from: the track and session it belongs to, its audio
  * guide, its goal, and whether the run opens with a countdown.
  */
+@Serializable
 class RunTrackerTrackSessionMetaData(
     val trackId: String? = null,
     val trackTitle: String? = null,

@@ -1,0 +1,84 @@
+package life.ongo.android.app.activities
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import life.ongo.android.app.managers.RunTrackerRunType
+
+/**
+ * Hosts the run tracker screens. Opened for a run already under way (extra runType), it starts on
+ * that run's tracker; extra metaData is the session element the run belongs to, which the
+ * trackers read from this activity's intent. Leaving a tracker asks before the run is quit.
+ */
+class RunTrackerActivity : AppCompatActivity() {
+
+    lateinit var navController: NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_run_tracker)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.runTrackerNavHostContainer) as NavHostFragment
+        navController = navHost.navController
+
+        if (savedInstanceState == null) {
+            @Suppress("DEPRECATION")
+            when (intent.getSerializableExtra("runType") as? RunTrackerRunType) {
+                RunTrackerRunType.Running ->
+                    navController.navigate(R.id.action_runTrackerChooseModeFragment_to_runTrackerMapFragment)
+                RunTrackerRunType.Treadmill ->
+                    navController.navigate(R.id.action_runTrackerChooseModeFragment_to_runTrackerTreadmillFragment)
+                else -> {}
+            }
+        }
+
+        onBackPressedDispatcher.addCallback(this) { leave() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        isActive = true
+    }
+
+    override fun onStop() {
+        super.onStop()
+        isActive = false
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        leave()
+        return true
+    }
+
+    fun updateToolbar(context: Context, @StringRes titleRes: Int) {
+        supportActionBar?.title = context.getString(titleRes)
+    }
+
+    // On a tracker the run is quit once the user confirms; elsewhere this is a plain back.
+    private fun leave() {
+        val destination = navController.currentDestination?.id
+        if (destination == R.id.runTrackerMapFragment || destination == R.id.runTrackerTreadmillFragment) {
+            AlertDialog.Builder(this)
+                .setTitle(R.string.run_tracker_quit_title)
+                .setMessage(R.string.run_tracker_quit_description)
+                .setPositiveButton(R.string.run_tracker_quit, RunTrackerQuitListener(this))
+                .setNegativeButton(R.string.cancel, null)
+                .show()
+        } else if (!navController.popBackStack()) {
+            finish()
+        }
+    }
+
+    companion object {
+        /** Whether the run tracker is on screen. */
+        @JvmStatic
+        var isActive: Boolean = false
+    }
+}

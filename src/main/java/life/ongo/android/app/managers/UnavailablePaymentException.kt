@@ -1,0 +1,8 @@
+package life.ongo.android.app.managers
+
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+
+/**
+ * The billing service is unavailable.
+ */
+object UnavailablePaymentException : PaymentException(R.string.payments_error_unavailable)
