@@ -26,6 +26,8 @@ object ErrorLogger {
 
     @JvmStatic fun logError(throwable: Throwable) = log(throwable)
 
+    @JvmStatic fun logError(message: String) = e(message)
+
     @JvmStatic fun report(throwable: Throwable) = log(throwable)
 
     @JvmStatic fun error(throwable: Throwable) = log(throwable)

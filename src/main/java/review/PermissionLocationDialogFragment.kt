@@ -1,11 +1,15 @@
 package review
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Point
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
@@ -55,5 +59,24 @@ class PermissionLocationDialogFragment : DialogFragment() {
         dialog?.window?.setLayout((point.x * 0.9f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    companion object
+    /**
+     * Asks for the permission, or with openSetting opens the app's system settings, where a
+     * permission refused for good can still be given. dismiss closes this dialog afterwards.
+     */
+    private fun openCurrentDevicePermissionSetting(permission: String, dismiss: Boolean, openSetting: Boolean) {
+        if (openSetting) {
+            startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
+            )
+        } else {
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf(permission), LOCATION_REQUEST_CODE)
+        }
+        if (dismiss) {
+            dismiss()
+        }
+    }
+
+    companion object {
+        private const val LOCATION_REQUEST_CODE = 1
+    }
 }

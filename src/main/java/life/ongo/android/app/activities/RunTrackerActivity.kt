@@ -61,16 +61,21 @@ class RunTrackerActivity : AppCompatActivity() {
         supportActionBar?.title = context.getString(titleRes)
     }
 
+    // Asks before the run is quit without being saved.
+    fun confirmQuit() {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.run_tracker_quit_title)
+            .setMessage(R.string.run_tracker_quit_description)
+            .setPositiveButton(R.string.run_tracker_quit, RunTrackerQuitListener(this))
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
     // On a tracker the run is quit once the user confirms; elsewhere this is a plain back.
     private fun leave() {
         val destination = navController.currentDestination?.id
         if (destination == R.id.runTrackerMapFragment || destination == R.id.runTrackerTreadmillFragment) {
-            AlertDialog.Builder(this)
-                .setTitle(R.string.run_tracker_quit_title)
-                .setMessage(R.string.run_tracker_quit_description)
-                .setPositiveButton(R.string.run_tracker_quit, RunTrackerQuitListener(this))
-                .setNegativeButton(R.string.cancel, null)
-                .show()
+            confirmQuit()
         } else if (!navController.popBackStack()) {
             finish()
         }

@@ -12,4 +12,5 @@ enum class SnackbarIcon(
     SUCCESS(iconRes = R.drawable.ic_snackbar_success),
     WARNING(iconRes = R.drawable.ic_snackbar_warning),
     FAILURE(iconRes = R.drawable.ic_snackbar_failure),
+    SUBSCRIPTION(iconRes = R.drawable.ic_snackbar_subscription),
 }

@@ -473,7 +473,7 @@ class RunTrackerManager(
         }
 
         var audioGuideRunner = AudioGuideRunner(audioPlayer?.duration, audioPlayer?.currentPosition, enabled)
-        audioGuideRunnerData.value = audioGuideRunner
+        audioGuideRunnerData.setValue(audioGuideRunner)
 
         tickRunnable?.let {
             if (enabled) {
@@ -531,7 +531,7 @@ class RunTrackerManager(
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         var audioGuideRunner = AudioGuideRunner(audioPlayer?.duration, audioPlayer?.currentPosition, isPlaying)
-        audioGuideRunnerData.value = audioGuideRunner
+        audioGuideRunnerData.setValue(audioGuideRunner)
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -544,7 +544,7 @@ class RunTrackerManager(
             tickRunnable = null
 
             var audioGuideRunner = AudioGuideRunner(audioPlayer?.duration, audioPlayer?.currentPosition, false)
-            audioGuideRunnerData.value = audioGuideRunner
+            audioGuideRunnerData.setValue(audioGuideRunner)
         }
     }
 

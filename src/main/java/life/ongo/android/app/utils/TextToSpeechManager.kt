@@ -72,8 +72,9 @@ class TextToSpeechManager : TextToSpeech.OnInitListener {
     /**
      * The engine initialises asynchronously; speak stays a no-op until onInit succeeds.
      */
-    private val tts = TextToSpeech(OGApplication.appContext, this, "com.google.android.tts")
-    private var ready = false
+    val tts = TextToSpeech(OGApplication.appContext, this, "com.google.android.tts")
+    var ready = false
+        private set
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {

@@ -109,6 +109,24 @@ class SubscriptionCancellationViewModel(
         stepState.postValue(++step)
     }
 
-    companion object
+    // One step back; the first step stays where it is.
+    fun previousStep() {
+        if (step > 1) step--
+        stepState.postValue(step)
+    }
+
+    // Leaves the survey: done goes to its last step, how to cancel with the store; otherwise the
+    // survey starts over.
+    fun complete(done: Boolean) {
+        step = if (done) LAST_STEP else 1
+        stepState.postValue(step)
+    }
+
+    // Skips the rest of the survey.
+    fun cancel() = complete(true)
+
+    companion object {
+        const val LAST_STEP = 7
+    }
 
 }

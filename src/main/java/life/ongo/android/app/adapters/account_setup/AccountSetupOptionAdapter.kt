@@ -14,7 +14,7 @@ import app.listeners.FragmentClickListener
  * Lists options as radio rows. Selecting one reports its value and leaves changing options to the
  * listener.
  */
-class AccountSetupOptionAdapter(private val options: ArrayList<AccountSetupOption>, private val listener: OnOptionSelectedListener): RecyclerView.Adapter<AccountSetupOptionAdapter.ViewHolder>() {
+class AccountSetupOptionAdapter(private val options: List<AccountSetupOption>, private val listener: OnOptionSelectedListener): RecyclerView.Adapter<AccountSetupOptionAdapter.ViewHolder>() {
     interface OnOptionSelectedListener {
         fun onOptionSelected(value: String)
     }
@@ -22,9 +22,9 @@ class AccountSetupOptionAdapter(private val options: ArrayList<AccountSetupOptio
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val option = options[position]
         with(holder.itemView) {
-            val optionTitle: TextView = findViewById(R.id.accountSetupOptionTitle)
-            val optionButton: RadioButton = findViewById(R.id.accountSetupOptionRadioButton)
-            val optionContainer: View = findViewById(R.id.accountSetupOptionButton)
+            val optionTitle: TextView = findViewById(R.id.accountSetupOptionTitle)!!
+            val optionButton: RadioButton = findViewById(R.id.accountSetupOptionRadioButton)!!
+            val optionContainer: View = findViewById(R.id.accountSetupOptionButton)!!
             optionTitle.text = option.title
             // Checked state is reset from the model on every bind, so a recycled row never keeps
             // another row's state.

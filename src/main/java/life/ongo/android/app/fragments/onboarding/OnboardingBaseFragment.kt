@@ -17,7 +17,7 @@ import app.ongo.client.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
-import logging.Logger
+import logging.ErrorLogger
 
 abstract class OnboardingBaseFragment : Fragment(), TextWatcher {
     // Picks the "powered by" logo variant with the better contrast against the background
@@ -57,7 +57,7 @@ abstract class OnboardingBaseFragment : Fragment(), TextWatcher {
                 goBack()
             }
         } ?: let {
-            Logger.log("Unable to retrieve onBackPressedDispatcher")
+            ErrorLogger.log("Unable to retrieve onBackPressedDispatcher")
         }
     }
 

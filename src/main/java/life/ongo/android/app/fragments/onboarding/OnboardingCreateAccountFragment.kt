@@ -107,20 +107,20 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
         val passwordError = getString(R.string.onboarding_create_account_error_password)
 
         binding.firstNameField.editText.addTextChangedListener(this)
-        binding.firstNameField.verifier = AlphaNumericTextVerifier
-        binding.firstNameField.setErrorDescription(emptyError)
+        binding.firstNameField.setVerifier(AlphaNumericTextVerifier)
+        binding.firstNameField.errorDescription = emptyError
 
         binding.lastNameField.editText.addTextChangedListener(this)
-        binding.lastNameField.verifier = AlphaNumericTextVerifier
-        binding.lastNameField.setErrorDescription(emptyError)
+        binding.lastNameField.setVerifier(AlphaNumericTextVerifier)
+        binding.lastNameField.errorDescription = emptyError
 
         binding.emailField.editText.addTextChangedListener(this)
-        binding.emailField.verifier = EmailTextVerifier
-        binding.emailField.setErrorDescription(emailError)
+        binding.emailField.setVerifier(EmailTextVerifier)
+        binding.emailField.errorDescription = emailError
 
         binding.passwordField.editText.addTextChangedListener(this)
-        binding.passwordField.verifier = PasswordTextVerifier
-        binding.passwordField.setErrorDescription(passwordError)
+        binding.passwordField.setVerifier(PasswordTextVerifier)
+        binding.passwordField.errorDescription = passwordError
     }
 
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.Spinner
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.x
@@ -53,6 +54,7 @@ class OnboardingLandingFragment : OnboardingBaseFragment(), AdapterView.OnItemSe
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_landing, container, false)
         binding.actionButton.setOnClickListener(ClickHandler(this, 4))
 		binding.contentLayout.setOnClickListener(NavigationClickHandler(this, 5))
+		binding.root.findViewById<Spinner>(R.id.onboardingLandingEndpointSpinner)?.onItemSelectedListener = this
 
 		// Generate palette from the splash image
 		var context: Context? = context
@@ -119,7 +121,7 @@ class OnboardingLandingFragment : OnboardingBaseFragment(), AdapterView.OnItemSe
 		var activity = activity
 		if (activity is AppCompatActivity) {
 			activity.supportActionBar.run {
-				this?.g()
+				this?.hide()
 			}
 		}
 		x.E("splash", null)

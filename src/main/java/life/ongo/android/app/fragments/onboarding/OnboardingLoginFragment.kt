@@ -29,7 +29,7 @@ import life.ongo.android.app.activities.MainActivity
 import life.ongo.android.app.models.local.auth.OGLoginResponseCode
 import life.ongo.android.app.utils.AuthUtil
 import logging.ErrorLogger
-import spans.SpanUtils
+import textutils.prepareSpans
 import validation.Verifiers
 
 class OnboardingLoginFragment : OnboardingBaseFragment() {
@@ -50,7 +50,7 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
       false
     )
     authUtil = (OGApplication.component as AppComponent).authUtilProvider.get()
-    (activity as? AppCompatActivity)?.supportActionBar?.B()
+    (activity as? AppCompatActivity)?.supportActionBar?.show()
 
     // The hint text acts as a back action, returning to the previous onboarding screen.
     binding.hintText.setOnClickListener { findNavController().popBackStack() }
@@ -91,7 +91,7 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
     annotatedText.setSpan(StyleSpan(android.graphics.Typeface.BOLD), tosStart, tosEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     annotatedText.setSpan(URLSpan("https://api.service.example/privacy"), ppStart, ppEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     annotatedText.setSpan(StyleSpan(android.graphics.Typeface.BOLD), ppStart, ppEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    SpanUtils.applyLinkStyle(annotatedText)
+    prepareSpans(annotatedText)
 
     binding.descriptionText.text = annotatedText
     // Without LinkMovementMethod the URLSpans render but taps do nothing.
@@ -110,11 +110,11 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
 
     // This fragment is the text watcher for both fields, so every edit re-runs validation.
     binding.emailInput.editText.addTextChangedListener(this)
-    binding.emailInput.setErrorDescription(emailErrorDescription)
+    binding.emailInput.errorDescription = emailErrorDescription
     binding.emailInput.setVerifier(Verifiers.EMAIL)
 
     binding.passwordInput.editText.addTextChangedListener(this)
-    binding.passwordInput.setErrorDescription(passwordErrorDescription)
+    binding.passwordInput.errorDescription = passwordErrorDescription
     binding.passwordInput.setVerifier(Verifiers.PASSWORD)
     // The keyboard Go action submits through the same path as the login button.
     binding.passwordInput.editText.setOnEditorActionListener(SubmitEditorActionListener(binding))

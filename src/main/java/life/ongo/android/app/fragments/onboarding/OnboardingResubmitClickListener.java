@@ -2,10 +2,6 @@ package life.ongo.android.app.fragments.onboarding;
 
 import android.view.View;
 
-import androidx.compose.animation.core.r_2;
-
-import kotlinx.coroutines.l0_2;
-
 /**
  * The fragment and email are fixed at construction, so every click resubmits the same email.
  */
@@ -20,10 +16,7 @@ public final class OnboardingResubmitClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = OnboardingForgotPasswordFragment.classInitMarker;
-        // Each click launches a new coroutine with a new resubmit block, so repeated clicks run
-        // the resubmit repeatedly.
-        kotlinx.coroutines.f.b(r_2.t(this.fragment), l0_2.b, null,
-                new OnboardingForgotPasswordFragment$resubmit$1(this.fragment, this.email, null), 2);
+        // Each click launches a new resubmit, so repeated clicks run the resubmit repeatedly.
+        this.fragment.resubmit(this.email);
     }
 }

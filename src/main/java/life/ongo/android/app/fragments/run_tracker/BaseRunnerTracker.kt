@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import ui.binding.AudioRunnerBinding
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.t_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 
 import java.lang.ref.WeakReference
@@ -42,12 +42,12 @@ abstract class BaseRunnerTracker: Fragment() {
 
     private inner class AudioUpdateReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            intent.getParcelableExtra<AudioGuideRunner>(
+            (intent.getSerializableExtra(
                 "audio"
-            )?.let { audioGuideRunner ->
+            ) as? AudioGuideRunner)?.let { audioGuideRunner ->
 
                 audioGuideRunner.isPlaying?.let { isPlaying ->
-                    binding.playImageView.setImageDrawable(
+                    audioRunnerBinding.playImageView.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
                             if (isPlaying) R.drawable.exo_controls_pause
@@ -57,15 +57,15 @@ abstract class BaseRunnerTracker: Fragment() {
                 }
 
                 // A missing total or current position is shown as 0.
-                binding.seekBar.max = audioGuideRunner.total?.toInt() ?: 0
-                binding.seekBar.progress = audioGuideRunner.current?.toInt() ?: 0
+                audioRunnerBinding.seekBar.max = audioGuideRunner.total?.toInt() ?: 0
+                audioRunnerBinding.seekBar.progress = audioGuideRunner.current?.toInt() ?: 0
 
                 // Only seek events reveal the controls. Each new seek cancels the pending hide and
                 // restarts the 2000 ms delay, so the controls stay visible while seeking
                 // continues.
                 if (audioGuideRunner.isSeek == true) {
                     // Show the seek controls and hide them again after a delay
-                    binding.controlsLayout.apply {
+                    audioRunnerBinding.controlsLayout.apply {
                         visibility = View.VISIBLE
                         // The runnable is created once and reused, so removeCallbacks matches the
                         // earlier posting.
@@ -78,11 +78,11 @@ abstract class BaseRunnerTracker: Fragment() {
                         removeCallbacks(hideSeekBarRunnable)
                         postDelayed(hideSeekBarRunnable, 2000L)
                     }
-                    binding.currentTimeText.text =
+                    audioRunnerBinding.currentTimeText.text =
                             DurationFormatter.formatDuration(
                                     audioGuideRunner.current ?: 0L
                             )
-                    binding.durationText.text =
+                    audioRunnerBinding.durationText.text =
                             DurationFormatter.formatDuration(
                                     audioGuideRunner.total ?: 0L
                             )
@@ -113,16 +113,16 @@ abstract class BaseRunnerTracker: Fragment() {
      * Subclasses must make the binding available by the time onViewCreated runs, because it is
      * used there immediately.
      */
-    abstract val binding: AudioRunnerBinding
+    abstract val audioRunnerBinding: AudioRunnerBinding
 
     abstract val countDownView: AppCompatTextView
 
     abstract fun onCountDownFinished()
-    abstract fun onPresenterUpdated(presenter: RunTrackerPresenter?)
+    abstract fun onPresenterUpdated(presenter: RunTrackerPresenter)
 
     abstract fun showAudioDetails()
 
-    private var hasAudio = false
+    protected var hasAudio = false
 
     private var hideSeekBarRunnable: g_2? = null
 
@@ -141,7 +141,7 @@ abstract class BaseRunnerTracker: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Create seekbar thumb
-        binding.seekBar.apply {
+        audioRunnerBinding.seekBar.apply {
 
             GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
@@ -220,26 +220,26 @@ abstract class BaseRunnerTracker: Fragment() {
             // Audio counts as present only when the URL is non-null and non-empty.
             hasAudio = metaData.audioUrl?.isNotEmpty() == true
             if (metaData.audioUrl?.isNotEmpty() == true) {
-                binding.headerLayout.visibility = View.VISIBLE
+                audioRunnerBinding.headerLayout.visibility = View.VISIBLE
                 Glide.with(requireContext()).load(metaData.audioImage ?: "")
-                        .h(R.color.ogGray3)
-                        .apply(RequestOptions().transform(t_2()))
-                        .into(binding.imageView)
-                binding.titleText.text =
+                        .placeholder(R.color.ogGray3)
+                        .apply(RequestOptions().transform(CenterCrop()))
+                        .into(audioRunnerBinding.imageView)
+                audioRunnerBinding.titleText.text =
                         metaData.audioTitle
-                binding.subtitleText.text =
+                audioRunnerBinding.subtitleText.text =
                         metaData.audioSubtitle
                 showAudioDetails()
             }
         }
 
-        binding.playImageView.setOnClickListener(
+        audioRunnerBinding.playImageView.setOnClickListener(
                 ActionClickListener(
                         this@BaseRunnerTracker,
                         3
                 )
         )
-        binding.seekBar.setOnSeekBarChangeListener(
+        audioRunnerBinding.seekBar.setOnSeekBarChangeListener(
                 object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                         // Only user drags send a seek broadcast. Progress set by the audio

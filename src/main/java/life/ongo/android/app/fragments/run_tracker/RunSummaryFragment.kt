@@ -17,23 +17,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import formatters.EmptyAxisValueFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import la.b_2
-import la.d_2
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.adapters.account_setup.AccountSetupClickListener
 import life.ongo.android.app.managers.RunTrackerRunType
 import life.ongo.android.app.models.api.session.OGLocationDataPoint
 import life.ongo.android.app.models.local.run_tracker.RunSummary
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
-import life.ongo.android.app.utils.formatDistance
-import life.ongo.android.app.utils.formatDuration
-import life.ongo.android.app.utils.formatPace
+import life.ongo.android.app.utils.DurationFormatter
 import app.ongo.client.android.R
 import ui.binding.StatsChartBinding
 import logging.ErrorLogger
@@ -41,12 +42,12 @@ import org.threeten.bp.format.DateTimeFormatter
 import java.io.IOException
 import java.util.Locale
 
-class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
+class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
 
     private val args by navArgs<RunSummaryFragmentArgs>()
 
     lateinit var binding: StatsChartBinding
-    private lateinit var map: b_2
+    private lateinit var map: GoogleMap
 
     private var runSummary: RunSummary? = null
     private var viewReady = false
@@ -65,9 +66,9 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
         val summary = args.runTrackerPresenter
         // These come straight from the navigation arguments, so they show before the map or the
         // compiled data is ready.
-        binding.captionText = summary.secondsElapsed.formatDuration()
-        binding.unitText = summary.distanceTraveled.formatDistance(false)
-        binding.labelText = summary.distanceTraveled.formatPace(summary.secondsElapsed)
+        binding.captionText = DurationFormatter.formatDuration(summary.secondsElapsed)
+        binding.unitText = DurationFormatter.formatDistance(summary.distanceTraveled, false)
+        binding.labelText = DurationFormatter.formatPace(summary.distanceTraveled, summary.secondsElapsed)
         binding.subheaderText = "---"
         binding.headerText = "---"
         binding.actionButton.setOnClickListener(AccountSetupClickListener(this, 3))
@@ -80,18 +81,18 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
         return binding.root
     }
 
-    override fun A(googleMap: b_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
 
-        val uiSettings = googleMap.c()
+        val uiSettings = googleMap.uiSettings
         try {
-            (uiSettings.a as ma.e_2).o0()
+            uiSettings.setAllGesturesEnabled(false)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         // The map reports back through B() once it has loaded
         try {
-            googleMap.a.i1(la.f(this))
+            googleMap.setOnMapLoadedCallback(this)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -99,9 +100,9 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
         // The outer catch also catches the RuntimeRemoteException rethrown below. A style that
         // fails to load or parse is only logged, and the map still loads.
         try {
-            val options = na.c_2.f(context)
+            val options = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style)
             val parsed = try {
-                googleMap.a.A1(options)
+                googleMap.setMapStyle(options)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -206,12 +207,12 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
         if (summary.startLocation == null || summary.finishLocation == null) {
             binding.fragmentContainer.visibility = View.GONE
         } else {
-            map.a(summary.startLocation)
-            map.a(summary.finishLocation)
-            map.b(summary.route)
+            map.addMarker(summary.startLocation)
+            map.addMarker(summary.finishLocation)
+            map.addPolyline(summary.route)
             val cameraUpdate = summary.cameraUpdate
             try {
-                map.a.V0(cameraUpdate.a)
+                if (cameraUpdate != null) map.moveCamera(cameraUpdate)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -219,10 +220,10 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
 
         // Zero or negative values leave the "---" placeholder set in onCreateView.
         if (summary.maxElevation > 0) {
-            binding.subheaderText = summary.maxElevation.formatDistance(false)
+            binding.subheaderText = DurationFormatter.formatDistance(summary.maxElevation, false)
         }
         if (summary.elevationGain > 0) {
-            binding.headerText = summary.elevationGain.formatDistance(false)
+            binding.headerText = DurationFormatter.formatDistance(summary.elevationGain, false)
         }
     }
 
@@ -230,7 +231,7 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
      * This runs after the map has loaded. If the data is not compiled yet, compileRunData shows it
      * later because viewReady is now true.
      */
-    override fun B() {
+    override fun onMapLoaded() {
         viewReady = true
         runSummary?.let { summary ->
             showSummary(summary)
@@ -241,7 +242,7 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
      * Normalize the time axis by mapping altitude changes along a linear series.
      */
     private fun initChart(segments: List<List<OGLocationDataPoint>>) {
-        val entries = ArrayList<k6.e_2>()
+        val entries = ArrayList<Entry>()
         var timestamp = 0L
         var plottedX = 0F
         // The X value is seconds since the first point. The baseline carries across segments, so
@@ -255,7 +256,7 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
                     plottedX += currentTime - timestamp
                 }
                 timestamp = currentTime
-                entries.add(k6.e_2(plottedX, location.altitude.toFloat()))
+                entries.add(Entry(plottedX, location.altitude.toFloat()))
             }
         }
 
@@ -266,15 +267,15 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
         val dataSet: LineDataSet = LineDataSet(entries, getString(R.string.run_summary_elevation))
         dataSet.setColor(color)
         dataSet.lineWidth = 2f
-        dataSet.x = color
-        dataSet.y = 127
-        dataSet.I = false
-        dataSet.j = false
-        dataSet.A = true
+        dataSet.fillColor = color
+        dataSet.fillAlpha = 127
+        dataSet.setDrawCircles(false)
+        dataSet.isHighlightEnabled = false
+        dataSet.setDrawFilled(true)
 
-        val lineData = k6.f(dataSet)
-        lineData.i.forEach {
-            (it as o6.d_2).F()
+        val lineData = LineData(dataSet)
+        lineData.dataSets.forEach {
+            it.setDrawValues(false)
         }
 
         //Hydrate chart values
@@ -285,18 +286,18 @@ class RunSummaryFragment : Fragment(), d_2, b_2.a_2 {
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.textColor = color
             xAxis.valueFormatter = EmptyAxisValueFormatter()
-            xAxis.o = false
-            xAxis.p = false
+            xAxis.setDrawGridLines(false)
+            xAxis.setDrawAxisLine(false)
 
             //Left Axis
-            this.axisLeft.o = false
-            this.axisLeft.p = false
-            this.axisLeft.q = false
+            this.axisLeft.setDrawGridLines(false)
+            this.axisLeft.setDrawAxisLine(false)
+            this.axisLeft.setDrawLabels(false)
 
             //Right Axis
-            this.axisRight.o = false
-            this.axisRight.p = false
-            this.axisRight.q = false
+            this.axisRight.setDrawGridLines(false)
+            this.axisRight.setDrawAxisLine(false)
+            this.axisRight.setDrawLabels(false)
 
             //non layout-specific properties
             this.legend.isEnabled = false

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.animation.core.m_2
 import androidx.compose.material.x
+import androidx.fragment.app.n_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
@@ -33,6 +34,8 @@ class RunTrackerChooseModeFragment : Fragment() {
         }
 
         binding.chooseFreeRunButton.setOnClickListener {
+            // The run tracker service tracks this run by GPS.
+            context?.let { n_2.f("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_SET_RUNNING_TYPE", it) }
             findNavController().navigate(R.id.action_runTrackerChooseModeFragment_to_runTrackerMapFragment)
         }
         val act = activity

@@ -21,10 +21,14 @@ import androidx.fragment.app.n_2
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.AudioRunnerBinding
 import ui.binding.RunTrackerBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.managers.RunTrackerState
 import life.ongo.android.app.models.api.session.OGLocationDataPoint
@@ -35,10 +39,10 @@ import life.ongo.android.app.utils.UnitMeasurementSystem
 import session.SessionPreferences
 import java.util.Locale
 
-class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
+class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
     var presenter: RunTrackerPresenter? = null
     lateinit var runTrackerDependency: SessionPreferences
-    private lateinit var binding: RunTrackerBinding
+    lateinit var binding: RunTrackerBinding
     /**
      * Stays true until an update arrives with a map and at least one point. That update places the
      * start pin and draws every stored segment. Later updates redraw only the current segment.
@@ -47,15 +51,16 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
     private var isMapReady = false
     private val permissionRequestCode = 1
     private val defaultZoom = 16.5f
-    var map: la.b_2? = null
+    var map: GoogleMap? = null
+    var isMuted = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        runTrackerDependency = OGApplication.getComponent().getConfigProvider().get()
+        runTrackerDependency = SessionPreferences(requireContext())
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_run_tracker, container,
             false
         )
-        (childFragmentManager.findFragmentById(R.id.runTrackerMapViewFragment) as SupportMapFragment).h0(this)
+        (childFragmentManager.findFragmentById(R.id.runTrackerMapViewFragment) as SupportMapFragment).getMapAsync(this)
 
         binding.distanceText = "--"
         binding.durationText = "00:00"
@@ -83,7 +88,7 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
         return binding.root
     }
 
-    override fun A(googleMap: la.b_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.map = googleMap
         // At map-ready, location is requested only while the run tracker activity is active.
         if (RunTrackerActivity.isActive) {
@@ -106,13 +111,11 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
         }
     }
 
-    override fun getBinding(): AudioRunnerBinding {
-        return binding.includedBinding
-    }
+    override val audioRunnerBinding: AudioRunnerBinding
+        get() = binding.includedBinding
 
-    override fun getCountDownView(): AppCompatTextView {
-        return binding.countdownText
-    }
+    override val countDownView: AppCompatTextView
+        get() = binding.countdownText
 
     override fun showAudioDetails() {
         binding.audioVisible = false
@@ -132,7 +135,7 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
         val currentMap = map
         if (currentMap != null) {
             val enabled = try {
-                currentMap.a.k0()
+                currentMap.isMyLocationEnabled
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -177,7 +180,7 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
         if (null != session && session.goalPercentage >= 0 && !hasAudio) {
             if (binding.controlsContainer.visibility == View.GONE) {
                 binding.controlsContainer.visibility = View.VISIBLE
-                binding.countdownValue = kotlin.text.k_2.s(Locale.getDefault(), session.goalDescription)
+                binding.countdownValue = session.goalDescription.replaceFirstChar { it.titlecase(Locale.getDefault()) }
             }
             binding.progressValue = session.goalPercentage
         }
@@ -196,15 +199,13 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
                     // pin is placed on a later update.
                     presenter.currentSegmentLocations.firstOrNull() ?: return@let
                 }
-                val markerOptions = na.d_2()
                 val position = markerLocation.toLatLng()
-                    ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
-                markerOptions.a = position
-                markerOptions.c = getString(R.string.run_tracker_start)
-                markerOptions.f = t1_2.l(R.drawable.map_pin_start)
-                markerOptions.g = 0.5f
-                markerOptions.p = 0.5f
-                map.a(markerOptions)
+                val markerOptions = MarkerOptions()
+                    .position(position)
+                    .title(getString(R.string.run_tracker_start))
+                    .icon(t1_2.l(R.drawable.map_pin_start))
+                    .anchor(0.5f, 0.5f)
+                map.addMarker(markerOptions)
                 presenter.locationSegments.forEach {
                     drawSegment(it)
                 }
@@ -228,15 +229,15 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
     }
 
     private fun drawSegment(locations: List<OGLocationDataPoint>) {
-        val polylineOptions = na.f()
-        polylineOptions.f = 10f
-        polylineOptions.c = 10f
+        val polylineOptions = PolylineOptions()
+        polylineOptions.width(10f)
+        polylineOptions.zIndex(10f)
         // Needs an attached fragment: a null context throws here.
-        polylineOptions.d = context?.getColor(R.color.colorPrimary)!!
+        polylineOptions.color(context?.getColor(R.color.colorPrimary)!!)
         for (latLng in locations.map { location -> location.toLatLng() }) {
-            polylineOptions.a.add(latLng)
+            polylineOptions.add(latLng)
         }
-        map?.b(polylineOptions)
+        map?.addPolyline(polylineOptions)
     }
 
     /**
@@ -246,21 +247,13 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
     fun moveCamera(location: OGLocationDataPoint, animate:Boolean) {
         val cameraPosition = LatLng(location.lat, location.lng)
         val zoom = defaultZoom
-        val cu: ca.b_2 = try {
-            val factory = m_2.a
-            v9.m_2.j(factory, "CameraUpdateFactory is not initialized")
-            val update = factory.N1(cameraPosition, zoom)
-            v9.m_2.i(update)
-            update
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        val cu = CameraUpdateFactory.newLatLngZoom(cameraPosition, zoom)
         try {
             if (animate) {
-                map?.a?.G0(cu)
+                map?.animateCamera(cu)
                 return
             }
-            map?.a?.V0(cu)
+            map?.moveCamera(cu)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -284,7 +277,7 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
         override fun onReceive(context: Context, intent: Intent) {
             // Broadcasts without a "lastLocation" extra are ignored. Each valid one animates the
             // camera.
-            val lastLocation = intent.getParcelableExtra<OGLocationDataPoint>("lastLocation") ?: return
+            val lastLocation = intent.getSerializableExtra("lastLocation") as? OGLocationDataPoint ?: return
             moveCamera(lastLocation, true)
         }
     }
@@ -306,14 +299,14 @@ class RunTrackerMapFragment : BaseRunnerTracker(), la.d_2 {
         try {
             // With no map yet, the map calls are skipped but the location request below is still
             // sent.
-            map?.a?.l1()
+            map?.isMyLocationEnabled = true
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        val uiSettings = map?.c()
+        val uiSettings = map?.uiSettings
         if (uiSettings != null) {
             try {
-                (uiSettings.a as ma.e_2).E0()
+                uiSettings.isMyLocationButtonEnabled = false
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

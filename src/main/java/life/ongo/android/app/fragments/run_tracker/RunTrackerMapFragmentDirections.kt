@@ -18,10 +18,11 @@ class RunTrackerMapFragmentDirections private constructor() {
   private data class ActionRunTrackerMapFragmentToRunSummaryFragment(
     val runTrackerPresenter: RunTrackerPresenter
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_runTrackerMapFragment_to_runSummaryFragment
+    override val actionId: Int = R.id.action_runTrackerMapFragment_to_runSummaryFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is tried before Serializable, so a presenter implementing both is stored as
       // Parcelable. The key must match what RunSummaryFragmentArgs reads.

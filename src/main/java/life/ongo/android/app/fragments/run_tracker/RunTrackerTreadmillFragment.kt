@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.animation.core.m_2
 import androidx.compose.material.r0_2
@@ -19,8 +20,7 @@ import ui.binding.RunTrackerBinding2
 
 import java.util.Locale
 
-import kotlin.text.k_2
-
+import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.managers.RunTrackerState
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.utils.DurationFormatter
@@ -34,13 +34,17 @@ class RunTrackerTreadmillFragment : BaseRunnerTracker() {
      * Assigned in onCreateView and read by the callbacks below, so they must not run before the
      * view exists.
      */
-    private lateinit var binding: RunTrackerBinding2
+    lateinit var binding: RunTrackerBinding2
+
+    // The run as last reported, for the help dialog.
+    var presenter: RunTrackerPresenter? = null
 
     /**
      * Runs on every presenter update, so each branch must be safe to repeat. The stopwatch title
      * is refreshed whatever the state.
      */
     override fun onPresenterUpdated(presenter: RunTrackerPresenter) {
+        this.presenter = presenter
         val state = presenter.runTrackerState
         when (state) {
             RunTrackerState.Running -> {
@@ -73,7 +77,7 @@ class RunTrackerTreadmillFragment : BaseRunnerTracker() {
                 binding.buttonRow.visibility = View.VISIBLE
                 // Set once, when the row is first revealed. A later goalDescription change does
                 // not reach the subtitle.
-                binding.subtitle = k_2.s(Locale.getDefault(), presenter.goalDescription)
+                binding.subtitle = presenter.goalDescription.replaceFirstChar { it.titlecase(Locale.getDefault()) }
             }
             // A negative percentage or active audio skips this, leaving the last shown count.
             binding.count = presenter.goalPercentage
@@ -113,12 +117,41 @@ class RunTrackerTreadmillFragment : BaseRunnerTracker() {
         return binding.root
     }
 
-    override fun getBinding(): AudioRunnerBinding {
-        return binding.runTrackerAudioRunner
+    override val audioRunnerBinding: AudioRunnerBinding
+        get() = binding.runTrackerAudioRunner
+
+    override val countDownView: AppCompatTextView
+        get() = binding.runTrackerTreadmillCountdownText
+
+    // Tells the run tracker service to move the run to this state.
+    fun dispatchRunTrackerState(state: RunTrackerState) {
+        val transition = when (state) {
+            RunTrackerState.Running -> "RUN_TRACKER_TRANSITION_RUNNING"
+            RunTrackerState.Paused -> "RUN_TRACKER_TRANSITION_PAUSED"
+            RunTrackerState.Complete -> "RUN_TRACKER_TRANSITION_FINISHED"
+            RunTrackerState.Idle -> "RUN_TRACKER_TRANSITION_RESTATE"
+        }
+        context?.let {
+            n_2.f("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.$transition", it)
+        }
     }
 
-    override fun getCountDownView(): AppCompatTextView {
-        return binding.runTrackerTreadmillCountdownText
+    // Leaving the treadmill run without saving it asks first.
+    fun stopRunTracker() {
+        (activity as? RunTrackerActivity)?.confirmQuit()
+    }
+
+    fun buildHelpDialog(presenter: RunTrackerPresenter) {
+        val message = if (presenter.goalDescription.isBlank()) {
+            getString(R.string.run_tracker_treadmill_help)
+        } else {
+            presenter.goalDescription + "\n\n" + getString(R.string.run_tracker_treadmill_help)
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.run_tracker_title)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, null)
+            .show()
     }
 
     override fun showAudioDetails() {

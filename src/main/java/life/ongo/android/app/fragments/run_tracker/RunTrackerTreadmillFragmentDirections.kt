@@ -18,11 +18,12 @@ class RunTrackerTreadmillFragmentDirections private constructor() {
   private data class ActionRunTrackerTreadmillFragmentToRunTrackerTreadmillInputFragment(
     val presenter: RunTrackerPresenter
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_runTrackerTreadmillFragment_to_runTrackerTreadmillInputFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable wins over Serializable when both apply. The key presenter must match what
       // TreadmillInputFragmentArgs reads.

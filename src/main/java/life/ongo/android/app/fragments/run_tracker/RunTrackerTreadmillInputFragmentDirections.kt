@@ -18,11 +18,12 @@ class RunTrackerTreadmillInputFragmentDirections private constructor() {
   private data class ActionRunTrackerTreadmillInputFragmentToRunSummaryFragment(
     val runTrackerPresenter: RunTrackerPresenter
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_runTrackerTreadmillInputFragment_to_runSummaryFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is tried before Serializable. The key runTrackerPresenter must match what
       // RunSummaryFragmentArgs reads, not the presenter key this screen received.

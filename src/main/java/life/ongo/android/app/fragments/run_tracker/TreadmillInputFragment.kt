@@ -1,5 +1,6 @@
 package life.ongo.android.app.fragments.run_tracker
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,13 +33,17 @@ class TreadmillInputFragment : Fragment(), TreadmillInputListener {
      * -1 to -1 marks a value not yet entered. Saving stays disabled while either pair still holds
      * it.
      */
-    private var selectedTime: Pair<Int, Int> = -1 to -1
-    private var selectedDistance: Pair<Int, Int> = -1 to -1
+    var selectedTime: Pair<Int, Int> = -1 to -1
+    var selectedDistance: Pair<Int, Int> = -1 to -1
 
     // Selected time in seconds
     private var selectedTimeSeconds: Double = -1.0
     // A new distance in meters
     private var distanceMeters = -1.0
+
+    // What was entered, in seconds and metres.
+    val duration: Double get() = selectedTimeSeconds
+    val distance: Double get() = distanceMeters
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -73,9 +78,22 @@ class TreadmillInputFragment : Fragment(), TreadmillInputListener {
             // Reachable only once both a time and a distance are entered; see
             // updateConfirmEnabled.
             saveButton.setOnClickListener {
+                // The entered time and distance replace what the timer measured, and the run
+                // tracker service saves the run with them.
+                val presenter = args.presenter
+                presenter.secondsElapsed = duration
+                presenter.distanceTraveled = distance
+                context?.let {
+                    it.sendBroadcast(
+                        Intent("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_UPDATE_TREADMILL_ACTION")
+                            .putExtra("treadmillDuration", duration)
+                            .putExtra("treadmillDistance", distance)
+                            .setPackage(it.packageName)
+                    )
+                }
                 findNavController().navigate(
                     RunTrackerTreadmillInputFragmentDirections.actionRunTrackerTreadmillInputFragmentToRunSummaryFragment(
-                        args.presenter
+                        presenter
                     )
                 )
             }
@@ -111,7 +129,7 @@ class TreadmillInputFragment : Fragment(), TreadmillInputListener {
         val distanceValue = whole + hundredths.toDouble() / 100
         // Convert the distance
         distanceMeters =
-            when (DurationFormatter.selectedUnitSystem) {
+            when (DurationFormatter.unitSystem) {
                 // Imperial 1.00 becomes about 1609.3 meters. Metric 1.00 becomes 1000 meters.
                 UnitMeasurementSystem.Imperial -> distanceValue / 0.0001893939393939394 / 3.28084
                 UnitMeasurementSystem.Metric -> distanceValue * 1000

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.animation.core.q0
 import androidx.compose.foundation.layout.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +19,6 @@ import kotlinx.coroutines.withContext
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.extensions.SnackbarIcon
-import life.ongo.android.app.extensions.showSnackbar
 import life.ongo.android.app.fragments.onboarding.OnboardingBaseFragment
 import life.ongo.android.app.utils.AuthUtil
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
@@ -55,7 +55,7 @@ class CreatePasswordFragment : OnboardingBaseFragment() {
         binding.avatarImage.clipToOutline = true
 
         binding.usernameText.text = AuthUtil.getUserFromSharedPrefs()?.fullName
-        binding.confirmPasswordField.text = AuthUtil.getUserFromSharedPrefs()?.email
+        binding.confirmPasswordField.setText(AuthUtil.getUserFromSharedPrefs()?.email)
 
         binding.saveButton.setOnClickListener { onSavePassword() }
 
@@ -112,7 +112,7 @@ class CreatePasswordFragment : OnboardingBaseFragment() {
 
                     (activity as? OGActivity)?.let { act ->
                         val successMessage = getString(R.string.settings_create_pwd_successful)
-                        act.showSnackbar(
+                        act.q0(
                             R.id.ogActivityTop,
                             successMessage,
                             true,

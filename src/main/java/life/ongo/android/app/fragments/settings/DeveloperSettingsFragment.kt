@@ -1,6 +1,7 @@
 package life.ongo.android.app.fragments.settings
 
 import android.net.Uri
+import androidx.compose.animation.core.q0
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
@@ -14,7 +15,6 @@ import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.activities.RouteableActivity
 import life.ongo.android.app.downloads.DownloadDataSource
 import life.ongo.android.app.extensions.SnackbarIcon
-import life.ongo.android.app.extensions.showSnackbar
 import life.ongo.android.app.managers.ReviewManager
 import life.ongo.android.app.navigation.AppDestination
 import java.io.Serializable
@@ -49,31 +49,34 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
         }
 
         findPreference<Preference>("test_snackbar_1")?.setOnPreferenceClickListener {
-            (requireActivity() as? OGActivity)?.showSnackbar(
-                message = "Test 1 message",
+            (requireActivity() as? OGActivity)?.q0(
+                R.id.ogActivityTop,
+                "Test 1 message",
+                backgroundType = SnackbarIcon.SUCCESS,
                 actionText = "Do it",
-                actionUrl = "example://settings/notifications",
-                color = SnackbarIcon.SUCCESS
+                onActionClicked = { findNavController().navigate(Uri.parse("example://settings/notifications")) }
             )
             true
         }
 
         findPreference<Preference>("test_snackbar_2")?.setOnPreferenceClickListener {
-            (requireActivity() as? OGActivity)?.showSnackbar(
-                message = "Test 2 message",
+            (requireActivity() as? OGActivity)?.q0(
+                R.id.ogActivityTop,
+                "Test 2 message",
+                backgroundType = SnackbarIcon.SUBSCRIPTION,
                 actionText = "Do it",
-                actionUrl = "example://paywall",
-                color = SnackbarIcon.SUBSCRIPTION
+                onActionClicked = { findNavController().navigate(Uri.parse("example://paywall")) }
             )
             true
         }
 
         findPreference<Preference>("test_snackbar_3")?.setOnPreferenceClickListener {
-            (requireActivity() as? OGActivity)?.showSnackbar(
-                message = "Test 3 message",
+            (requireActivity() as? OGActivity)?.q0(
+                R.id.ogActivityTop,
+                "Test 3 message",
+                backgroundType = SnackbarIcon.WARNING,
                 actionText = "Do it",
-                actionUrl = "example://settings/notifications",
-                color = SnackbarIcon.WARNING
+                onActionClicked = { findNavController().navigate(Uri.parse("example://settings/notifications")) }
             )
             true
         }

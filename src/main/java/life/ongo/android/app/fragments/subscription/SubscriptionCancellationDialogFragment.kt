@@ -7,15 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import com.google.android.material.bottomsheet.b_2
-import com.google.android.material.bottomsheet.c_2
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.binding.SubscriptionCancelModalBindingBase
 import dialogs.BottomSheetShowListener
 import app.factory.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
 
-class SubscriptionCancellationDialogFragment : c_2() {
+class SubscriptionCancellationDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var viewModel: SubscriptionCancellationViewModel
     private lateinit var binding: SubscriptionCancelModalBindingBase
@@ -56,16 +57,17 @@ class SubscriptionCancellationDialogFragment : c_2() {
     }
 
     /**
-     * The dialog returned by super is cast to b_2 for the show listener; that cast throws if super
-     * returns another Dialog type.
+     * The dialog returned by super is cast to BottomSheetDialog for the show listener; that cast
+     * throws if super returns another Dialog type.
      */
-    override fun j0(savedInstanceState: Bundle?): Dialog {
-        // This call runs before super.j0, so it comes first when super builds the dialog.
-        l0(R.style.BottomSheetDialog)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // This call runs before super.onCreateDialog, so it comes first when super builds the
+        // dialog.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog)
 
-        val dialog: Dialog = super.j0(savedInstanceState)
+        val dialog: Dialog = super.onCreateDialog(savedInstanceState)
 
-        dialog.setOnShowListener(BottomSheetShowListener(dialog as b_2))
+        dialog.setOnShowListener(BottomSheetShowListener(dialog as BottomSheetDialog))
 
         return dialog
     }

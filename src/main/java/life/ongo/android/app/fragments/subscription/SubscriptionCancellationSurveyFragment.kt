@@ -22,7 +22,7 @@ class SubscriptionCancellationSurveyFragment : Fragment(),
     SubscriptionCancellationViewHolder.OptionSelectionListener {
 
     lateinit var viewModel: SubscriptionCancellationViewModel
-    private lateinit var binding: AccountSetupBinding
+    lateinit var binding: AccountSetupBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -2,6 +2,7 @@ package life.ongo.android.app.models.api.session;
 
 import android.location.Location;
 import life.ongo.android.app.models.api.common.OGObject;
+import com.google.android.gms.maps.model.LatLng;
 import org.threeten.bp.ZonedDateTime;
 
 /**
@@ -84,6 +85,13 @@ public class OGLocationDataPoint extends OGObject {
         this.timestamp = timestamp;
         this.ha = ha;
         this.va = va;
+    }
+
+    /**
+     * The point as a map position.
+     */
+    public LatLng toLatLng() {
+        return new LatLng(lat, lng);
     }
 
     /**

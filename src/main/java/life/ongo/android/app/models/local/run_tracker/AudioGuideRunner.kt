@@ -1,5 +1,7 @@
 package life.ongo.android.app.models.local.run_tracker
 
+import java.io.Serializable
+
 /**
  * The state of a run's audio guide for the player controls: position and length in
  * milliseconds, whether it is playing, and whether the update comes from a seek.
@@ -9,7 +11,7 @@ class AudioGuideRunner(
     position: Long?,
     ticking: Boolean = false,
     forceTick: Boolean = false
-) {
+) : Serializable {
     val total: Long? = duration
     val current: Long? = position
     val isPlaying: Boolean = ticking

@@ -1,0 +1,51 @@
+package life.ongo.android.app.fragments.run_tracker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import life.ongo.android.app.view.TreadmillInputListener
+
+/**
+ * Picks the minutes and seconds a treadmill run took and hands them to the parent fragment.
+ */
+class TreadmillTimeInputSheet : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val minutes = NumberPicker(context).apply {
+            minValue = 0
+            maxValue = 599
+        }
+        val seconds = NumberPicker(context).apply {
+            minValue = 0
+            maxValue = 59
+        }
+        val pickers = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            addView(minutes)
+            addView(seconds)
+        }
+        val done = Button(context).apply {
+            setText(R.string.ok)
+            setOnClickListener {
+                (parentFragment as? TreadmillInputListener)?.onTimeEntered(minutes.value, seconds.value)
+                dismiss()
+            }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(pickers)
+            addView(done)
+        }
+    }
+
+    companion object {
+        const val TAG = "TreadmillTimeInputSheet"
+    }
+}
