@@ -8,7 +8,7 @@ import life.ongo.android.app.utils.file.OGFolder
 import logging.ErrorLogger
 
 class RunTrackerSaver(
-    private val fileSerializer: FileSerializer
+    val fileSerializer: FileSerializer
 ) {
     /**
      * Any failure, including serialisation, is logged and swallowed, so callers cannot tell

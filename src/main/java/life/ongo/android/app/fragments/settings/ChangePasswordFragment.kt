@@ -88,7 +88,7 @@ class ChangePasswordFragment : OnboardingBaseFragment() {
             withContext(Dispatchers.Main.immediate) {
                 x.D("change-password-success", null)
                 Toast.makeText(requireContext(), R.string.settings_change_pwd_successful, Toast.LENGTH_LONG).show()
-                m_2.C(this@ChangePasswordFragment).s()
+                m_2.C(this@ChangePasswordFragment).navigateUp()
             }
         }
     }
