@@ -53,7 +53,8 @@ class PaymentFragment : Fragment(), MigrationCallback {
 
         // Collecting billingState suspends until the flow ends, so the selectedPlanLiveData and
         // disclaimerText observers below are registered only after that.
-        this.lifecycleScope.launchWhenCreated {
+        // Started, not created: the view model and the view it fills are set in onCreateView.
+        this.lifecycleScope.launchWhenStarted {
             // A PaymentException shows its message in the error container and hides the subscribe
             // button. Any other error is only logged and the screen is left as it is.
             viewModel.billingState.catch { e ->
