@@ -3,7 +3,7 @@ package support
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Contacting support: through the in-app messenger when it is on, else by e-mail.
+ * Opens the app's support: the chat, or a mail to support.
  */
 interface SupportUtil {
     fun openSupport(activity: FragmentActivity?)

@@ -4,15 +4,17 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 
 /**
- * The app's navigation guard, kept under the name the code calls it by.
+ * The app's network module: the component hands it to the Retrofit factory. Also the app's
+ * navigation guard. Kept under the name the code calls them by.
  */
-object r0_2 {
-
-    /** Navigates only when the current destination has the action, so a double tap goes once. */
-    @JvmStatic
-    fun j(navController: NavController, directions: NavDirections) {
-        if (navController.currentDestination?.getAction(directions.actionId) != null) {
-            navController.navigate(directions)
+class r0_2 {
+    companion object {
+        /** Navigates only when the current destination has the action, so a double tap goes once. */
+        @JvmStatic
+        fun j(navController: NavController, directions: NavDirections) {
+            if (navController.currentDestination?.getAction(directions.actionId) != null) {
+                navController.navigate(directions)
+            }
         }
     }
 }

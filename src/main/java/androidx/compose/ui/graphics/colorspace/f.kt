@@ -1,7 +1,6 @@
 package androidx.compose.ui.graphics.colorspace
 
 import android.widget.ImageView
-import androidx.compose.material.t1_2
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -11,7 +10,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import life.ongo.android.app.OGApplication
 import life.ongo.android.app.models.api.session.OGLocationDataPoint
 
 /**
@@ -38,49 +36,41 @@ object f {
             .into(imageView)
     }
 
-    // Run summary map helpers
+    // Run maps: a route's camera, end markers, line and elevation.
 
-    /** The camera that shows the whole route; null without points. */
+    /** A camera that shows every point of the route; none without points. */
     @JvmStatic
     fun L0(locations: List<OGLocationDataPoint>): CameraUpdate? {
         if (locations.isEmpty()) return null
-        val bounds = LatLngBounds.builder()
+        val bounds = LatLngBounds.Builder()
         locations.forEach { bounds.include(LatLng(it.lat, it.lng)) }
-        return CameraUpdateFactory.newLatLngBounds(bounds.build(), 64)
+        return CameraUpdateFactory.newLatLngBounds(bounds.build(), 48)
     }
 
-    /** The start and finish pins of a route; null where the point is missing. */
+    /** Markers at the start and the finish; a missing point gives no marker. */
     @JvmStatic
-    fun P0(start: OGLocationDataPoint?, finish: OGLocationDataPoint?): Pair<MarkerOptions?, MarkerOptions?> {
-        val startPin = start?.let {
-            MarkerOptions().position(LatLng(it.lat, it.lng))
-                .title(OGApplication.getAppContext().getString(R.string.run_tracker_start))
-                .icon(t1_2.l(R.drawable.map_pin_start))
-                .anchor(0.5f, 0.5f)
-        }
-        val finishPin = finish?.let {
-            MarkerOptions().position(LatLng(it.lat, it.lng))
-                .title(OGApplication.getAppContext().getString(R.string.run_tracker_finish))
-        }
-        return startPin to finishPin
+    fun P0(start: OGLocationDataPoint?, end: OGLocationDataPoint?): Pair<MarkerOptions?, MarkerOptions?> =
+        Pair(
+            start?.let { MarkerOptions().position(LatLng(it.lat, it.lng)).title("Start") },
+            end?.let { MarkerOptions().position(LatLng(it.lat, it.lng)).title("Finish") }
+        )
+
+    /** The route as a line; none with fewer than two points. */
+    @JvmStatic
+    fun Q0(locations: List<OGLocationDataPoint>): PolylineOptions? {
+        if (locations.size < 2) return null
+        return PolylineOptions().addAll(locations.map { LatLng(it.lat, it.lng) })
     }
 
-    /** The route as one line through every point. */
-    @JvmStatic
-    fun Q0(locations: List<OGLocationDataPoint>): PolylineOptions =
-        PolylineOptions()
-            .addAll(locations.map { LatLng(it.lat, it.lng) })
-            .width(10f)
-            .color(OGApplication.getAppContext().getColor(R.color.colorPrimary))
-
-    /** The highest altitude and the total climb of a route, in metres. */
+    /** The highest altitude of the route and the metres climbed along it (the summaries show them in that order). */
     @JvmStatic
     fun O0(locations: List<OGLocationDataPoint>): Pair<Double, Double> {
         val highest = locations.maxOfOrNull { it.altitude } ?: 0.0
-        var climb = 0.0
-        locations.zipWithNext { previous, next ->
-            if (next.altitude > previous.altitude) climb += next.altitude - previous.altitude
+        var gain = 0.0
+        locations.zipWithNext { a, b ->
+            val change = b.altitude - a.altitude
+            if (change > 0) gain += change
         }
-        return highest to climb
+        return Pair(highest, gain)
     }
 }

@@ -209,7 +209,7 @@ class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoaded
         } else {
             map.addMarker(summary.startLocation)
             map.addMarker(summary.finishLocation)
-            map.addPolyline(summary.route)
+            summary.route?.let { map.addPolyline(it) }
             val cameraUpdate = summary.cameraUpdate
             try {
                 if (cameraUpdate != null) map.moveCamera(cameraUpdate)

@@ -6,13 +6,14 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 
 /**
- * What the run summary's map and stats show: the start and finish pins, the route, the highest
- * altitude and total climb in metres, the elevation chart's points and the camera over the route.
+ * What the run summary's map and stats show: the start and finish pins, the route (none under two
+ * points), the highest altitude and total climb in metres, the elevation chart's points and the
+ * camera over the route.
  */
 data class RunSummary(
     val startLocation: MarkerOptions?,
     val finishLocation: MarkerOptions?,
-    val route: PolylineOptions,
+    val route: PolylineOptions?,
     val maxElevation: Double,
     val elevationGain: Double,
     val elevationEntries: List<Entry>,
