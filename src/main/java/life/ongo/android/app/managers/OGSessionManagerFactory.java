@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import app.database.SessionDao;
 import app.database.SessionSyncStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import life.ongo.android.app.downloads.DownloadDataSource;
 import life.ongo.android.app.repositories.OGCatalogRepository;
@@ -17,7 +17,7 @@ import life.ongo.android.app.repositories.OGTrackVariableRepository;
 import life.ongo.android.app.repositories.SessionDataRepository;
 import life.ongo.android.app.utils.OGConditionUtil;
 
-import preferences.SessionPreferences;
+import prefs.SessionPreferences;
 
 /**
  * Raw Factory building a new OGSessionManager on every get().
