@@ -4,19 +4,15 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 
 /**
- * The app's network module: the component hands it to the Retrofit factory. Kept under the name
- * the code calls it by, with the app's navigation helper.
+ * The app's network module: the component hands it to the Retrofit factory. Also the app's
+ * navigation guard. Kept under the name the code calls them by.
  */
 class r0_2 {
     companion object {
-        /**
-         * Navigates unless the current destination has no such action, as after a double tap
-         * that already left the screen.
-         */
+        /** Navigates only when the current destination has the action, so a double tap goes once. */
         @JvmStatic
         fun j(navController: NavController, directions: NavDirections) {
-            val current = navController.currentDestination ?: return
-            if (current.getAction(directions.actionId) != null || navController.graph.findNode(directions.actionId) != null) {
+            if (navController.currentDestination?.getAction(directions.actionId) != null) {
                 navController.navigate(directions)
             }
         }

@@ -20,8 +20,8 @@ object m_2 {
 
     /** Sets the screen title of the activity's action bar. */
     @JvmStatic
-    fun k0(activity: AppCompatActivity, context: Context, titleRes: Int) {
-        activity.supportActionBar?.title = context.getString(titleRes)
+    fun k0(activity: AppCompatActivity?, context: Context, titleRes: Int) {
+        activity?.supportActionBar?.title = context.getString(titleRes)
     }
 
     /**

@@ -1,7 +1,7 @@
 package life.ongo.android.app.utils
 
 /**
- * The units weights, distances and measurements are shown in.
+ * The units distances and weights are shown in.
  */
 enum class UnitMeasurementSystem {
     Metric,
