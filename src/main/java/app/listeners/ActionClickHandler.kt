@@ -3,9 +3,9 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.ActionOnlyNavDirections
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.screens.ActionScreen
-import io.intercom.android.sdk.homescreen.HomeFragmentBase
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.fragments.library.DordaToFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillFragment
@@ -19,31 +19,6 @@ import java.util.UUID
 class ActionClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val adapter = target as com.google.android.exoplayer2.ui.d_2.a_2
-                val player = adapter.`this$0$`.u0
-                if (player != null) {
-                    val parameters = player.f0()
-                    val overrides = HashMap(parameters.a0.a)
-                    // Drop the overrides whose first format has track type 1
-                    val iterator = overrides.values.iterator()
-                    while (iterator.hasNext()) {
-                        if (j9.q.i((iterator.next() as f9.q.a_2).a.d[0].H) == 1) {
-                            iterator.remove()
-                        }
-                    }
-                    val trackSelectionOverrides = f9.q(overrides)
-                    val disabledTrackTypes = HashSet(parameters.b0)
-                    disabledTrackTypes.remove(1)
-                    adapter.`this$0$`.u0.n0(parameters.a().e(trackSelectionOverrides).d(disabledTrackTypes).a())
-                    val controlView = adapter.`this$0$`
-                    controlView.L0.b[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    adapter.`this$0$`.N0.dismiss()
-                }
-            }
-            1 -> {
-                HomeFragmentBase.h0(target as HomeFragmentBase, view)
-            }
             2 -> {
                 (target as ActionScreen).performAction()
             }
@@ -81,7 +56,7 @@ class ActionClickHandler(val target: Any, val kind: Int) : View.OnClickListener 
                 model.step = 0
                 androidx.activity.s.u0(model.stepState, 0)
                 model.cancellationId = UUID.randomUUID().toString()
-                val directions = androidx.navigation.a_2(R.id.action_subscriptionSettingsFragment_to_subscriptionCancellationDialogFragment)
+                val directions = ActionOnlyNavDirections(R.id.action_subscriptionSettingsFragment_to_subscriptionCancellationDialogFragment)
                 androidx.compose.material.r0_2.j(androidx.compose.animation.core.m_2.C(fragment), directions)
             }
         }

@@ -11,10 +11,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import com.google.common.collect.ImmutableSet
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
-import io.intercom.android.sdk.helpcenter.collections.FullHelpCenterViewHolder
-import io.intercom.android.sdk.homescreen.ShowPreviousConversationsCardViewHolder
 import life.ongo.android.app.fragments.library.LibraryFragmentDirections
 import life.ongo.android.app.fragments.misc.ReviewDialogFragment
 import life.ongo.android.app.fragments.onboarding.OnboardingLoginFragment
@@ -38,36 +34,6 @@ class ActionClickListener(
 
     override fun onClick(view: View) {
         when (caseId) {
-            0 -> {
-                val adapter = target as com.google.android.exoplayer2.ui.d_2.i_2
-                val player = adapter.`this$0$`.u0
-                if (player != null) {
-                    // Adds the text track type (3) to the disabled track types and closes the settings window
-                    val parameters = player.f0()
-                    val builder = parameters.a()
-                    val disabledTrackTypes = ImmutableSet.Builder<Int>()
-                    disabledTrackTypes.addAll(parameters.b0)
-                    disabledTrackTypes.add(3)
-                    adapter.`this$0$`.u0.n0(builder.d(disabledTrackTypes.build()).a())
-                    adapter.`this$0$`.N0.dismiss()
-                }
-            }
-
-            1 -> IntercomCarouselActivity.g(
-                this@ActionClickListener.target as IntercomCarouselActivity,
-                view
-            )
-
-            2 -> FullHelpCenterViewHolder.q(
-                this@ActionClickListener.target as FullHelpCenterViewHolder,
-                view
-            )
-
-            3 -> ShowPreviousConversationsCardViewHolder.q(
-                this@ActionClickListener.target as ShowPreviousConversationsCardViewHolder,
-                view
-            )
-
             4 -> {
                 val item = this@ActionClickListener.target as OGCatalogItem
                 var action: NavDirections? = null
@@ -132,7 +98,7 @@ class ActionClickListener(
                 val time = ZonedDateTime.now()
                 fragment.ratingTracker.saveAskLaterTime(time)
                 x.D("ratings-input-ask-later", null)
-                m_2.C(fragment).r()
+                m_2.C(fragment).popBackStack()
             }
 
             6 -> r0_2.j(

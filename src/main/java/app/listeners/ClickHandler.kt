@@ -1,9 +1,9 @@
 package app.listeners
 
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.navigation.ActionOnlyNavDirections
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import io.intercom.android.sdk.homescreen.ConversationHistoryViewHolder
 import life.ongo.android.app.fragments.misc.CommunityInfoTipDialogFragment
 import life.ongo.android.app.fragments.onboarding.OnboardingLandingFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
@@ -17,24 +17,15 @@ import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
-            }
-            1 -> {
-                ArticleFragment.i0(target as ArticleFragment, view)
-            }
-            2 -> {
-                ConversationHistoryViewHolder.v(target as ConversationHistoryViewHolder, view)
-            }
             3 -> {
-                (target as CommunityInfoTipDialogFragment).i0(false, false)
+                (target as CommunityInfoTipDialogFragment).dismiss()
             }
             4 -> {
                 val fragment = target as OnboardingLandingFragment
                 // The signup event is logged before navigating, so it is recorded even if
                 // navigation throws.
                 androidx.compose.material.x.D("splash-pressed-signup", null)
-                val directions = androidx.navigation.a_2(R.id.action_onboardingLandingFragment_to_onboardingCreateAccountFragment)
+                val directions = ActionOnlyNavDirections(R.id.action_onboardingLandingFragment_to_onboardingCreateAccountFragment)
                 androidx.compose.material.r0_2.j(androidx.compose.animation.core.m_2.C(fragment), directions)
             }
             5 -> {
@@ -45,7 +36,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val volumeButton = fragment.binding.volumeButton
                 val context = fragment.requireContext()
                 val icon = if (fragment.isMuted) R.drawable.icon_volume_off else R.drawable.icon_volume
-                volumeButton.setImageDrawable(f1.a_2.c_2.b(context, icon))
+                volumeButton.setImageDrawable(AppCompatResources.getDrawable(context, icon))
                 // The mute broadcast is sent only while the fragment has a context.
                 fragment.context?.let {
                     androidx.fragment.app.n_2.f(

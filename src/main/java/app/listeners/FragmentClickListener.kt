@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.app.Dialog as AppDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -10,7 +11,6 @@ import androidx.compose.material.x
 import androidx.fragment.app.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import io.intercom.android.sdk.helpcenter.sections.FullHelpCenterViewHolder
 import life.ongo.android.app.adapters.profile.holder.ProfileTimelineDataWorkoutRunViewHolder
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerChooseModeFragment
@@ -19,7 +19,6 @@ import life.ongo.android.app.fragments.subscription.SubscriptionCancellationSurv
 import life.ongo.android.app.models.api.sync.OGSyncType
 import life.ongo.android.app.models.local.subscription.SubscriptionPlan
 import life.ongo.android.app.models.local.subscription.SubscriptionProvider
-import life.ongo.android.app.view.AppDialog
 
 /**
  * One listener class serves many views: caseId picks the branch and fixes the type that target is
@@ -36,16 +35,6 @@ class FragmentClickListener(
      */
     override fun onClick(view: View) {
         when (caseId) {
-            0 -> ClickDelegate.handle(
-                target as ClickDelegate,
-                view
-            )
-
-            1 -> FullHelpCenterViewHolder.q(
-                (target as FullHelpCenterViewHolder),
-                view
-            )
-
             2 -> {
                 // Only the Function1 interface is checked at runtime, because the View parameter
                 // type is erased; a lambda of another parameter type fails only when invoked.
@@ -120,7 +109,7 @@ class FragmentClickListener(
                     7 -> {
                         // When no plan is held, all provider checks fail and the actionUrl check
                         // returns without any action.
-                        val subscription: SubscriptionPlan? = screenDetails.planState.d()
+                        val subscription: SubscriptionPlan? = screenDetails.planState.value
                         if (subscription?.provider == SubscriptionProvider.GOOGLE_PLAY) {
                             val intent = Intent("android.intent.action.VIEW")
                             val resString = fragment.getString(

@@ -1,16 +1,15 @@
 package app.listeners
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
-import app.navigation.SessionNavigationHelper
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import io.intercom.android.sdk.homescreen.HomeFragment
 import life.ongo.android.app.fragments.misc.CommunityInfoTipDialogFragment
 import life.ongo.android.app.fragments.onboarding.OnboardingLandingFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
 import life.ongo.android.app.fragments.session.activity.CounterElementFragment
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarouselSession
+import navigation.SessionNavigationHelper
 
 /**
  * kind picks the branch and fixes target's expected type. Every kind above 6 takes the
@@ -19,15 +18,6 @@ import life.ongo.android.app.models.api.home.OGHomeCardProgramCarouselSession
 class NavigationClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
-            }
-            1 -> {
-                ArticleFragment.m0(target as ArticleFragment, view)
-            }
-            2 -> {
-                HomeFragment.j0(target as HomeFragment, view)
-            }
             3 -> {
                 val session = target as OGHomeCardProgramCarouselSession
                 // The destination depends on isPremium as well as the session id.
@@ -36,12 +26,12 @@ class NavigationClickHandler(val target: Any, val kind: Int) : View.OnClickListe
                 androidx.compose.material.r0_2.j(Navigation.findNavController(view!!), directions)
             }
             4 -> {
-                (target as CommunityInfoTipDialogFragment).i0(false, false)
+                (target as CommunityInfoTipDialogFragment).dismiss()
             }
             5 -> {
                 val fragment = target as OnboardingLandingFragment
                 androidx.compose.material.x.D("splash-pressed-login", null)
-                val directions = androidx.navigation.a_2(R.id.action_onboardingLandingFragment_to_onboardingLoginFragment)
+                val directions = ActionOnlyNavDirections(R.id.action_onboardingLandingFragment_to_onboardingLoginFragment)
                 androidx.compose.material.r0_2.j(androidx.compose.animation.core.m_2.C(fragment), directions)
             }
             6 -> {

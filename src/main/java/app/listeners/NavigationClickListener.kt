@@ -19,10 +19,10 @@ import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragm
 import life.ongo.android.app.fragments.session.summary.MeasurementsInputFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationSurveyFragment
 import life.ongo.android.app.models.api.profile.OGProfileTimelineType
-import viewholders.SessionSummaryMeasurementsViewHolder
+import holders.SessionSummaryMeasurementsViewHolder
 
 /**
- * caseId picks the branch and the type target is cast to; any caseId above 5 falls to the last
+ * caseId picks the branch and the type target is cast to; any caseId above 6 falls to the last
  * branch, which expects a SubscriptionCancellationSurveyFragment.
  */
 class NavigationClickListener(
@@ -32,10 +32,6 @@ class NavigationClickListener(
 
     override fun onClick(view: View) {
         when (caseId) {
-            0 -> ClickDelegate.handle(
-                target as ClickDelegate, view
-            )
-
             1 -> {
                 val item = (target as ProfileTimelineDataWorkoutRunViewHolder).workoutRun
                 // Both workoutRun and its objectId must be non-null; otherwise neither the
@@ -98,7 +94,7 @@ class NavigationClickListener(
             }
 
             5 -> {
-                m_2.C(target as ActivityElementInfoFragment).s()
+                m_2.C(target as ActivityElementInfoFragment).navigateUp()
             }
 
             6 -> {

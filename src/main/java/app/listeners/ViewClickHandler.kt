@@ -1,14 +1,12 @@
 package app.listeners
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import life.ongo.android.app.adapters.community.holder.CommunityMediaViewHolder
 import life.ongo.android.app.fragments.misc.ReviewDialogFragment
 import life.ongo.android.app.fragments.onboarding.OnboardingLoginFragment
 import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillFragment
 import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -18,25 +16,6 @@ import org.threeten.bp.ZonedDateTime
 class ViewClickHandler(val target: Any, val kind : Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.f
-                val outer = holder.`this$0`
-                // Row 0 opens M0 and row 1 opens R0. Any other position, including -1
-                // (RecyclerView.NO_POSITION) for a detached holder, dismisses N0 and returns
-                // without calling e.
-                val adapter: RecyclerView.Adapter<*> = when (holder.adapterPosition) {
-                    0 -> outer.M0
-                    1 -> outer.R0
-                    else -> {
-                        outer.N0.dismiss()
-                        return
-                    }
-                }
-                outer.e(adapter)
-            }
-            1 -> {
-                NewConversationCardViewHolder.v(target as NewConversationCardViewHolder, view)
-            }
             2 -> {
                 val holder = target as CommunityMediaViewHolder
                 val objectId = holder.entity?.communityEntityObj?.objectId
@@ -68,7 +47,7 @@ class ViewClickHandler(val target: Any, val kind : Int) : View.OnClickListener {
                 val time = ZonedDateTime.now()
                 prefs.saveRatingsPromptTime(time)
                 androidx.compose.material.x.D("ratings-input-do-not-show-again", null)
-                androidx.compose.animation.core.m_2.C(fragment).r()
+                androidx.compose.animation.core.m_2.C(fragment).popBackStack()
             }
             4 -> {
                 OnboardingLoginFragment.onLoginClicked(target as OnboardingLoginFragment)
