@@ -1,11 +1,14 @@
 package app.dispatch
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.ContextCompat
+import androidx.palette.graphics.Palette
 import androidx.preference.Preference
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.common.collect.ImmutableList
-import k8.w_2
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import life.ongo.android.app.fragments.onboarding.OnboardingLandingFragment
 import life.ongo.android.app.fragments.profile.ProfileFragment
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 
@@ -13,50 +16,18 @@ class ActionCallback(
 
     val holder: Any?, val payload: Any?
 
-) : d7.a_2.a_3<Any?>, f9.h_2.g_2.a_2<f9.h_2.f>, SwipeRefreshLayout.OnRefreshListener,
-    Preference.OnPreferenceClickListener, j9.m_2.a_2<Any?>, k2.b_2.d_2 {
+) : SwipeRefreshLayout.OnRefreshListener, Preference.OnPreferenceClickListener,
+    Palette.PaletteAsyncListener {
 
-    override fun a(
-        groupIndex: Int, group: w_2,
-        formatSupport: IntArray
-    ): ImmutableList<f9.h_2.f> {
-        val parameters = holder as f9.h_2.c_2
-        val language = payload as String?
-
-        return run {
-            // One option is built per track, so formatSupport needs at least group.a entries. An
-            // empty group gives an empty list.
-            val trackCount =
-                group.a
-            val listBuilder = ImmutableList.builder<f9.h_2.f>()
-            IntRange(0, trackCount - 1)
-                .forEach { trackIndex ->
-                val option =
-                    f9.h_2.f(
-                        groupIndex,
-                        group,
-                        trackIndex,
-                        parameters,
-                        formatSupport[trackIndex],
-                        language
-                    )
-                listBuilder.add(option)
-            }
-            listBuilder.build()
-        }
-    }
-
-    override fun invoke(listener: Any?) {
-        listener as h7.b_2
-        listener.V()
-    }
-
-    override fun execute(): Any? {
-        (holder as ActionTarget).run {
-            target.accept(payload as Iterable<*>)
-        }
-        // Always returns null.
-        return null
+    /**
+     * The splash image's palette colours the status bar behind the landing screen: holder is the
+     * context, payload the landing fragment. Without a dark muted swatch colorPrimary is used.
+     */
+    override fun onGenerated(palette: Palette?) {
+        val context = holder as Context
+        val fragment = payload as OnboardingLandingFragment
+        val color = palette?.getDarkMutedColor(ContextCompat.getColor(context, R.color.colorPrimary)) ?: return
+        fragment.activity?.window?.statusBarColor = color
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

@@ -1,26 +1,21 @@
 package app.dispatch
 
-import android.graphics.drawable.Drawable
+import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 
-import decoding.DecoderExtractor
-import decoding.DecoderProvider
-
-import extractor.ContainerExtractor
-import extractor.ContainerExtractorFactory
-
 import homefeed.HomeListAdapter
-
-import images.ImageTransitions
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 
@@ -33,27 +28,17 @@ import life.ongo.android.app.fragments.home.HomeFragment
 import life.ongo.android.app.fragments.library.SessionDetailFragment
 import life.ongo.android.app.fragments.profile.ProfileFragment
 import life.ongo.android.app.fragments.settings.ProfileSettingsFragment
+import life.ongo.android.app.models.api.community.OGCommunityFeedResult
 import life.ongo.android.app.services.retrofit.UserProfileResponse
 import life.ongo.android.app.utils.DurationFormatter
 
-import listeners.ListenerHolder
-
-import paging.ItemPage
-
-import playback.PlaybackSnapshot
-
 import sections.SessionElementsSection
-
-import sync.LockGuard
 
 // `type` selects which callback body onChanged runs for `target`
 class CallbackDispatcher(
     val target: Any?,
     val type: Int,
-) : LockGuard.Section,
-    ListenerHolder.Listener,
-    ContainerExtractorFactory,
-    OneSignal.u_2,
+) : OneSignal.OSNotificationOpenedHandler,
     Observer<Any?> {
 
     /**
@@ -66,7 +51,7 @@ class CallbackDispatcher(
             4 -> {
                 // Community
                 with(target as CommunityFragment) {
-                    adapter.submitPage(value as ItemPage?)
+                    adapter.submitList(value as PagedList<OGCommunityFeedResult>?)
                 }
             }
             5 -> {
@@ -99,9 +84,9 @@ class CallbackDispatcher(
                         libraryViewModel.sessionLiveData.value?.also { activity ->
                             val request = Glide.with(binding.root)
                                 .load(activity.coverImage?.mobileUrl)
-                                .o(R.color.ogGray3) as RequestBuilder<Drawable>
-                            request.h0 = ImageTransitions.standard()
-                            (request.i() as RequestBuilder<Drawable>).into(binding.coverImage)
+                                .placeholder(R.color.ogGray3)
+                            request.transition(DrawableTransitionOptions.withCrossFade())
+                            request.centerCrop().into(binding.coverImage)
 
                             binding.name = activity.title
                             binding.description = activity.description
@@ -155,39 +140,17 @@ class CallbackDispatcher(
         }
     }
 
-    override fun execute(): Any? {
-        with(target as CleanupJob) { store.cleanUp() }
-        return null
-    }
-
-    fun buildExtractors(): Array<ContainerExtractor> {
-        with(target as com.google.android.exoplayer2.n_2) {
-            val decoderProvider: DecoderProvider = DecoderProvider.DEFAULT
-            // The array holds a single slot that is always filled, so requireNoNulls cannot fail.
-            val extractors = arrayOfNulls<ContainerExtractor>(1)
-            // The decoder-backed extractor is used only when the provider supports this format.
-            // Otherwise the other extractor is used.
-            extractors[0] = if (decoderProvider.supports(this)) {
-                DecoderExtractor(decoderProvider.create(this), this)
-            } else {
-                com.google.android.exoplayer2.source.e_2.b_2(this)
-            }
-            return extractors.requireNoNulls()
-        }
-    }
-
     /**
-     * The uri and headers are ignored, so every source gets the same extractor choice.
+     * Set as OneSignal's notification-opened handler by OGApplication (type 3, target the
+     * application): the launch URL of the opened push, one of the app's deep links, opens in
+     * OGActivity. A push without one leaves the app as OneSignal opens it.
      */
-    override fun createForUri(uri: Uri?, headers: MutableMap<Any?, Any?>?): Array<ContainerExtractor> {
-        return buildExtractors()
-    }
-
-    override fun invoke(listener: Any?) {
-        // The listener gets the snapshot's playWhenReady and playbackState, not live player state.
-        with(target as PlaybackSnapshot) {
-            (listener as com.google.android.exoplayer2.x.c_2).onPlayerStateChanged(playWhenReady, playbackState)
-        }
+    override fun notificationOpened(result: OSNotificationOpenedResult) {
+        val application = target as Application
+        val link = result.notification.launchURL ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), application, OGActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        application.startActivity(intent)
     }
 
 }

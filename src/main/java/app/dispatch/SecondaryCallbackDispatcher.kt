@@ -4,25 +4,20 @@ import android.view.View
 
 import androidx.compose.material.x
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import androidx.preference.Preference
 
 import life.ongo.android.app.fragments.home.HomeNotificationsFragment
 import life.ongo.android.app.fragments.library.DordaToFragment
 import life.ongo.android.app.fragments.settings.OGSettingsFragment
 
-import listeners.ListenerHolder
-
-import paging.ItemPage
-
-import sync.LockGuard
+import notification.HomeNotification
 
 // `type` selects which callback body onChanged runs for `target`
 class SecondaryCallbackDispatcher(
     val target: Any?,
     val type: Int
-) : LockGuard.Section,
-    ListenerHolder.Listener,
-    Observer<Any?>,
+) : Observer<Any?>,
     Preference.OnPreferenceClickListener {
 
     /**
@@ -34,7 +29,8 @@ class SecondaryCallbackDispatcher(
             2 -> {
                 // Home Notifications
                 with(target as HomeNotificationsFragment) {
-                    notificationsAdapter.submitPage(value as ItemPage?)
+                    @Suppress("UNCHECKED_CAST")
+                    notificationsAdapter.submitList(value as PagedList<HomeNotification>?)
                 }
             }
             else ->
@@ -46,19 +42,6 @@ class SecondaryCallbackDispatcher(
                     binding.dordaToRecyclerView.visibility = if (value) View.GONE else View.VISIBLE
                     binding.dordaToStartButton.visibility = if (value) View.GONE else View.VISIBLE
                 }
-        }
-    }
-
-    override fun execute(): Any? {
-        // Every pending item is scheduled with the same second argument, 1.
-        with(target as PendingScheduler) { store.pendingItems().forEach { scheduler.schedule(it
-            , 1) } }
-        return null
-    }
-
-    override fun invoke(listener: Any?) {
-        with(target as com.google.android.exoplayer2.k_2) {
-            (listener as com.google.android.exoplayer2.x.c_2).onAvailableCommandsChanged(N)
         }
     }
 
