@@ -7,11 +7,11 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.compose.material.x
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.listeners.ActionClickHandler
+import app.community.CommunityEntity
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import com.google.android.exoplayer2.Player
-import j2.i_2
 import life.ongo.android.app.activities.MainActivity
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.extensions.SnackbarIcon
@@ -34,15 +34,7 @@ class FragmentCallback(
 
     val owner: Any, val kind: Int
 
-) : d7.a_2.a_3<Any?>, j9.m_2.b_2<Any?>, j9.m_2.a_2<Any?>, k7.f.a_2, Observer<Any?>,
-    SwipeRefreshLayout.OnRefreshListener {
-
-    override fun c(p0: Any?, p1: j9.j_2?) {
-        (owner as com.google.android.exoplayer2.k_2).run {
-            p0 as Player.Listener
-            p0.onEvents(f, Player.Events(p1))
-        }
-    }
+) : Observer<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onChanged(p0: Any?) {
         // Only 4, 5, 6 and 8 have their own branches. Every other kind falls to the else branch,
@@ -62,10 +54,11 @@ class FragmentCallback(
 
             6 -> {
                 owner as CommunitySearchFragment
-                p0 as i_2?
+                @Suppress("UNCHECKED_CAST")
+                p0 as PagedList<CommunityEntity>?
 
                 owner.adapter.run {
-                    submitResults(p0)
+                    submitList(p0)
                 }
 
                 owner.run {
@@ -183,12 +176,6 @@ class FragmentCallback(
         }
     }
 
-    override fun execute(): Any? {
-        return (owner as c7.c_2).run {
-            e()
-        }
-    }
-
     override fun onRefresh() {
 
         owner as HomeNotificationsFragment
@@ -201,11 +188,6 @@ class FragmentCallback(
             notificationDataSourceFactory.dataSource?.invalidate()
             androidx.activity.s.u0(hasUnreadNotifications, false)
         }
-    }
-
-    override fun invoke(p1: Any?) {
-        p1 as h7.b_2
-        p1.B()
     }
 
 }

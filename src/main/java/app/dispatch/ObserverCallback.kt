@@ -1,12 +1,10 @@
 package app.dispatch
 
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import androidx.preference.Preference
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import com.google.android.exoplayer2.Player
-import com.google.firebase.messaging.FirebaseMessaging
-import app.bundle.s0_2
-import j2.i_2
+import library.adapters.LibraryItem
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
@@ -22,8 +20,7 @@ class ObserverCallback(
 
     val owner: Any, val kind: Int
 
-) : d7.a_2.a_3<Any?>, j9.m_2.a_2<Any?>, ta.e_2<Any?>,
-    ta.c_2<Any?>, Observer<Any?>, Preference.OnPreferenceClickListener {
+) : Observer<Any?>, Preference.OnPreferenceClickListener {
 
     override fun onChanged(p0: Any?) {
         when (kind) {
@@ -113,45 +110,18 @@ class ObserverCallback(
 
             else -> {
                 owner as PreviewTracksFragment
-                p0 as i_2?
+                @Suppress("UNCHECKED_CAST")
+                p0 as PagedList<LibraryItem>?
 
                 owner.run {
                     // Results that arrive while updates are blocked are dropped, not queued.
                     if (!viewModel.isUpdateBlocked())
                         adapter.run {
-                            submitResults(p0)
+                            submitList(p0)
                         }
                 }
             }
 
-        }
-    }
-
-    override fun onSuccess(p0: Any?) {
-        p0 as be.d0_2
-
-        val messaging = owner as FirebaseMessaging
-        val autoInit = messaging.g
-        val enabled: Boolean
-        // Both autoInit.a() and the read of c happen under the lock on autoInit. A null c falls
-        // back to messaging.a.g().
-        synchronized(autoInit) {
-            autoInit.a()
-            enabled = autoInit.c ?: messaging.a.g()
-        }
-        if (enabled && p0.h.a() != null) {
-            val syncRunning: Boolean
-            // p0.g is read under p0's lock, and p0.f(0L) runs only when that read is false.
-            synchronized(p0) { syncRunning = p0.g }
-            if (!syncRunning) {
-                p0.f(0L)
-            }
-        }
-    }
-
-    override fun a(p0: ta.g_2<Any?>) {
-        (owner as be.i0_2.a_2).run {
-            b.d(null)
         }
     }
 
@@ -175,18 +145,6 @@ class ObserverCallback(
 
         // Always returns true, so the click is reported as handled.
         return true
-    }
-
-    override fun execute(): Any? {
-        return (owner as c7.d_2).cleanUp()
-    }
-
-    override fun invoke(p1: Any?) {
-        p1 as Player.Listener
-
-        p1.onPlayerErrorChanged(
-            (owner as s0_2).f
-        )
     }
 
 }
