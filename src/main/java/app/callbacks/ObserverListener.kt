@@ -1,58 +1,24 @@
 package app.callbacks
 
-import analytics.AnalyticsListener
-import android.database.Cursor
 import android.net.Uri
 import android.view.View
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
 import androidx.preference.Preference
 import app.ongo.client.android.R
-import audio.AudioAttributes
-import events.ListenerHolder
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
 import life.ongo.android.app.fragments.home.HomeNotificationsFragment
 import life.ongo.android.app.fragments.settings.OGSettingsFragment
 
 /**
- * Shared callback; [code] selects the behaviour of [d] and [invoke].
+ * Shared callback; [code] selects the behaviour of [onChanged].
  */
 class ObserverListener(
     val map: Any,
     val code: Int
-) : AppDatabase.Transaction, ListenerHolder.Listener, b0_2, Preference.OnPreferenceClickListener {
-    override fun apply(o: Any): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val metadata = map as MutableMap<Long, MutableSet<AppDatabase.MetadataEntry>>
-        val c = o as Cursor
-        while (c.moveToNext()) {
-            val id = c.getLong(0)
-            // A set is created the first time an event id appears. Columns are id, name and value
-            // in that order.
-            var entries = metadata[id]
-            if (entries == null) {
-                entries = HashSet()
-                metadata[id] = entries
-            }
-            entries.add(AppDatabase.MetadataEntry(c.getString(1), c.getString(2)))
-        }
-        return null
-    }
-
-    override fun invoke(o: Any) {
-        // Code 1 passes the stored audio attributes to the listener, and every other code reports
-        // removed keys.
-        when (code) {
-            1 -> {
-                val audioAttributes = map as AudioAttributes
-                val listener = o as com.google.android.exoplayer2.x.c_2
-                listener.onAudioAttributesChanged(audioAttributes)
-            }
-            else -> (o as AnalyticsListener).onKeysRemoved()
-        }
-    }
-
-    override fun d(o: Any?) {
+) : Observer<Any?>, Preference.OnPreferenceClickListener {
+    override fun onChanged(o: Any?) {
         when (code) {
             3 -> {
                 val fragment = map as CommunitySearchFragment
@@ -88,7 +54,7 @@ class ObserverListener(
         val fragment = map as OGSettingsFragment
         val controller: NavController = androidx.compose.animation.core.m_2.C(fragment)
         val uri = Uri.parse("exampleapp://preview/tracks")
-        controller.o(androidx.navigation.m_2(null, null, uri))
+        controller.navigate(NavDeepLinkRequest.Builder.fromUri(uri).build())
         return true
     }
 }

@@ -1,13 +1,8 @@
 package app.callbacks
 
-import analytics.AnalyticsListener
-import android.database.Cursor
 import androidx.compose.animation.core.m_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Observer
 import app.ongo.client.android.R
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import events.ListenerHolder
-import guard.Guard
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.fragments.community.CommunitySearchFragment
@@ -15,33 +10,14 @@ import life.ongo.android.app.fragments.home.HomeNotificationsFragment
 import life.ongo.android.app.fragments.profile.ProfileFragment
 
 /**
- * Shared callback; [code] selects which observer behaviour [d] runs.
+ * Shared callback; [code] selects which observer behaviour [onChanged] runs.
  */
 class UiEventListener(
     val some: Any,
     val code: Int
-) : AppDatabase.Transaction, com.google.android.exoplayer2.m_2.e_2, ListenerHolder.Listener, Guard.Block, b0_2 {
+) : Observer<Any?> {
 
-    /**
-     * Every row is marked dropped as MESSAGE_TOO_OLD. Column 0 is read as the id and column 1 as
-     * the backend name.
-     */
-    override fun apply(o: Any): Any? {
-        val db = some as AppDatabase
-        val cursor = o as Cursor
-        while (cursor.moveToNext()) {
-            val id = cursor.getInt(0)
-            val backend = cursor.getString(1)
-            db.markDropped(id, LogEventDropped.Reason.MESSAGE_TOO_OLD, backend)
-        }
-        return null
-    }
-
-    override fun invoke(o: Any) {
-        (o as AnalyticsListener).onKeysRestored()
-    }
-
-    override fun d(o: Any?) {
+    override fun onChanged(o: Any?) {
         // Code 4 forwards the value to the function held in some. Codes 5 and 6 drive refresh
         // indicators. Every other code is handled as a profile block result.
         when (code) {
@@ -82,7 +58,7 @@ class UiEventListener(
                 val result = o as Pair<*, *>?
                 if (result !== null && result.second as Boolean) {
                     val navController = m_2.C(fragment)
-                    navController.r()
+                    navController.popBackStack()
                     val ogActivity =
                         fragment.activity as? OGActivity ?: return
                     val snackbarMessage = fragment.getString(R.string.profile_snackbar_block_success)
