@@ -1,10 +1,6 @@
 package app.bundle
 
-import actions.ClickAction
-import android.content.Context
-import android.graphics.drawable.Drawable
 import android.view.View
-import io.intercom.android.sdk.conversation.composer.textinput.TextInputManager
 import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.adapters.session_summary.SessionSummaryMeasurementsAdapter
 import life.ongo.android.app.fragments.community.CommunityEntityDetailFragment
@@ -14,28 +10,28 @@ import life.ongo.android.app.fragments.session.summary.SessionSummaryMeasurement
 import life.ongo.android.app.fragments.settings.DeveloperSettingsFragment
 import life.ongo.android.app.fragments.settings.PreviewTracksFragment
 import life.ongo.android.app.models.local.community.CommunityEntityType
-import paging.PagedList
+import androidx.paging.PagedList
+import app.community.CommunityEntity
 
 /**
  * One class serves several callback interfaces; id chooses the branch, and target must be the type
  * that branch casts to, or a ClassCastException is thrown.
  */
-public class DispatchListener(public val target: Any, public val id: Int): events.ListenerHolder.Listener, com.intercom.composer.input.IconProvider, com.google.android.exoplayer2.source.o_2.a_2, androidx.lifecycle.b0_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f, androidx.preference.Preference.e_2 {
-    override public fun getIconDrawable(iconName: String, context: Context): Drawable? = TextInputManager.a(target as TextInputManager, iconName, context)
-
+public class DispatchListener(public val target: Any, public val id: Int): androidx.lifecycle.Observer<Any?>, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, androidx.preference.Preference.OnPreferenceClickListener {
     /**
      * Any id other than 3, 4 or 7 falls to the last branch, so target must then be a
      * PreviewTracksFragment and value a Boolean.
      */
-    override public fun d(value: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    override public fun onChanged(value: Any?) {
         when {
-            id == 3 -> (target as ClickAction).invoke(value)
+            id == 3 -> (target as (Any?) -> Any?).invoke(value)
             id == 4 -> {
                 val fragment = target as CommunityEntityDetailFragment
                 // Paged results are shown only for QUESTION entities; updates for other entity
                 // types are dropped.
-                if (fragment.viewModel.entityType.d() == CommunityEntityType.QUESTION) {
-                    fragment.adapter.d(value as PagedList<*>)
+                if (fragment.viewModel.entityType.value == CommunityEntityType.QUESTION) {
+                    fragment.adapter.submitList(value as PagedList<CommunityEntity>)
                 }
             }
             id == 7 -> {
@@ -59,15 +55,10 @@ public class DispatchListener(public val target: Any, public val id: Int): event
         }
     }
 
-    override public fun invoke(listener: Any?) {
-        val playbackInfo = target as PlaybackInfo
-        (listener as com.google.android.exoplayer2.x.c_2).onTracksInfoChanged(playbackInfo.trackSelectorResult.tracks)
-    }
-
     /**
      * Ids other than 5 expect a HomeFragment target.
      */
-    override public fun b() {
+    override public fun onRefresh() {
         when {
             id == 5 -> {
                 val fragment = target as CommunitySearchFragment
@@ -80,7 +71,7 @@ public class DispatchListener(public val target: Any, public val id: Int): event
         }
     }
 
-    override public fun e(preference: androidx.preference.Preference): Boolean {
+    override public fun onPreferenceClick(preference: androidx.preference.Preference): Boolean {
         val fragment = target as DeveloperSettingsFragment
         fragment.startActivity(SessionActivity.newIntent(fragment.context, "debug_b9088935-fb8b-4bbc-9210-ea5195ab75ac"))
         return true

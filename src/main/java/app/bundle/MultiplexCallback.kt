@@ -1,7 +1,5 @@
 package app.bundle
 
-import actions.ClickAction
-import analytics.PlaybackListener
 import android.content.Intent
 import life.ongo.android.app.fragments.community.CommunityFragment
 import life.ongo.android.app.fragments.home.HomeFragment
@@ -9,13 +7,14 @@ import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 import life.ongo.android.app.models.local.run_tracker.AudioGuideRunner
 import life.ongo.android.app.services.android.OGRunTrackerService
 
-public class MultiplexCallback(public val target: Any, public val id: Int): events.ListenerHolder.Listener, androidx.lifecycle.b0_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f {
+public class MultiplexCallback(public val target: Any, public val id: Int): androidx.lifecycle.Observer<Any?>, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     /**
      * Ids other than 2 and 4 expect an OGRunTrackerService target and an AudioGuideRunner value.
      */
-    override public fun d(value: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    override public fun onChanged(value: Any?) {
         when {
-            id == 2 -> (target as ClickAction).invoke(value)
+            id == 2 -> (target as (Any?) -> Any?).invoke(value)
             id == 4 -> (target as HomeFragment).binding.swipeRefreshLayout.isRefreshing = value as Boolean
             else -> {
                 val service = target as OGRunTrackerService
@@ -33,24 +32,10 @@ public class MultiplexCallback(public val target: Any, public val id: Int): even
     /**
      * Ids other than 3 refresh a SubscriptionSettingsFragment.
      */
-    override public fun b() {
+    override public fun onRefresh() {
         when {
             id == 3 -> (target as CommunityFragment).viewModel.refresh()
             else -> (target as SubscriptionSettingsFragment).viewModel.refresh()
-        }
-    }
-
-    override public fun invoke(listener: Any?) {
-        when {
-            id == 0 -> {
-                val playbackInfo = target as PlaybackInfo
-                val playerListener = listener as com.google.android.exoplayer2.x.c_2
-                // Both loading callbacks receive the same flag, so listeners implementing either
-                // one are informed.
-                playerListener.onLoadingChanged(playbackInfo.isLoading)
-                playerListener.onIsLoadingChanged(playbackInfo.isLoading)
-            }
-            else -> (listener as PlaybackListener).onPlaybackEvent()
         }
     }
 }
