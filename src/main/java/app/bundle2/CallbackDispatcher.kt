@@ -1,6 +1,5 @@
 package app.bundle2
 
-import android.database.sqlite.SQLiteDatabase
 import android.view.View
 
 import androidx.compose.animation.core.m_2
@@ -8,12 +7,6 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-
-import com.google.android.exoplayer2.Player
-
-import listeners.ListenerHolder
-
-import video.VideoSize
 
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.activities.SessionActivity
@@ -32,7 +25,7 @@ import life.ongo.android.app.managers.OGSessionManager.Status
  * Shared callback object; [kind] selects which observer behaviour [onChanged] runs.
  */
 class CallbackDispatcher(val target: Any, val kind: Int):
-    Preference.OnPreferenceClickListener, ListenerHolder.Listener, Observer<Any?> {
+    Preference.OnPreferenceClickListener, Observer<Any?> {
 
     /**
      * The target must be a DeveloperSettingsFragment or this throws ClassCastException. The
@@ -58,16 +51,6 @@ class CallbackDispatcher(val target: Any, val kind: Int):
         }
         // Returning true marks the click as handled even when no snackbar was shown.
         return true
-    }
-
-    /**
-     * The target must be a VideoSize and every listener a Player.Listener. The size is forwarded
-     * to each listener.
-     */
-    override fun invoke(listener: Any?) {
-        (target as VideoSize).let { videoSize ->
-            (listener as Player.Listener).onVideoSizeChanged(videoSize)
-        }
     }
 
     /**
@@ -171,16 +154,6 @@ class CallbackDispatcher(val target: Any, val kind: Int):
             }
 
         }
-    }
-
-    /**
-     * This starts a transaction that the caller must end. It always returns null.
-     */
-    fun openTransaction(): Any? {
-        (target as SQLiteDatabase).let { database ->
-            database.beginTransaction()
-        }
-        return null
     }
 
 }
