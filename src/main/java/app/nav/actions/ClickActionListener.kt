@@ -3,6 +3,7 @@ package app.nav.actions
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration as NavigationConfig
 import life.ongo.android.app.adapters.community.holder.CommunityPostViewHolder
 import life.ongo.android.app.adapters.community.holder.startEntityDetail
 import life.ongo.android.app.models.api.common.OGUser

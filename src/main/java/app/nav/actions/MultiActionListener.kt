@@ -1,6 +1,5 @@
 package app.nav.actions
 
-import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.Observer
@@ -9,34 +8,24 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bundle2.CallbackDispatcher
+import app.dispatch.ObserverCallback
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import bundlerelay.BundleRelay
-import bundles.BundleReceiver
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.text.Cue
-import handlers.EventObserver
+import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
-import java.util.concurrent.CountDownLatch
 import life.ongo.android.app.fragments.community.CommunityShareFragment
 import life.ongo.android.app.fragments.community.FragmentClickListener
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.session.SessionClickListener
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.subscription.SubscriptionCancellationDialogFragment
-import listeners.ListenerDispatcher
-import navbar.NavigationBar
-import observers.StateObserver
 import adapters.SessionPagerAdapter
-import playback.PlaybackSnapshot
-import tasks.Continuation
-import tasks.Task
 
 /**
- * One object backs several callbacks. kind picks the branch in onChanged and invoke, and the other
- * callbacks ignore it. target must match whichever cast runs.
+ * One object backs several callbacks. kind picks the branch in onChanged, and the other callbacks
+ * ignore it. target must match whichever cast runs.
  */
-class MultiActionListener(val target: Any, val kind: Int) : NavigationBar.OnItemSelectedListener, ListenerDispatcher.Event, BundleReceiver, Continuation, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener {
+class MultiActionListener(val target: Any, val kind: Int) : NavigationBarView.OnItemSelectedListener, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         target as NavController
@@ -109,9 +98,9 @@ class MultiActionListener(val target: Any, val kind: Int) : NavigationBar.OnItem
                 val infoButton = target.viewBinding.sessionSetInfoButton
                 target.sessionSetInfoButton = infoButton
                 infoButton.setOnClickListener(FragmentClickListener(target, 5))
-                val stateObserver = StateObserver(target, 5)
+                val stateObserver = CallbackDispatcher(target, 5)
                 target.viewModel.sessionState.observe(target.viewLifecycleOwner, stateObserver)
-                val eventObserver = EventObserver(target, 7)
+                val eventObserver = ObserverCallback(target, 7)
                 // A missing sessionId becomes an empty string, which both the click listener and
                 // load receive.
                 val sessionId = target.args.sessionId ?: ""
@@ -131,37 +120,8 @@ class MultiActionListener(val target: Any, val kind: Int) : NavigationBar.OnItem
         }
     }
 
-    override fun invoke(listener: Any) {
-        when (kind) {
-            // kind 1 reports the snapshot's playing state, and every other kind delivers target as
-            // the cue list.
-            1 -> { target as PlaybackSnapshot
-                listener as Player.Listener
-                listener.onIsPlayingChanged(k_2.B0(target))
-            }
-            else -> {
-                target as List<Cue>
-                listener as Player.Listener
-                listener.onCues(target)
-            }
-        }
-    }
-
     override fun onRefresh() {
         target as LibraryFragment
         target.viewModel.refresh()
-    }
-
-    /**
-     * The task is not inspected, so success and failure both count the latch down once.
-     */
-    override fun then(task: Task): Any? {
-        target as CountDownLatch
-        target.countDown()
-        return null
-    }
-
-    override fun onBundleReceived(bundle: Bundle?) {
-        (target as BundleRelay).receiver.onBundleReceived(bundle)
     }
 }

@@ -3,6 +3,7 @@ package app.nav.actions
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.ui.AppBarConfiguration as NavigationConfig
 import annotations.ExportedApi
 
 @ExportedApi
@@ -10,20 +11,20 @@ fun NavDestination.hasDestination(destinationIds: Set<Int>): Boolean = hierarchy
 
 @ExportedApi
 fun NavController.navigateUp(config: NavigationConfig): Boolean {
-    val onBackPressedCompat = config.onBack
+    val onBackPressedCompat = config.openableLayout
     val currentDestination = this.currentDestination
-    // When onBack is set and the current destination lies under a top-level id, open it instead of
-    // navigating up.
+    // When an openable layout is set and the current destination lies under a top-level id, open
+    // it instead of navigating up.
     return if (onBackPressedCompat != null &&
         currentDestination != null &&
-        currentDestination.hasDestination(config.topLevelDestinationIds)
+        currentDestination.hasDestination(config.topLevelDestinations)
     ) {
         onBackPressedCompat.open()
         true
     } else {
-        val openableLayout = config.openable
-        // openable.onNavigateUp runs only if r() returns false.
-        r() || (openableLayout != null && openableLayout.onNavigateUp())
+        val openableLayout = config.fallbackOnNavigateUpListener
+        // The fallback's onNavigateUp runs only if navigateUp() returns false.
+        navigateUp() || (openableLayout != null && openableLayout.onNavigateUp())
     }
 }
 
