@@ -25,7 +25,7 @@ class ClickAction(
                 resetOptions().also { optionOneSelected.set(true) }
             }
             2 -> with(target as ProgramVideoFragment) { activity?.onBackPressed() }
-            3 -> with(target as PreviewTracksFragment) { m_2.C(this).s() }
+            3 -> with(target as PreviewTracksFragment) { m_2.C(this).navigateUp() }
             else -> (target as (View) -> Unit).invoke(v)
         }
     }

@@ -8,12 +8,12 @@ import android.view.View
 import androidx.compose.animation.core.m_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bundle.PlayerErrorArgs
-import app.tracks.PreviewTrack
 import app.ui.listeners.ViewClickListener
+import library.adapters.LibraryItem
 
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.session_preview.SessionPreviewAdapter
@@ -41,13 +41,12 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 /**
  * One handler class serves several screens. The kind selects the branch in onChanged, and target
  * must have that branch's type, otherwise the cast throws ClassCastException. onPreferenceClick
- * and invoke ignore kind and cast target directly.
+ * ignores kind and casts target directly.
  */
 class UiEventHandler(
     val target: Any,
     val kind: Int,
-) : j9.m_2.a_2<Any?>,
-    Observer<Any?>,
+) : Observer<Any?>,
     Preference.OnPreferenceClickListener {
 
     override fun onChanged(value: Any?) {
@@ -114,9 +113,10 @@ class UiEventHandler(
             }
             7 -> {
                 val fragment = target as PreviewTracksFragment
-                val track = value as PreviewTrack?
+                @Suppress("UNCHECKED_CAST")
+                val track = value as PagedList<LibraryItem>?
                 if (fragment.viewModel.isActive()) {
-                    fragment.trackAdapter.submit(track)
+                    fragment.trackAdapter.submitList(track)
                 }
             }
             // Every other kind drives the steps of the subscription cancellation survey
@@ -230,12 +230,5 @@ class UiEventHandler(
         fragment.reviewManager.requestReview(m_2.C(fragment), ReviewContext.DEBUG, "")
         // Returning true marks the click as handled.
         return true
-    }
-
-    override fun invoke(value: Any?) {
-        val args = target as PlayerErrorArgs
-        val listener = value as com.google.android.exoplayer2.x.c_2
-        // Forwards the stored error to the listener passed in as value.
-        listener.onPlayerError(args.error)
     }
 }

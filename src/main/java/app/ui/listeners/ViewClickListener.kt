@@ -3,8 +3,6 @@ package app.ui.listeners
 import android.view.View
 import androidx.compose.material.r0_2
 import androidx.compose.animation.core.m_2
-import com.intercom.input.gallery.adapter.ImageViewHolder
-import com.intercom.input.gallery.adapter.OnImageClickListener
 import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.adapters.session_preview.SessionPreviewPresenter
 import life.ongo.android.app.downloads.DownloadResult
@@ -17,7 +15,7 @@ import life.ongo.android.app.utils.AuthUtil
 import sessiondownloads.SessionViewHolder
 
 /**
- * One listener serves three click targets. kind decides how first and second are cast, so the pair
+ * One listener serves two click targets. kind decides how first and second are cast, so the pair
  * passed in must match the kind or onClick throws ClassCastException.
  */
 class ViewClickListener(private val first: Any, private val second: Any,
@@ -25,11 +23,6 @@ class ViewClickListener(private val first: Any, private val second: Any,
 
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> {
-                val presenter = first as OnImageClickListener
-                val image = second as ImageViewHolder
-                ImageViewHolder.q(presenter, image, v)
-            }
             1 -> {
                 val downloadResult = first as DownloadResult
                 val holder = second as SessionViewHolder
