@@ -3,9 +3,7 @@ package app.autofill
 import android.view.View
 import android.view.autofill.AutofillManager
 
-import androidx.compose.ui.platform.y1_2
-
-class AutofillViewHelper(val view: View, val autofillTree: AutofillTree) : AutofillTreeHost {
+class AutofillViewHelper(val view: View) {
 
     /**
      * Construction fails with IllegalStateException when the system returns no AutofillManager.
@@ -14,6 +12,6 @@ class AutofillViewHelper(val view: View, val autofillTree: AutofillTree) : Autof
         ?: throw IllegalStateException("Autofill service could not be located.")
 
     init {
-        y1_2.c(view)
+        view.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
     }
 }

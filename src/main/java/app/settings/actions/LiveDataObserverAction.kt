@@ -2,25 +2,13 @@ package app.settings.actions
 
 import androidx.lifecycle.Observer
 import life.ongo.android.app.utils.SingleEventLiveData
-import listeners.ListenerDispatcher
 
-class LiveDataObserverAction(val owner: Any, val observer: Any, val kind: Int) : ListenerDispatcher.Event,
-    Observer<Any?> {
-    override fun invoke(listener: Any) {
-        when (kind) {
-            0 -> { listener as SettingsView
-                listener.onAttached()
-            }
-            else -> { listener as SettingsView
-                listener.onDetached()
-            }
-        }
-    }
-
+class LiveDataObserverAction(val owner: Any, val observer: Any, val kind: Int) : Observer<Any?> {
     /**
      * Delivers only while owner.pending is true and clears it in the same atomic step, so each
      * marked value reaches the observer at most once.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: Any?) {
         owner as SingleEventLiveData<Any>
         observer as Observer<Any?>
