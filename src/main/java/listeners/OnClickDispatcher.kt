@@ -5,12 +5,9 @@ import android.view.View
 import androidx.compose.animation.core.m_2
 import androidx.compose.material.r0_2
 import androidx.compose.material.x
+import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import callbacks.ClickAction
-import callbacks.SimpleAction
-import compat.ColorResources
-import io.intercom.android.sdk.helpcenter.component.a
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.fragments.community.CommunityOptionBottomDialog
@@ -28,9 +25,9 @@ class OnClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Vi
      * kind must match the type of target. A mismatch throws ClassCastException only when the view
      * is clicked.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
         when (kind) {
-            0 -> a(view, target as SimpleAction)
             1 -> {
                 val activity = target as OGActivity
                 // The event is logged before the check, so it is recorded even when the tracker
@@ -38,11 +35,11 @@ class OnClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 x.D("app-pressed-quick-action", null)
                 if (OGCommunityManager.canStartRunTracker()) {
                     // The service is started before the activity is opened.
-                    ColorResources.startService(activity, Intent(activity, OGRunTrackerService::class.java))
+                    ContextCompat.startForegroundService(activity, Intent(activity, OGRunTrackerService::class.java))
                     activity.startActivity(Intent(activity, RunTrackerActivity::class.java))
                 }
             }
-            2 -> (target as CommunityOptionBottomDialog).h0()
+            2 -> (target as CommunityOptionBottomDialog).dismiss()
             3 -> {
                 val fragment = target as TreadmillInputFragment
                 // Both picker values are converted with toInt(), which drops any fraction.
@@ -73,7 +70,7 @@ class OnClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 r0_2.j(m_2.C(fragment), directions)
                 fragment.viewModel.onConfirmCancellation()
             }
-            else -> (target as ClickAction).invoke(view)
+            else -> (target as (View) -> Unit).invoke(view)
         }
     }
 }

@@ -1,14 +1,11 @@
 package listeners
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.s
 import androidx.compose.animation.core.m_2
 import androidx.compose.material.r0_2
 import androidx.compose.material.x
-import callbacks.ClickAction
-import io.intercom.android.sdk.helpcenter.component.c
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.misc.ReviewFeedbackDialogFragment
@@ -22,15 +19,15 @@ import life.ongo.android.app.fragments.settings.CreatePasswordFragment
 /** Click listener whose behaviour on [target] is chosen by [kind]. */
 class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
         when (kind) {
-            0 -> c(target as Activity, view)
             1 -> (target as LibraryFragment).handleClick()
             2 -> {
                 val fragment = target as ReviewFeedbackDialogFragment
                 x.D("ratings-feedback-cancelled", null)
-                m_2.C(fragment).r()
-                m_2.C(fragment).r()
+                m_2.C(fragment).popBackStack()
+                m_2.C(fragment).popBackStack()
             }
             3 -> {
                 val fragment = target as LegacyPaymentFragment
@@ -38,7 +35,7 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                 // The paywall context is sent with the event under the key "context".
                 x.D("paywall-closed", s.m0(Pair("context", context)))
                 if (fragment.paywallContext != PaywallContext.ONBOARDING) {
-                    m_2.C(fragment).r()
+                    m_2.C(fragment).popBackStack()
                 } else {
                     // During onboarding, OGActivity is started. The current activity is then
                     // finished, but only if the fragment is still attached to one.
@@ -64,7 +61,7 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                 r0_2.j(m_2.C(fragment), directions)
             }
             5 -> CreatePasswordFragment.onSubmitClick(target as CreatePasswordFragment)
-            else -> (target as ClickAction).invoke(view)
+            else -> (target as (View) -> Unit).invoke(view)
         }
     }
 }
