@@ -3,7 +3,6 @@ package io.intercom.android.sdk.homescreen
 import android.view.View
 import community.adapters.MyCommunityAdapter
 import ui.binding.CommunityHeaderBindingBase
-import io.intercom.android.sdk.models.Conversation
 
 /**
  * Kind decides how target and payload are cast, so a mismatched pair throws ClassCastException on
@@ -12,9 +11,6 @@ import io.intercom.android.sdk.models.Conversation
 class a_2(val target: Any, val payload: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                ConversationHistoryViewHolder.q(target as ConversationHistoryViewHolder, payload as Conversation, view)
-            }
             else -> {
                 val header = target as CommunityHeaderBindingBase
                 val adapter = payload as MyCommunityAdapter

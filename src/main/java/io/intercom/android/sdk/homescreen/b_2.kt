@@ -11,20 +11,16 @@ import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillFragment
 import life.ongo.android.app.fragments.session.activity.StopwatchElementFragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import life.ongo.android.app.models.api.session.OGActivityLog
-import util.ListUtils
 import org.threeten.bp.ZonedDateTime
 import java.util.UUID
 
 /**
- * Kind decides how target is cast, and every value outside 0 to 4 falls through to the yes/no
+ * Kind decides how target is cast, and every value outside 1 to 4 falls through to the yes/no
  * answer.
  */
 class b_2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                NewConversationCardViewHolder.q(target as NewConversationCardViewHolder, view)
-            }
             1 -> {
                 // The cast is unchecked, so a lambda with the wrong parameter type fails only when
                 // invoked.
@@ -70,7 +66,7 @@ class b_2(val target: Any, val kind: Int) : View.OnClickListener {
                     log.sessionId = sessionId
                     log.group = group
                     log.date = ZonedDateTime.now()
-                    fragment.activityLogListener?.onActivityLogsRecorded(ListUtils.listOf(log))
+                    fragment.activityLogListener?.onActivityLogsRecorded(listOf(log))
                 }
                 // This runs after both branches so the views match the new state.
                 fragment.updateTimerViews()

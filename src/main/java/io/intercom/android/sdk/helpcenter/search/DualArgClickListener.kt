@@ -6,8 +6,6 @@ import androidx.compose.material.r0_2
 import androidx.compose.material.x
 import androidx.navigation.Navigation
 
-import kotlin.collections.i0_2
-
 import life.ongo.android.app.fragments.profile.ProfileFragmentDirections
 import life.ongo.android.app.fragments.session.summary.SessionSummaryFragment
 import life.ongo.android.app.models.api.common.OGObject
@@ -15,9 +13,8 @@ import life.ongo.android.app.models.api.profile.OGProfileTimelineType
 import life.ongo.android.app.models.local.profile.OGProfileCommunityPost
 
 /**
- * caseId decides the required types. Case 0 needs SearchResultAdapter with ArticleResultRow, case
- * 1 needs OGProfileTimelineType with OGProfileCommunityPost, and every other value needs
- * SessionSummaryFragment with a String id.
+ * caseId decides the required types. Case 1 needs OGProfileTimelineType with
+ * OGProfileCommunityPost, and every other value needs SessionSummaryFragment with a String id.
  */
 class DualArgClickListener(
     private val target: Any,
@@ -26,13 +23,6 @@ class DualArgClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (caseId) {
-            0 -> {
-                SearchResultAdapter.SearchResultViewHolder.q(
-                    target as SearchResultAdapter,
-                    extra as ArticleSearchResultRow.ArticleResultRow,
-                    view
-                )
-            }
             1 -> {
                 val type = target as OGProfileTimelineType
                 // Every profile timeline post opens as "newsfeed-story", whatever its timeline
@@ -40,7 +30,7 @@ class DualArgClickListener(
                 val post: OGObject = extra as OGProfileCommunityPost
                 x.D(
                     "profile-activity-selected",
-                    i0_2.Y0("activity_type" to type.key, "id" to post.objectId)
+                    mapOf("activity_type" to type.key, "id" to post.objectId)
                 )
                 val directions =
                     ProfileFragmentDirections.ActionProfileToCommunityEntityDetail(

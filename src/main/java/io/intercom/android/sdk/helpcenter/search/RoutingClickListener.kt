@@ -18,8 +18,6 @@ import androidx.work.WorkManager
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.community.holder.PlaceholderViewHolder
 import life.ongo.android.app.fragments.account_setup.AccountSetupExperienceFragment
@@ -38,8 +36,6 @@ import life.ongo.android.app.models.api.community.OGLegacyComment
 import life.ongo.android.app.workers.OGCommunityAnswerWorker
 import life.ongo.android.app.workers.OGCommunityCommentWorker
 
-import utils.ListUtils
-
 import prefs.CommunityPrefs
 
 /**
@@ -52,9 +48,6 @@ class RoutingClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (caseId) {
-            0 -> {
-                IntercomArticleSearchActivity.g(target as IntercomActivityArticleSearchBinding, view)
-            }
             1 -> {
                 val holder = target as PlaceholderViewHolder
                 x.D("community-feed-pressed-new-post", null)
@@ -77,10 +70,10 @@ class RoutingClickListener(
                     val model = fragment.communityViewModel()
                     // Attachment values are read before clearAttachment is called, because the
                     // file and the worker input below still need them.
-                    val attachmentType = model.attachmentType.d() as String?
-                    val attachmentUri = model.attachmentUri.d() as String?
-                    val attachmentFileSize = model.attachmentFileSize.d() as Long?
-                    val attachmentBitmap = model.attachmentBitmap.d() as Bitmap?
+                    val attachmentType = model.attachmentType.value as String?
+                    val attachmentUri = model.attachmentUri.value as String?
+                    val attachmentFileSize = model.attachmentFileSize.value as Long?
+                    val attachmentBitmap = model.attachmentBitmap.value as Bitmap?
                     model.clearAttachment()
                     val comment = OGCommunityComment()
                     comment.owner = OGUser.currentUser
@@ -96,7 +89,7 @@ class RoutingClickListener(
                         val file = OGResourceFile()
                         file.type = attachmentType
                         file.mobileUrl = attachmentUri
-                        comment.resourceFiles = ListUtils.listOf(file)
+                        comment.resourceFiles = listOf(file)
                     }
                     // The comment is stored with pendingUpload set before the worker is enqueued.
                     // The worker gets the same objectId under "localId".
@@ -127,10 +120,10 @@ class RoutingClickListener(
                     postedObject = comment
                 } else if (entityType == "question") {
                     val model = fragment.communityViewModel()
-                    val attachmentType = model.attachmentType.d() as String?
-                    val attachmentUri = model.attachmentUri.d() as String?
-                    val attachmentFileSize = model.attachmentFileSize.d() as Long?
-                    val attachmentBitmap = model.attachmentBitmap.d() as Bitmap?
+                    val attachmentType = model.attachmentType.value as String?
+                    val attachmentUri = model.attachmentUri.value as String?
+                    val attachmentFileSize = model.attachmentFileSize.value as Long?
+                    val attachmentBitmap = model.attachmentBitmap.value as Bitmap?
                     model.clearAttachment()
                     val answer = OGCommunityAnswer()
                     // postedObject is set before the answer's fields are filled, which is safe
@@ -145,7 +138,7 @@ class RoutingClickListener(
                         val file = OGResourceFile()
                         file.type = attachmentType
                         file.mobileUrl = attachmentUri
-                        answer.resourceFiles = ListUtils.listOf(file)
+                        answer.resourceFiles = listOf(file)
                     }
                     model.pendingContentStore.addPendingAnswer(answer)
                     model.answersDataSourceFactory.dataSource?.invalidate()
@@ -195,7 +188,7 @@ class RoutingClickListener(
             }
             5 -> {
                 val fragment = target as CommunityShareFragment
-                m_2.C(fragment).r()
+                m_2.C(fragment).popBackStack()
                 fragment.supportUtil.openSupport(fragment.activity)
                 x.D("community-new-post-pressed-help", CommunityShareFragment.buildAnalyticsParams(fragment.postType))
             }

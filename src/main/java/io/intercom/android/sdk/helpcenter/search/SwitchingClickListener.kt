@@ -27,12 +27,9 @@ class SwitchingClickListener(
     private val caseId: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Any caseId other than 0 to 4, including negative values, falls through to the
+        // Any caseId other than 1 to 4, including negative values, falls through to the
         // subscription-cancellation branch.
         when (caseId) {
-            0 -> {
-                IntercomArticleSearchActivity.i(target as IntercomArticleSearchActivity, view)
-            }
             1 -> {
                 (target as CommunityEntityDetailFragment).showAttachmentOptions()
             }
@@ -50,7 +47,7 @@ class SwitchingClickListener(
                 // Only the onboarding context starts OGActivity and finishes the host activity.
                 // Every other paywall context takes the first branch.
                 if (fragment.paywallContext != PaywallContext.ONBOARDING) {
-                    m_2.C(fragment).r()
+                    m_2.C(fragment).popBackStack()
                 } else {
                     fragment.startActivity(Intent(fragment.context, OGActivity::class.java))
                     fragment.activity?.finish()
@@ -65,7 +62,7 @@ class SwitchingClickListener(
                     // The container is looked up with as?, so a missing or differently typed
                     // fragment is skipped instead of throwing.
                     if (navHostFragment != null) {
-                        navHostFragment.navController.r()
+                        navHostFragment.navController.popBackStack()
                     }
                 }
                 // The check above reads the step shown at click time, before this decrement. For
