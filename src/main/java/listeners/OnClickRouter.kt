@@ -13,7 +13,6 @@ import life.ongo.android.app.fragments.payments.LegacyPaymentFragment
 import life.ongo.android.app.fragments.payments.PaywallContext
 import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillInputFragmentDirections
 import life.ongo.android.app.fragments.run_tracker.TreadmillInputFragment
-import life.ongo.android.app.fragments.run_tracker.TreadmillInputFragmentArgs
 import life.ongo.android.app.fragments.settings.CreatePasswordFragment
 
 /** Click listener whose behaviour on [target] is chosen by [kind]. */
@@ -45,7 +44,7 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             }
             4 -> {
                 val fragment = target as TreadmillInputFragment
-                val presenter = (fragment.args.value as TreadmillInputFragmentArgs).presenter
+                val presenter = fragment.args.presenter
                 // The presenter is updated first, so the presenter passed to the navigation action
                 // already carries the new duration and distance.
                 presenter.secondsElapsed = fragment.duration

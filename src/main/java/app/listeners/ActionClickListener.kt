@@ -46,8 +46,8 @@ class ActionClickListener(
                         )
 
                         OGCatalogItemType.Program ->
-                            LibraryFragmentDirections.ActionToDordaToFragment(
-                                item.objectId,
+                            LibraryFragmentDirections.ActionLibraryFragmentToDordaToFragment(
+                                item.objectId!!,
                                 false
                             )
 
@@ -64,7 +64,7 @@ class ActionClickListener(
                     action = when (item.type) {
                         OGCatalogItemType.Single ->
                             SettingsFragmentDirections.ActionToLibrarySessionPreview(
-                                item.objectId,
+                                item.objectId!!,
                                 "",
                                 null,
                                 true,
@@ -73,7 +73,7 @@ class ActionClickListener(
                             )
 
                         OGCatalogItemType.Program ->
-                            SettingsFragmentDirections.ActionToDordaTo(item.objectId)
+                            SettingsFragmentDirections.ActionToDordaTo(item.objectId!!)
 
                         else -> null
                     }
