@@ -61,9 +61,9 @@ class CallbackDispatcher(
                     if (list == null) {
                         // A null list means nothing was loaded. The error state is shown and the
                         // current adapter stays in place.
-                        showError(error = true)
+                        showError(true)
                     } else {
-                        showError(error = false)
+                        showError(false)
                         // Stable ids must be switched on before the adapter is attached.
                         // RecyclerView rejects the change once observers are registered.
                         val adapter = HomeListAdapter(list).apply {
