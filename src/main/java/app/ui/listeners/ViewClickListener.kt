@@ -57,7 +57,7 @@ class ViewClickListener(private val first: Any, private val second: Any,
                                     )
                                 r0_2.j(m_2.C(fragment), action)
                             } else {
-                                val intent = SessionActivity.createIntent(fragment.context, id, navArgs.isPreview)
+                                val intent = SessionActivity.createIntent(fragment.requireContext(), id, navArgs.isPreview)
                                 // Request code 1 is what the result handler receives for this
                                 // launch.
                                 startActivityForResult(intent, 1)
