@@ -1,14 +1,11 @@
 package listeners
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.s
 import androidx.compose.animation.core.m_2
 import androidx.compose.material.r0_2
 import androidx.compose.material.x
-import callbacks.ClickAction
-import io.intercom.android.sdk.helpcenter.component.c
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.fragments.library.LibraryFragment
 import life.ongo.android.app.fragments.misc.ReviewFeedbackDialogFragment
@@ -16,21 +13,20 @@ import life.ongo.android.app.fragments.payments.LegacyPaymentFragment
 import life.ongo.android.app.fragments.payments.PaywallContext
 import life.ongo.android.app.fragments.run_tracker.RunTrackerTreadmillInputFragmentDirections
 import life.ongo.android.app.fragments.run_tracker.TreadmillInputFragment
-import life.ongo.android.app.fragments.run_tracker.TreadmillInputFragmentArgs
 import life.ongo.android.app.fragments.settings.CreatePasswordFragment
 
 /** Click listener whose behaviour on [target] is chosen by [kind]. */
 class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
         when (kind) {
-            0 -> c(target as Activity, view)
             1 -> (target as LibraryFragment).handleClick()
             2 -> {
                 val fragment = target as ReviewFeedbackDialogFragment
                 x.D("ratings-feedback-cancelled", null)
-                m_2.C(fragment).r()
-                m_2.C(fragment).r()
+                m_2.C(fragment).popBackStack()
+                m_2.C(fragment).popBackStack()
             }
             3 -> {
                 val fragment = target as LegacyPaymentFragment
@@ -38,7 +34,7 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                 // The paywall context is sent with the event under the key "context".
                 x.D("paywall-closed", s.m0(Pair("context", context)))
                 if (fragment.paywallContext != PaywallContext.ONBOARDING) {
-                    m_2.C(fragment).r()
+                    m_2.C(fragment).popBackStack()
                 } else {
                     // During onboarding, OGActivity is started. The current activity is then
                     // finished, but only if the fragment is still attached to one.
@@ -48,7 +44,7 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             }
             4 -> {
                 val fragment = target as TreadmillInputFragment
-                val presenter = (fragment.args.value as TreadmillInputFragmentArgs).presenter
+                val presenter = fragment.args.presenter
                 // The presenter is updated first, so the presenter passed to the navigation action
                 // already carries the new duration and distance.
                 presenter.secondsElapsed = fragment.duration
@@ -64,7 +60,7 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                 r0_2.j(m_2.C(fragment), directions)
             }
             5 -> CreatePasswordFragment.onSubmitClick(target as CreatePasswordFragment)
-            else -> (target as ClickAction).invoke(view)
+            else -> (target as (View) -> Unit).invoke(view)
         }
     }
 }
