@@ -32,7 +32,7 @@ import ui.binding.AbstractViewHeaderDordaToBinding
 import ui.binding.ProgramPackBinding
 import ui.binding.DordaToDescriptionBinding
 import ui.binding.DordaToListBinding
-import utils.ListUtils
+import util.ListUtils
 
 /**
  * Positions below presenter.visibility.size are fixed sections (0 header, 1 focus list, 2

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.material.r0_2
 import androidx.navigation.Navigation
 import life.ongo.android.app.models.api.session.OGSession
-import navdirections.SessionNavigationHelper
+import navigation.SessionNavigationHelper
 
 /**
  * The session and both flags are fixed when the listener is built, not read at click time.

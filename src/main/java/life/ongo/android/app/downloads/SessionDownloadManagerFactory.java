@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 
 import app.database.SessionDownloadDao;
 
-import downloader.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import life.ongo.android.app.utils.file.FileUtil;
 

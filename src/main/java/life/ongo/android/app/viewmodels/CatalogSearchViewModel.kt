@@ -1,13 +1,18 @@
 package life.ongo.android.app.viewmodels
 
+import androidx.activity.s
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
+import library.adapters.LibraryItem
 import life.ongo.android.app.datasources.library.ExpertTrackDataSourceFactory
 import life.ongo.android.app.datasources.library.FilteredTrackDataSourceFactory
 import life.ongo.android.app.datasources.settings.SearchSettings
 import life.ongo.android.app.repositories.OGCatalogRepository
+import life.ongo.android.app.utils.Event
 
 /**
  * <h1>CatalogSearchViewModel</h1>
@@ -19,7 +24,7 @@ import life.ongo.android.app.repositories.OGCatalogRepository
 class CatalogSearchViewModel(
     private val settingExpertTrackDataSourceFactory: ExpertTrackDataSourceFactory,
     private val settingFilteredTrackDataSourceFacetory: FilteredTrackDataSourceFactory,
-    private val catalogRepository: OGCatalogRepository
+    val catalogRepository: OGCatalogRepository
 ) : ViewModel() {
 
     /**
@@ -68,5 +73,26 @@ class CatalogSearchViewModel(
             this.searchSettings.setSearchQuery(null)
             this.settingExpertTrackDataSourceFactory.getDataSource()?.invalidate()
         }
+    }
+
+    // Used by the track preview screen.
+
+    /** True while the list shows the results of a query rather than every expert track. */
+    val searchActive = MutableLiveData(false)
+
+    /** Starts with the screen's initial-state event (0), which loads the stored query once. */
+    val events = MutableLiveData(Event(0))
+
+    /** The expert tracks, or the search results while a query is set. */
+    val tracks: LiveData<PagedList<LibraryItem>> = searchActive.switchMap { active ->
+        if (active) filteredTracks else expertTracks
+    }
+
+    /**
+     * Searches for the query, or lists every expert track when it is null or empty.
+     */
+    fun load(query: String?) {
+        updateSearchQuery(query)
+        s.u0(searchActive, hasSearchQuery())
     }
 }

@@ -55,12 +55,12 @@ class DordaToViewModel(
             // Ids with no match are dropped, and null track.tags stays null.
             presenterState.postValue(DordaToPresenter(
                 track = track,
-                tags = track.tags?.mapNotNull { tag ->
+                descriptions = track.tags?.mapNotNull { tag ->
                     tags.firstOrNull { it.objectId == tag.objectId }?.name
                 },
-                titleImage = track.description,
-                sessionCompletes = sessionCompletes,
-                nextSessionIndex = nextSessionIndex,
+                description = track.description,
+                labels = sessionCompletes,
+                sessionCount = nextSessionIndex,
             ))
 
             loadingState.postValue(false)

@@ -31,7 +31,10 @@ class HomeViewModel(
     val notifications: LiveData<PagedList<HomeNotification>>
     val isLoading = homeRepository.isLoading()
     val unreadNotificationCount = MutableLiveData(0)
-    var cards = MutableLiveData<List<HomeCardPresenter>>(emptyList())
+    var cards = MutableLiveData<List<HomeCardPresenter>?>(emptyList())
+
+    /** Cleared by the inbox when it has shown the unread notifications. */
+    var hasNewNotifications = false
 
     init {
         val pagedListConfig = PagedList.Config.Builder()
@@ -94,5 +97,14 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             s.u0(unreadNotificationCount, homeRepository.getUnreadNotificationCount())
         }
+    }
+
+    /**
+     * Reloads the home cards, the unread count and the notifications inbox.
+     */
+    fun refresh() {
+        loadCards()
+        updateUnreadNotificationCount()
+        homeNotificationDataSourceFactory.dataSource?.invalidate()
     }
 }

@@ -13,6 +13,8 @@ import life.ongo.android.app.datasources.library.LibraryFilterParams
 import life.ongo.android.app.datasources.library.LibraryFilteredDataSourceFactory
 import life.ongo.android.app.downloads.DownloadDataSource
 import life.ongo.android.app.downloads.DownloadResult
+import library.adapters.LibraryItem
+import life.ongo.android.app.models.api.community.OGCommunityTag
 import life.ongo.android.app.models.api.session.OGSession
 import life.ongo.android.app.models.api.session.OGTrack
 import life.ongo.android.app.repositories.OGCatalogRepository
@@ -30,22 +32,37 @@ class LibraryViewModel(
     private val filteredDataSourceFactory = libraryFilteredDataSourceFactory
     private val downloadManager = downloadManager
     private val sessionDataRepository = sessionDataRepository
-    private val catalogRepository = catalogRepository
+    val catalogRepository = catalogRepository
 
-    val allPagedList: LiveData<PagedList<OGTrack>>
-    val filteredPagedList: LiveData<PagedList<OGTrack>>
+    val allPagedList: LiveData<PagedList<LibraryItem>>
+    val filteredPagedList: LiveData<PagedList<LibraryItem>>
 
     val filterActive: MutableLiveData<Boolean>
     val queryLiveData: MutableLiveData<String?>
-    val tagsLiveData: MutableLiveData<List<String>>
+    val tagsLiveData: MutableLiveData<List<OGCommunityTag>>
 
     val trackLiveData: MutableLiveData<OGTrack?>
     val sessionIndexLiveData: MutableLiveData<Int>
-    val sessionsLiveData: MutableLiveData<List<OGSession>>
+    val sessionsLiveData: MutableLiveData<List<String>>
     val downloads: LiveData<List<DownloadResult>>
     val sessionLiveData: MutableLiveData<OGSession?>
 
     var pendingRequests = 0
+
+    /** True while the view model loads the tag list. */
+    val isLoading = MutableLiveData(false)
+
+    // Set when the shown list has loaded its last item, cleared when the list reloads.
+    private var lastPageLoaded = false
+    private val lastPageCallback = object : PagedList.BoundaryCallback<LibraryItem>() {
+        override fun onZeroItemsLoaded() {
+            lastPageLoaded = true
+        }
+
+        override fun onItemAtEndLoaded(itemAtEnd: LibraryItem) {
+            lastPageLoaded = true
+        }
+    }
     var downloadedOnly = false
     var query: String? = null
     var tags: List<String>? = null
@@ -58,10 +75,10 @@ class LibraryViewModel(
         val config = PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(1).build()
         allPagedList = LivePagedListBuilder(
             libraryAllDataSourceFactory, config
-        ).build()
+        ).setBoundaryCallback(lastPageCallback).build()
         filteredPagedList = LivePagedListBuilder(
             libraryFilteredDataSourceFactory, config
-        ).build()
+        ).setBoundaryCallback(lastPageCallback).build()
 
         filterActive = MutableLiveData<Boolean>(false)
         queryLiveData = MutableLiveData()
@@ -95,9 +112,11 @@ class LibraryViewModel(
     fun loadTags() {
         viewModelScope.launch(Dispatchers.IO) {
             // runs off the main thread
+            isLoading.postValue(true)
             tagsLiveData.postValue(emptyList())
             val result = catalogRepository.fetchLibraryTagsList()
             tagsLiveData.postValue(result)
+            isLoading.postValue(false)
         }
     }
 
@@ -112,9 +131,10 @@ class LibraryViewModel(
         // The cache is cleared before invalidating so the rebuilt data source cannot serve cached
         // pages.
         catalogRepository.clearLibraryCache()
+        lastPageLoaded = false
         if (!hasNoFilters()) {
             filterActive.value = true
-            filteredDataSourceFactory.getDataSource()?.invalidate()
+            filteredDataSourceFactory.dataSource?.invalidate()
         } else {
             filterActive.value = false
             allDataSourceFactory.getDataSource()?.invalidate()
@@ -187,18 +207,19 @@ class LibraryViewModel(
     }
 
     fun applyFilters() {
+        lastPageLoaded = false
         if (!hasNoFilters()) {
             val params = LibraryFilterParams(
-                downloadedOnly = downloadedOnly,
-                query = query,
-                tags = tags,
+                showDownloads = downloadedOnly,
+                searchQuery = query,
+                filteredTags = tags,
                 duration = durationFilter,
-                category = categoryFilter
+                filterType = categoryFilter
             )
             // Params must be assigned before invalidate, because the factory creates the
             // replacement data source from them.
             filteredDataSourceFactory.params = params
-            filteredDataSourceFactory.getDataSource()?.invalidate()
+            filteredDataSourceFactory.dataSource?.invalidate()
         } else {
             // With no filters, only the unfiltered list reloads. filterActive is set by callers,
             // not here.
@@ -255,4 +276,25 @@ class LibraryViewModel(
         }
     }
 
+    // Used by the library screen.
+
+    /**
+     * Reloads the page from the empty state or a pull: the tag list and the shown list.
+     */
+    fun refreshPage() {
+        loadTags()
+        refresh()
+    }
+
+    /**
+     * Whether the shown list has loaded its last page, so no loading row is needed.
+     */
+    fun isLastPage(): Boolean = lastPageLoaded
+
+    /**
+     * A text search from the search field; null clears it.
+     */
+    fun search(query: String?) {
+        setQuery(query)
+    }
 }

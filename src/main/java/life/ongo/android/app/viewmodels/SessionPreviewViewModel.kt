@@ -26,7 +26,7 @@ class SessionPreviewViewModel(
         private val sessionManager: OGSessionManager
 ) : ViewModel() {
 
-    val presenter = MutableLiveData<SessionPreviewState?>(null)
+    val presenter = MutableLiveData<SessionPreviewPresenter?>(null)
     val isLoading = MutableLiveData<Boolean>(false)
     var completedSessionId = MutableLiveData<String?>(null)
 
@@ -38,7 +38,7 @@ class SessionPreviewViewModel(
             // A downloaded track takes priority over the catalog. Any exception is logged and
             // treated as not found.
             return downloadManager.getTrack(sessionId)
-                    ?: catalogRepository.loadTrackFrom(sessionId, isFromSingleSession = isSingleSession)
+                    ?: catalogRepository.loadTrackFrom(sessionId, isTrackID = isSingleSession)
         } catch (ex: Exception) {
             ErrorLogger.log(ex)
             null

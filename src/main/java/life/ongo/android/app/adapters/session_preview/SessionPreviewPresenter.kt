@@ -5,8 +5,8 @@ import life.ongo.android.app.models.api.session.OGSession
 import sessions.SessionState
 
 class SessionPreviewPresenter(val session: OGSession? = null,
-                              hideExpectations: Boolean? = null, expectations: ArrayList<String>? = null,
-                              goals: ArrayList<String>? = null,
+                              hideExpectations: Boolean? = null, expectations: List<String>? = null,
+                              goals: List<String>? = null,
                               whatToExpectElements: List<OGElement>? = null,
                               description: String? = null) {
     enum class Type(val value: Int) {

@@ -42,7 +42,8 @@ class LibraryAllDataSource(private val repository: OGCatalogRepository) : PageKe
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, LibraryItem>) {
         ListUtils.scopeFor(Dispatchers.IO).launch {
             val items = loadResults(1)
-            callback.onResult(items, null, null)
+            // Page 2 follows the first page, as in the filtered list.
+            callback.onResult(items, null, 2)
         }
     }
 }

@@ -1,5 +1,6 @@
 package life.ongo.android.app.datasources.library
 
+import androidx.paging.DataSource
 import library.adapters.LibraryItem
 
 import life.ongo.android.app.downloads.DownloadDataSource
@@ -8,7 +9,7 @@ import life.ongo.android.app.repositories.OGCatalogRepository
 class LibraryFilteredDataSourceFactory(
         private val catalogRepository: OGCatalogRepository,
         private val downloadManager: DownloadDataSource
-) : j2.e_2.b_2<Int, LibraryItem>() {
+) : DataSource.Factory<Int, LibraryItem>() {
 
     /**
      * The latest source built by create(); null until the first call.
@@ -18,7 +19,7 @@ class LibraryFilteredDataSourceFactory(
 
     var params: LibraryFilterParams = LibraryFilterParams()
 
-    override fun create(): j2.e_2<Int, LibraryItem> {
+    override fun create(): DataSource<Int, LibraryItem> {
         // Every create() copies the current params, so changing params affects only later sources.
         dataSource = LibraryFilteredDataSource(
                 catalogRepository,

@@ -1,5 +1,6 @@
 package life.ongo.android.app.datasources.library
 
+import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,10 +13,10 @@ class LibraryProgramOverviewDataSource(
         private val trackId: String?,
         private val catalogRepo: OGCatalogRepository,
         private val sessionDataRepo: SessionDataRepository
-) : j2.g_2<Int, LibraryProgramOverviewItem>() {
+) : PageKeyedDataSource<Int, LibraryProgramOverviewItem>() {
 
 
-    override fun loadInitial(params: j2.g_2.e_2<Int>, callback: j2.g_2.c_2<Int, LibraryProgramOverviewItem>) {
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, LibraryProgramOverviewItem>) {
         CoroutineScope(Dispatchers.IO).launch {
             // A null trackId ends the load here, before any repository call.
             val id = this@LibraryProgramOverviewDataSource.trackId ?: return@launch
@@ -47,15 +48,15 @@ class LibraryProgramOverviewDataSource(
             }
 
             // The callback runs on the IO thread and gets the whole list in one call.
-            callback.a(items, null)
+            callback.onResult(items, null, null)
         }
     }
 
-    override fun loadAfter(params: j2.g_2.f<Int>, callback: j2.g_2.a_2<Int, LibraryProgramOverviewItem>) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LibraryProgramOverviewItem>) {
         // no-op
     }
 
-    override fun loadBefore(params: j2.g_2.f<Int>, callback: j2.g_2.a_2<Int, LibraryProgramOverviewItem>) {
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, LibraryProgramOverviewItem>) {
         // no-op
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.animation.core.m_2
 import androidx.compose.material.r0_2
 import androidx.compose.material.x
-import directions.SessionNavigationHelper
+import navigation.SessionNavigationHelper
 import life.ongo.android.app.adapters.program_preview.DordaToPresenter
 import life.ongo.android.app.fragments.library.DordaToFragment
 import life.ongo.android.app.models.api.catalog.OGCatalogItem
