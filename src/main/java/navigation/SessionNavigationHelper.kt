@@ -18,7 +18,7 @@ object SessionNavigationHelper {
      */
     fun sessionDirections(sessionId: String?, isPremium: Boolean): NavDirections =
         object : NavDirections {
-            override val actionId: Int = R.id.homeSessionPreviewFragment
+            override val actionId: Int = R.id.action_homeFragment_to_homeSessionPreviewFragment
             override val arguments = bundleOf(
                 "sessionId" to sessionId.orEmpty(),
                 "isSingle" to false,

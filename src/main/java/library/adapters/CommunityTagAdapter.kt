@@ -11,8 +11,6 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.factory.AppComponent
 import app.views.LinearCardBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.community.holder.CommunityClickListener
 import life.ongo.android.app.adapters.library.holder.LibrarySelectableHolder
@@ -33,14 +31,14 @@ class CommunityTagAdapter(val tags: List<OGCommunityTag>) : RecyclerView.Adapter
 
         Glide.with(holderItem.binding.rootView.context)
             .load(item.resourceFile?.thumbnailUrl)
-            .y(DownsampleStrategy.b, i_2())
+            .centerInside()
             .into(holderItem.binding.firstIcon)
-        holderItem.binding.captionText
+        holderItem.binding.captionToast
             .text = item.name
 
         val tagId = item.objectId
         // Re-select from previous state
-        holderItem.viewModel.tags?.let {
+        holderItem.viewModel?.tags?.let {
             if (it.contains(tagId)) {
                 holderItem.selected = true
                 holderItem.updateSelectionState()
@@ -51,7 +49,7 @@ class CommunityTagAdapter(val tags: List<OGCommunityTag>) : RecyclerView.Adapter
         holderItem
             .binding
             .rootView
-            .setOnClickListener(CommunityClickListener(holderItem, tagId, 1))
+            .setOnClickListener(CommunityClickListener(holderItem, tagId ?: return, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.material.x
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,7 @@ import logging.ErrorLogger
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.views.CatalogCardBinding
 import listing.ItemListAdapter
-import ui.binding.ListWithButtonBinding
+import viewbinding.LibraryCategoryBinding
 import ui.spacing.HorizontalSpacingDecoration
 import java.util.UUID
 import life.ongo.android.app.OGApplication
@@ -68,11 +69,11 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
             1 -> {
                 (holder as? LibrarySearchHolder)?.let {
                     // A null tag list shows an empty selector instead of failing.
-                    val data = it.libraryViewModel.tagsLiveData.d() ?: listOf()
+                    val data = it.libraryViewModel.tagsLiveData.value ?: listOf()
                     // A new tag adapter is built on every bind, so it always reflects the tag list
                     // at bind time.
                     val tagAdapter = CommunityTagAdapter(data)
-                    val spacing = it.binding.g.context.resources.getDimensionPixelSize(R.dimen.very_small_margin)
+                    val spacing = it.binding.root.context.resources.getDimensionPixelSize(R.dimen.very_small_margin)
 
                     it.binding.recyclerView.apply {
                         setHasFixedSize(true)
@@ -81,8 +82,8 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
                         // The guard lets this block run only while the view has no item
                         // decoration. It happens once per view, not on every rebind.
                         if (itemDecorationCount < 1) {
-                            g(HorizontalSpacingDecoration(spacing))
-                            i(it.scrollListener)
+                            addItemDecoration(HorizontalSpacingDecoration(spacing))
+                            addOnScrollListener(it.scrollListener)
                         }
 
                         layoutManager = it.layoutManager
@@ -90,12 +91,12 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
                         // Only a positive pending count is applied. Zero or negative leaves the
                         // list as it is.
                         if (pendingRequests > 0) {
-                            this.h0(pendingRequests)
+                            this.scrollToPosition(pendingRequests)
                         }
                     }
 
                     // A null search result counts as not found.
-                    val isSearchFound = it.libraryViewModel.catalogRepository.isSearchFound().d() ?: false
+                    val isSearchFound = it.libraryViewModel.catalogRepository.isSearchFound.value ?: false
                     // The search state shows only when a search found results and at least one
                     // filter is active.
                     val isSearchVisible = isSearchFound && !it.libraryViewModel.hasNoFilters()
@@ -103,7 +104,7 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
                     it.binding.librarySearchState.visibility = buttonVisibility
                     // The row fills its parent while the search state is shown and wraps its
                     // content otherwise.
-                    it.binding.g.layoutParams
+                    it.binding.root.layoutParams
                         .height = if (isSearchVisible) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
 
                     it.binding.actionButton.setOnClickListener(LibraryActionClickListener(it, 0))
@@ -132,7 +133,7 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
                                     R.dimen
                                         .very_small_margin
                                 )
-                                g(HorizontalSpacingDecoration(spacing))
+                                addItemDecoration(HorizontalSpacingDecoration(spacing))
                             }
 
                             // A fresh layout manager is created per bind, because a RecyclerView
@@ -166,12 +167,12 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (typeInt) {
             1 -> {
-                val binding = androidx.databinding.f.b(
+                val binding = DataBindingUtil.inflate<ViewCatalogTagSelectorBinding>(
                     layoutInflater,
                     R.layout.view_catalog_tag_selector,
                     parent,
-                    null
-                ) as ViewCatalogTagSelectorBinding
+                    false
+                )
                 LibrarySearchHolder(binding, clearSearchListener)
             }
 
@@ -189,7 +190,7 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
                         val titleView = x.o(R.id.catalogCollectionTitle, view) as TextView?
                         if (titleView != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
-                            val binding = ListWithButtonBinding(view as LinearLayout, recyclerView, seeAllButton, titleView)
+                            val binding = LibraryCategoryBinding(view as LinearLayout, recyclerView, seeAllButton, titleView)
                             return LibraryCategoryHolder(binding)
                         }
                     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.ToggleButton
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
@@ -178,4 +179,17 @@ class CatalogFilterToolbar @JvmOverloads constructor(
         }
     }
 
+    // Used by the library screen.
+
+    private val loadingBar : ProgressBar by lazy{ findViewById<ProgressBar>(R.id.catalogToolbarLoadingBar)!! }
+
+    /** Shows or hides the bar that tells a filtered list is loading. */
+    fun setLoadingBarVisible(visible: Boolean){
+        loadingBar.visibility = if(visible) VISIBLE else GONE
+    }
+
+    /** The list is back at its top, so the toolbar shows again. */
+    fun setScrollTop(){
+        visibility = VISIBLE
+    }
 }

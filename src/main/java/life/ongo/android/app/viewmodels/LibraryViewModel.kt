@@ -63,10 +63,16 @@ class LibraryViewModel(
             lastPageLoaded = true
         }
     }
+    // Assigning a field keeps the list as it is; the set functions below also apply the filters.
+    @set:JvmName("assignDownloadedOnly")
     var downloadedOnly = false
+    @set:JvmName("assignQuery")
     var query: String? = null
+    @set:JvmName("assignTags")
     var tags: List<String>? = null
+    @set:JvmName("assignDurationFilter")
     var durationFilter: Int? = null
+    @set:JvmName("assignCategoryFilter")
     var categoryFilter: String? = null
 
     init {

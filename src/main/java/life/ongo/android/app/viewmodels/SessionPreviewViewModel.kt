@@ -261,6 +261,26 @@ class SessionPreviewViewModel(
     }
 
 
+    // Used by the session preview screen.
+
+    /**
+     * Marks the session completed when it is shown as not completed (an empty completedSessionId),
+     * and then shows the new completion at once; otherwise loads the session's completed state.
+     */
+    fun markAsCompleted(sessionId: String) {
+        if (completedSessionId.value == "") {
+            completedSessionId.update(insertSessionComplete())
+        } else {
+            loadMarkAsCompletedSession(sessionId)
+        }
+    }
+
+    /**
+     * The id of the session's completion, written now if the session has none yet.
+     */
+    fun sessionId(): String =
+        completedSessionId.value?.takeIf { it.isNotEmpty() } ?: insertSessionComplete().also { completedSessionId.update(it) }
+
     companion object {
         const val GO_SESSION_TYPE = "og.go-session"
     }

@@ -39,7 +39,7 @@ import life.ongo.android.app.models.api.catalog.OGCatalogItemType
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.utils.DurationFormatter
 import life.ongo.android.app.viewmodels.PlayerViewModel
-import lists.FocusedOnAdapter
+import adapters.FocusedOnAdapter
 import ui.spacing.HorizontalSpacingDecoration
 import transformations.ThumbnailTransformation
 import transitions.ImageTransitions

@@ -43,7 +43,7 @@ class HomeFragment : Fragment(), TitleChangeListener {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // A null or any nonzero count picks the unread menu. Only an exact 0 picks the plain one,
         // so an unknown count also shows as unread.
-        inflater.inflate(if (viewModel.unreadNotificationCount.d().let { it == null || it != 0 }) R.menu.menu_home_unread else R.menu.menu_home, menu)
+        inflater.inflate(if (viewModel.unreadNotificationCount.value.let { it == null || it != 0 }) R.menu.menu_home_unread else R.menu.menu_home, menu)
     }
 
     override fun onCreateView(
@@ -65,18 +65,18 @@ class HomeFragment : Fragment(), TitleChangeListener {
         binding.errorReload.setOnClickListener{ viewModel.refresh() }
 
         // Observers
-        viewModel.isLoading.e(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.swipeRefresh.isRefreshing = isLoading == true
         }
 
-        viewModel.cards.e(viewLifecycleOwner) { cards ->
+        viewModel.cards.observe(viewLifecycleOwner) { cards ->
             showError(cards == null)
             // A new HomeAdapter is built on every emission of cards. A null list shows the error
             // container and is still passed to submitList.
             binding.homeRecyclerView.adapter = HomeAdapter(viewModel, this).apply { submitList(cards) }
         }
 
-        viewModel.unreadNotificationCount.e(viewLifecycleOwner) {
+        viewModel.unreadNotificationCount.observe(viewLifecycleOwner) {
             // Rebuilding the options menu re-runs onCreateOptionsMenu, which swaps between the
             // unread and plain menus.
             activity?.invalidateOptionsMenu()
@@ -123,8 +123,8 @@ class HomeFragment : Fragment(), TitleChangeListener {
         (activity as? OGActivity)?.let { activity ->
             activity.setCommunityFabVisible(true)
 
-            activity.supportActionBar?.z(null)
-            activity.supportActionBar?.r(false)
+            activity.supportActionBar?.setTitle(null as CharSequence?)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
             activity.setToolbarLogoVisible(true)
             activity.setBottomNavigationVisible(true)

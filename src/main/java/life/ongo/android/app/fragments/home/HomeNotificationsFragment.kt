@@ -59,7 +59,7 @@ class HomeNotificationsFragment : Fragment() {
         statusTextView = rootView.findViewById(R.id.homeNotificationsStatusTextView)
 
         // Observers
-        viewModel.isLoading.e(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             swipeRefreshLayout?.isRefreshing = isLoading
             statusTextView?.text = if (isLoading) {
                 "Loading notifications.."
@@ -70,13 +70,13 @@ class HomeNotificationsFragment : Fragment() {
 
         // Each true emission resets hasNewNotifications to false. False emissions leave it
         // unchanged.
-        viewModel.hasUnreadNotifications.e(viewLifecycleOwner) { hasUnread ->
+        viewModel.hasUnreadNotifications.observe(viewLifecycleOwner) { hasUnread ->
             if (hasUnread) {
                 viewModel.hasNewNotifications = false
             }
         }
 
-        viewModel.notifications.e(viewLifecycleOwner) { notifications ->
+        viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
             notificationsAdapter.updateNotificationsList(notifications)
         }
 

@@ -34,11 +34,11 @@ class DordaToFragment : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: ProgressListBinding
+    lateinit var binding: ProgressListBinding
 
     lateinit var viewModel: DordaToViewModel
 
-    private val args by navArgs<DordaToFragmentArgs>()
+    val args by navArgs<DordaToFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,9 +93,9 @@ class DordaToFragment : Fragment() {
 
         val activity = activity as? OGActivity
         if (activity != null) {
-            activity.isToolbarLogoVisible = false
-            activity.isToolbarContainerVisible = true
-            activity.isBottomNavigationVisible = false
+            activity.setToolbarLogoVisible(false)
+            activity.setToolbarContainerVisible(true)
+            activity.setBottomNavigationVisible(false)
         }
     }
 

@@ -11,6 +11,12 @@ data class DordaToFragmentArgs(
     val trackId: String,
     val isExpert: Boolean = false
 ) : NavArgs {
+    /**
+     * Whether the program's sessions open as previews of an expert, the same as isExpert.
+     */
+    val previewArgument: Boolean
+        get() = isExpert
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DordaToFragmentArgs {

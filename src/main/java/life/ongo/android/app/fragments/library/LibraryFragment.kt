@@ -70,7 +70,7 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
     }
 
     override fun onSearch(query: String?) {
-        viewModel.categoryFilter = query
+        viewModel.setCategoryFilter(query)
     }
 
     override fun onRetryClicked() {
@@ -94,7 +94,7 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
     }
 
     override fun onFilterChanged(duration: Int?) {
-        viewModel.durationFilter = duration
+        viewModel.setDurationFilter(duration)
     }
 
     override fun onCreateView(
@@ -121,7 +121,7 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
             setProgressViewOffset(true, (distance / 1.25f).toInt(), (distance * 1.25f).toInt())
         }
         binding.refreshLayout.setOnRefreshListener { viewModel.refreshPage() }
-        binding.toolbar.setShowDownloads(viewModel.downloadedOnly)
+        binding.toolbar.showDownloads = viewModel.downloadedOnly
 
         // Pull-to-refresh is off in downloads-only mode. onLoadingChanged and the filterActive
         // observer also write this flag, and the last write wins.
@@ -144,11 +144,11 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
         }
 
         // Observe paged list
-        viewModel.allPagedList.e(viewLifecycleOwner) { catalogItems ->
+        viewModel.allPagedList.observe(viewLifecycleOwner) { catalogItems ->
             (binding.recyclerView.adapter as LibraryAdapter).submitList(
                 itemList = catalogItems,
                 callback = {
-                    if (viewModel.isLastPage() && viewModel.filterActive.d() == false) {
+                    if (viewModel.isLastPage() && viewModel.filterActive.value == false) {
                         // The spinner is stopped here only on the last page and only when
                         // filterActive reads exactly false. A null value keeps it spinning.
                         binding.refreshLayout.isRefreshing = false
@@ -158,7 +158,7 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
         }
 
         // Observe paged search list
-        viewModel.filteredPagedList.e(viewLifecycleOwner) { catalogItems ->
+        viewModel.filteredPagedList.observe(viewLifecycleOwner) { catalogItems ->
             (binding.recyclerView.adapter as LibraryAdapter).submitList(
                 itemList = catalogItems,
                 callback = {
@@ -167,8 +167,8 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
         }
 
         // Observe repository loading
-        viewModel.catalogRepository.isLoading.e(viewLifecycleOwner) { loading ->
-            if (!((loading ?: false) || viewModel.isLoading.d() == true)) {
+        viewModel.catalogRepository.isLoading.observe(viewLifecycleOwner) { loading ->
+            if (!((loading ?: false) || viewModel.isLoading.value == true)) {
                 // The spinner stops only when neither the repository nor the view model is
                 // loading. A null repository flag counts as not loading.
                 binding.refreshLayout.isRefreshing = false
@@ -180,16 +180,16 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
             )
         }
 
-        viewModel.queryLiveData.e(viewLifecycleOwner) { search ->
+        viewModel.queryLiveData.observe(viewLifecycleOwner) { search ->
             binding.toolbar.setLoadingBarVisible(!search.isNullOrEmpty())
         }
 
         // The same lambda serves both sources. The emitted value is ignored and only the menu is
         // rebuilt.
         val invalidateTags: (Any?) -> Unit = { (activity as? OGActivity)?.invalidateOptionsMenu() }
-        viewModel.tagsLiveData.e(viewLifecycleOwner, invalidateTags)
-        AuthUtil.loggedIn.e(viewLifecycleOwner, invalidateTags)
-        viewModel.filterActive.e(viewLifecycleOwner) { active ->
+        viewModel.tagsLiveData.observe(viewLifecycleOwner) { invalidateTags(it) }
+        AuthUtil.loggedIn.observe(viewLifecycleOwner) { invalidateTags(it) }
+        viewModel.filterActive.observe(viewLifecycleOwner) { active ->
             val noActive = !(active ?: false)
             // A null filterActive counts as inactive, which enables refresh and turns off
             // hardcover injection.
@@ -199,7 +199,7 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
             )
         }
 
-        viewModel.downloads.e(viewLifecycleOwner) { downloads ->
+        viewModel.downloads.observe(viewLifecycleOwner) { downloads ->
             (binding.recyclerView.adapter as LibraryAdapter).setDownloads(downloads)
         }
 
@@ -208,7 +208,7 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setListener(this)
+        binding.toolbar.listener = this
         (activity as? OGActivity)?.let { activity ->
             activity.setToolbarContainerVisible(false)
             activity.setBottomNavigationVisible(true)
@@ -221,7 +221,7 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
     }
 
     override fun onLoadingChanged(isDownloadOnly: Boolean) {
-        viewModel.downloadedOnly = isDownloadOnly
+        viewModel.setDownloadedOnly(isDownloadOnly)
         // The refresh flag must follow the mode in the same way as at view creation.
         binding.refreshLayout.isEnabled = !isDownloadOnly
     }

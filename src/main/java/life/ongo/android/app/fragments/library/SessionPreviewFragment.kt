@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.handlers.UiEventHandler
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.SessionPreviewBinding
 import app.factory.AppComponent
@@ -35,7 +36,18 @@ class SessionPreviewFragment : Fragment() {
     lateinit var previewAdapter: SessionPreviewAdapter
     lateinit var downloadManager: DownloadDataSource
 
-    private val navArgs: SessionPreviewFragmentArgs by navArgs()
+    val navArgs: SessionPreviewFragmentArgs by navArgs()
+
+    // The names the preview's handlers read these by.
+    val args: SessionPreviewFragmentArgs
+        get() = navArgs
+    val sessionPreviewVideoViewModel: PlayerViewModel
+        get() = playerViewModel
+    var sessionPreviewAdapter: SessionPreviewAdapter
+        get() = previewAdapter
+        set(value) {
+            previewAdapter = value
+        }
 
     /**
      * Registered with observeForever in onCreateView and removed in onDestroyView, so the two
@@ -48,7 +60,7 @@ class SessionPreviewFragment : Fragment() {
         // A result with no data, or without this extra, falls through to marking the session as
         // completed.
         if (data?.getBooleanExtra("isDoneButtonSelected", false) == true) {
-            m_2.C(this).s()
+            m_2.C(this).navigateUp()
         } else {
             libraryViewModel.markAsCompleted(navArgs.sessionId)
 
@@ -120,19 +132,16 @@ class SessionPreviewFragment : Fragment() {
                 binding.startButton.setText(R.string.start)
             }
 
-            // The listener is set again on every emission, and both states call markAsCompleted.
+            // The listener is set again on every emission. A session not completed is marked
+            // completed; a completed one only reloads its state.
             binding.primaryButton.setOnClickListener {
                 libraryViewModel.markAsCompleted(navArgs.sessionId)
             }
         })
 
-        // Elements adapter
-        libraryViewModel.presenter.observe(viewLifecycleOwner) {
-            // Each presenter emission replaces the adapter, so the list is rebuilt rather than
-            // updated in place.
-            previewAdapter = SessionPreviewAdapter(it)
-            binding.recyclerView.adapter = previewAdapter
-        }
+        // Elements adapter and start button. Each presenter emission replaces the adapter, so the
+        // list is rebuilt rather than updated in place.
+        libraryViewModel.presenter.observe(viewLifecycleOwner, UiEventHandler(this, 4))
         if (navArgs.isExpert) {
             // Expert previews also get the session object carried in the navigation arguments.
             libraryViewModel.loadSessionExpertPreview(navArgs.sessionId, navArgs.isSingle, navArgs.session, )

@@ -21,6 +21,14 @@ data class SessionPreviewFragmentArgs(
     val isExpert: Boolean = false,
     val session: OGSession? = null
 ) : NavArgs {
+    /** The premium argument as given: "true", "false" or "" for none. */
+    val isPremium: String
+        get() = premium
+
+    /** Whether an expert previews the session, the same as isExpert. */
+    val isPreview: Boolean
+        get() = isExpert
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SessionPreviewFragmentArgs {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import androidx.compose.material.j
+import androidx.compose.material.r0_2
 import androidx.core.app.ActivityCompat
 import androidx.navigation.Navigation
 import life.ongo.android.app.models.api.home.OGHomeCardProgramCarousel
@@ -31,7 +31,7 @@ class HomeCardClickListener(private val target: Any?, private val route: Int, va
                     if (items != null && background && items.isEmpty().not()) {
                         val featuredSession = items.first()
                         val navDirections = SessionNavigationHelper.sessionDirections(featuredSession.objectId, featuredSession.isPremium)
-                        Navigation.findNavController(v).j(navDirections)
+                        r0_2.j(Navigation.findNavController(v), navDirections)
                     }
                 }
             }

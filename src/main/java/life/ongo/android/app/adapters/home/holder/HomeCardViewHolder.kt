@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import carousel.FocusedOnAdapter
+import adapters.FocusedOnAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -42,10 +42,10 @@ class HomeCardViewHolder(val binding: HomeCardBinding) : HomeBaseViewHolder(bind
 
             request.transition(DrawableTransitionOptions.withCrossFade())
 
-            // Only circular images get the extra b() step. Others keep the plain request.
-            val sizeConfiguredRequest: RequestBuilder<Drawable> = if (isCircular) request.b() else request
+            // Circular images are cropped to a circle, the others to the view.
+            val sizeConfiguredRequest: RequestBuilder<Drawable> = if (isCircular) request.circleCrop() else request.centerCrop()
 
-            sizeConfiguredRequest.f().into(imageView)
+            sizeConfiguredRequest.into(imageView)
         }
     }
 
@@ -76,7 +76,7 @@ class HomeCardViewHolder(val binding: HomeCardBinding) : HomeBaseViewHolder(bind
         // Decoration 0 is removed only when exactly one is attached. A carousel with none or
         // several keeps them all.
         if (binding.homeCardCarousel.itemDecorationCount == 1) {
-            binding.homeCardCarousel.c0(0)
+            binding.homeCardCarousel.removeItemDecorationAt(0)
         }
     }
 }

@@ -3,7 +3,7 @@ package life.ongo.android.app.adapters.home.holder
 import android.net.Uri
 import android.view.View
 import androidx.navigation.Navigation
-import androidx.navigation.m_2
+import androidx.navigation.NavDeepLinkRequest
 import life.ongo.android.app.models.api.home.OGUserNotification
 
 class NotificationClickListener(private val holder: HomeNotificationViewHolder, private val notification: OGUserNotification) : View.OnClickListener {
@@ -13,6 +13,6 @@ class NotificationClickListener(private val holder: HomeNotificationViewHolder, 
         holder.homeRepository.markNotificationAsRead(notification)
         val uri = Uri.parse(notification.deepLink)
         val controller = Navigation.findNavController(view)
-        controller.o(m_2(null, null, uri))
+        controller.navigate(NavDeepLinkRequest(uri, null, null))
     }
 }

@@ -1,7 +1,7 @@
 package life.ongo.android.app.adapters.library.holder
 
 import android.text.format.Formatter
-import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.e_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -34,11 +34,11 @@ class CatalogCardViewHolder(val binding: CatalogCardBinding) : LibraryViewHolder
             } else {
                 // Worked example: on a 1080 px display where 32.F gives 96, the width is 984 and
                 // the height is 984 × 0.5625 = 553.5, truncated to 553. That is 16:9.
-                val parentWidth = resources.displayMetrics.widthPixels - 32.F(this.context)
+                val parentWidth = resources.displayMetrics.widthPixels - e_2.F(32, this.context)
                 val parentHeight = (parentWidth * 0.5625).toInt()
 
                 ConstraintLayout.LayoutParams(parentWidth, parentHeight).apply {
-                    val standardMargin = 16.F(this@with.context)
+                    val standardMargin = e_2.F(16, this@with.context)
                     this.marginStart = standardMargin
                     this.marginEnd = standardMargin
                 }
@@ -55,8 +55,8 @@ class CatalogCardViewHolder(val binding: CatalogCardBinding) : LibraryViewHolder
                 null
             }
 
-            val request = Glide.with(this).load(item.coverUrl).o(R.color.ogGray3)
-                .transition(DrawableTransitionOptions.withCrossFade()).b().f()
+            val request = Glide.with(this).load(item.coverUrl).placeholder(R.color.ogGray3)
+                .transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
 
             request.into(binding.image)
 

@@ -12,7 +12,7 @@ import ui.binding.ElementItemBinding
 import life.ongo.android.app.fragments.community.CommunityReportDialogFragment
 import life.ongo.android.app.fragments.misc.ReviewFeedbackDialogFragment
 import life.ongo.android.app.models.api.session.OGElement
-import og.ClickAction
+import app.ui.actions.ClickAction
 
 /**
  * kind decides the owner cast: 0 LibrarySearchHolder, 1 ElementItemBinding, 2
@@ -71,7 +71,7 @@ class LibraryActionClickListener(
       }
       2 -> {
         val dialog = owner as CommunityReportDialogFragment
-        dialog.i0(false, false)
+        dialog.dismiss()
       }
       3 -> {
         val fragment = owner as ReviewFeedbackDialogFragment
@@ -79,13 +79,13 @@ class LibraryActionClickListener(
           "ratings-feedback-send-feedback-selected",
           null
         )
-        m_2.C(fragment).r()
-        m_2.C(fragment).r()
+        m_2.C(fragment).popBackStack()
+        m_2.C(fragment).popBackStack()
         fragment.supportUtil.contactSupport(fragment.activity)
       }
       else -> {
         val onFooterClicked = owner as ClickAction
-        onFooterClicked.invoke(v)
+        onFooterClicked.onClick(v ?: return)
       }
     }
   }

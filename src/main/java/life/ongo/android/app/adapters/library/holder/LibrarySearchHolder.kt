@@ -22,7 +22,7 @@ class LibrarySearchHolder(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
       when (newState) { // Indicates the RecyclerView is not currently scrolling.
         RecyclerView.SCROLL_STATE_IDLE -> {
-          val pendingRequests = layoutManager.W0()
+          val pendingRequests = layoutManager.findFirstVisibleItemPosition()
           libraryViewModel.pendingRequests = pendingRequests
         }
       }

@@ -5,8 +5,8 @@ import life.ongo.android.app.models.api.community.OGCommunityTag
 
 /**
  * A card of the library: a session, a program (itemCount sessions) or a download (downloadSize
- * bytes). A category card of the library carries the tag it lists in tagId; isLibrary marks
- * cards of the library screen.
+ * bytes). A category card of the library carries the tag it lists in tagId and its cards in
+ * items; isLibrary marks cards of the library screen.
  */
 data class OGCatalogItem(
     @Json(name = "_id") var objectId: String? = null,
@@ -20,5 +20,6 @@ data class OGCatalogItem(
     var downloadSize: Long = 0,
     var tags: List<OGCommunityTag>? = null,
     var tagId: String? = null,
+    var items: List<OGCatalogItem>? = null,
     var isLibrary: Boolean = false
 )
