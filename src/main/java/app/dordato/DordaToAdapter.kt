@@ -1,5 +1,8 @@
 package app.dordato
 
+import androidx.databinding.DataBindingUtil
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -20,14 +23,11 @@ import app.ui.viewholders.SectionViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ui.spacing.HorizontalSpacingDecoration
-import graphics.ColorContrast
-import kotlin.collections.x
 import life.ongo.android.app.adapters.community.holder.CommentOrProgramClickListener
 import life.ongo.android.app.adapters.community.holder.CommentOrProgramTapListener
 import life.ongo.android.app.adapters.program_preview.DordaToPresenter
 import life.ongo.android.app.adapters.program_preview.DordaToPresenter.Type
 import life.ongo.android.app.adapters.session_preview.SessionPreviewPresenter
-import resources.ColorResources
 import ui.binding.AbstractViewHeaderDordaToBinding
 import ui.binding.ProgramPackBinding
 import ui.binding.DordaToDescriptionBinding
@@ -91,35 +91,34 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
 
                 Glide.with(viewHolder.itemView.context)
                     .load(track.coverImage?.imageUrl)
-                    .g()
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .f()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
                     .into(viewHolder.binding.image)
 
                 // Assigning null when overlays are hidden clears a foreground left on a recycled
                 // header.
                 viewHolder.binding.image.foreground = if (!track.coverImageHideOverlays) {
-                    ColorResources.DrawableResources.getDrawable(viewHolder.binding.g.context, R.drawable.fg_session_preview_catalog_card)
+                    ContextCompat.getDrawable(viewHolder.binding.root.context, R.drawable.fg_session_preview_catalog_card)
                 } else {
                     null
                 }
 
                 // Title and subtitle
 
-                val context = viewHolder.binding.g.context
+                val context = viewHolder.binding.root.context
                 val defaultColor = context.getColor(R.color.colorPrimary)
-                val primaryColor = ColorResources.ColorResolver.getColor(
+                val primaryColor = ContextCompat.getColor(
                     context,
                     R.color.white
                 )
-                val secondaryColor = ColorResources.ColorResolver.getColor(
+                val secondaryColor = ContextCompat.getColor(
                     context,
                     R.color.ogGray6
                 )
                 // Uses whichever of white and ogGray6 contrasts more with colorPrimary. A tie
                 // keeps white because the comparison is strict.
-                val titleColor = if (ColorContrast.contrast(primaryColor, defaultColor) <
-                    ColorContrast.contrast(secondaryColor, defaultColor)
+                val titleColor = if (ColorUtils.calculateContrast(primaryColor, defaultColor) <
+                    ColorUtils.calculateContrast(secondaryColor, defaultColor)
                 ) {
                     secondaryColor
                 } else {
@@ -158,28 +157,28 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                 val sessionCount = track.sessionCount
                 // Null labels count as zero completions.
                 val completeCount = presenter.labels?.let { labels ->
-                    x.N1(labels).size
+                    labels.toSet().size
                 } ?: 0
 
                 // These inputs match the title colors, so the count label always gets the same
                 // color as the title.
                 val defaultsColor = context.getColor(R.color.colorPrimary)
-                val oColor = ColorResources.ColorResolver.getColor(
+                val oColor = ContextCompat.getColor(
                     context,
                     R.color.white
                 )
-                val progressColor = ColorResources.ColorResolver.getColor(
+                val progressColor = ContextCompat.getColor(
                     context,
                     R.color.ogGray6
                 )
-                val countLabelColor = if (ColorContrast.contrast(oColor, defaultsColor) <
-                    ColorContrast.contrast(progressColor, defaultsColor)
+                val countLabelColor = if (ColorUtils.calculateContrast(oColor, defaultsColor) <
+                    ColorUtils.calculateContrast(progressColor, defaultsColor)
                 ) {
                     progressColor
                 } else {
                     oColor
                 }
-                val progressIndicator = ColorResources.ColorResolver.getColor(
+                val progressIndicator = ContextCompat.getColor(
                     context, R.color.colorPrimaryAccent
                 )
 
@@ -243,8 +242,8 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                 val titleColor = context.getColor(R.color.white)
                 val recyclerViewColor = context.getColor(R.color.ogGray6)
 
-                val recyclerViewTextColor = if (ColorContrast.contrast(titleColor, color) <
-                    ColorContrast.contrast(recyclerViewColor, color)
+                val recyclerViewTextColor = if (ColorUtils.calculateContrast(titleColor, color) <
+                    ColorUtils.calculateContrast(recyclerViewColor, color)
                 ) {
                     recyclerViewColor
                 } else {
@@ -265,15 +264,15 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                 val recyclerView = sectionHolder.binding.recyclerView
                 recyclerView.setHasFixedSize(false)
                 recyclerView.layoutManager =
-                    LinearLayoutManager(0)
+                    LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.adapter = focusedOnAdapter
 
                 // The spacing call is skipped once the list has any decoration, so rebinding a
                 // recycled holder doesn't add another.
                 if (recyclerView.itemDecorationCount < 1) {
                     val space =
-                        sectionHolder.binding.g.context.resources.getDimensionPixelSize(R.dimen.tiny_margin)
-                    recyclerView.g(
+                        sectionHolder.binding.root.context.resources.getDimensionPixelSize(R.dimen.tiny_margin)
+                    recyclerView.addItemDecoration(
                         HorizontalSpacingDecoration(
                             space
                         )
@@ -289,19 +288,19 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
 
                 val track = presenter.track ?: return
 
-                val context = viewHolder.binding.g.context
+                val context = viewHolder.binding.root.context
 
                 val defaultColor = context.getColor(R.color.colorPrimary)
-                val secondaryColor = ColorResources.ColorResolver.getColor(
+                val secondaryColor = ContextCompat.getColor(
                     context,
                     R.color.white
                 )
-                val tertiaryColor = ColorResources.ColorResolver.getColor(
+                val tertiaryColor = ContextCompat.getColor(
                     context,
                     R.color.ogGray6
                 )
-                val color = if (ColorContrast.contrast(secondaryColor, defaultColor) <
-                    ColorContrast.contrast(tertiaryColor, defaultColor)
+                val color = if (ColorUtils.calculateContrast(secondaryColor, defaultColor) <
+                    ColorUtils.calculateContrast(tertiaryColor, defaultColor)
                 ) {
                     tertiaryColor
                 } else {
@@ -317,7 +316,7 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                 viewHolder.binding.descriptionText.viewTreeObserver.addOnGlobalLayoutListener(
                     HeaderLayoutListener(viewHolder)
                 )
-                viewHolder.binding.descriptionText.a.add(
+                viewHolder.binding.descriptionText.addOnExpandListener(
                     DescriptionExpandListener(
                         viewHolder,
                         context
@@ -334,7 +333,7 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                 // Same index as in getItemViewType: the position minus the fixed slot count. A
                 // missing pack leaves the row unbound.
                 val expand =
-                    x.h1(i - presenter.visibility.size, presenter.buildPacks()) as PackSection? ?: return
+                    presenter.buildPacks().getOrNull(i - presenter.visibility.size) ?: return
 
                 val interactive = isInteractive
 
@@ -347,9 +346,9 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
 
                 packHolder.binding.headerText.text = expand.name
 
-                val context = packHolder.binding.g.context
+                val context = packHolder.binding.root.context
 
-                val headerColor = ColorResources.ColorResolver.getColor(
+                val headerColor = ContextCompat.getColor(
                     context,
                     R.color.colorPrimary_90a
                 )
@@ -367,7 +366,7 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                 sessionsRecyclerView.context
                 // The session list's adapter is replaced on each bind with one built for this
                 // pack's sessions.
-                sessionsRecyclerView.layoutManager = LinearLayoutManager(1)
+                sessionsRecyclerView.layoutManager = LinearLayoutManager(sessionsRecyclerView.context)
 
                 sessionsRecyclerView.adapter = ProgramSessionAdapter(
                     expand.sessions,
@@ -381,22 +380,22 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                 expand.isExpand = true
                 packHolder.bindState(expand)
 
-                val headerTextColor = ColorResources.ColorResolver.getColor(
+                val headerTextColor = ContextCompat.getColor(
                     context,
                     R.color.colorPrimary
                 )
-                val headerTextDefaultColor = ColorResources.ColorResolver.getColor(
+                val headerTextDefaultColor = ContextCompat.getColor(
                     context,
                     R.color.white
                 )
-                val headerTextSecondaryColor = ColorResources.ColorResolver.getColor(
+                val headerTextSecondaryColor = ContextCompat.getColor(
                     context,
                     R.color.ogGray6
                 )
 
                 val headerTextColorCondition =
-                    if (ColorContrast.contrast(headerTextDefaultColor, headerTextColor) <
-                        ColorContrast.contrast(headerTextSecondaryColor, headerTextColor)
+                    if (ColorUtils.calculateContrast(headerTextDefaultColor, headerTextColor) <
+                        ColorUtils.calculateContrast(headerTextSecondaryColor, headerTextColor)
                     ) {
                         headerTextSecondaryColor
                     } else {
@@ -427,46 +426,38 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
         return when (type) {
             DordaToPresenter.Type.HEADER -> {
                 val viewHeaderBinding: AbstractViewHeaderDordaToBinding =
-                    androidx.databinding.f.b(
+                    DataBindingUtil.inflate(
                         inflater,
                         R.layout.view_program_preview_header,
-                        viewGroup,
-                        null
-                    )
+                        viewGroup, false)
                 DordaToViewHolder(
                     viewHeaderBinding
                 )
             }
             DordaToPresenter.Type.LIST -> {
-                val viewListBinding: DordaToListBinding = androidx.databinding.f.b(
+                val viewListBinding: DordaToListBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.view_program_preview_list,
-                    viewGroup,
-                    null
-                )
+                    viewGroup, false)
                 SectionViewHolder(
                     viewListBinding
                 )
             }
             DordaToPresenter.Type.DESCRIPTION -> {
                 val viewDescriptionBinding: DordaToDescriptionBinding =
-                    androidx.databinding.f.b(
+                    DataBindingUtil.inflate(
                         inflater,
                         R.layout.view_program_preview_description,
-                        viewGroup,
-                        null
-                    )
+                        viewGroup, false)
                 PlaceholderViewHolder(
                     viewDescriptionBinding
                 )
             }
             DordaToPresenter.Type.PROGRAM_PACK -> {
-                val viewPackBinding: ProgramPackBinding = androidx.databinding.f.b(
+                val viewPackBinding: ProgramPackBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.view_program_preview_pack,
-                    viewGroup,
-                    null
-                )
+                    viewGroup, false)
                 ExpandableViewHolder(
                     viewPackBinding
                 )

@@ -1,5 +1,9 @@
 package app.dordato
 
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import androidx.core.graphics.ColorUtils
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,11 +13,7 @@ import app.ongo.client.android.R
 import app.ui.viewholders.SessionClickListener
 import app.ui.viewholders.SimpleViewHolder
 import com.bumptech.glide.Glide
-import graphics.ColorContrast
-import kotlin.collections.x
 import life.ongo.android.app.models.api.session.OGSession
-import resources.ColorResources
-import transitions.ImageTransitions
 import ui.binding.ProgramSessionCardBindingBase
 
 /**
@@ -30,32 +30,31 @@ class ProgramSessionAdapter(
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, i: Int) {
-        // A null from h1 leaves the card unbound.
-        val item = x.h1(i, sessions) as OGSession? ?: return
+        // A position past the list leaves the card unbound.
+        val item = sessions.getOrNull(i) ?: return
         val contains = sessionComplete.contains(item.objectId)
         // A null premium flag is treated as not premium.
         val premiumSession: Boolean = premium == true
 
 
-        val request = Glide.with(holder.binding.g)
+        val request = Glide.with(holder.binding.root)
             .load(item.coverImage?.thumbnailUrl)
-            .o(R.color.ogGray3)
-        request.h0 = ImageTransitions.create()
-        request.i()
-            .f()
+            .placeholder(R.color.ogGray3)
+        request.transition(DrawableTransitionOptions.withCrossFade())
+        request.centerCrop()
             .into(holder.binding.image)
-        val context = holder.binding.g.context
+        val context = holder.binding.root.context
         val defaultColor = context.getColor(R.color.colorPrimary)
-        val primaryTextColor = ColorResources.ColorResolver.getColor(
+        val primaryTextColor = ContextCompat.getColor(
             context,
             R.color.white
         )
-        val tertiaryColor = ColorResources.ColorResolver.getColor(
+        val tertiaryColor = ContextCompat.getColor(
             context,
             R.color.ogGray6
         )
-        val textColor = if (ColorContrast.contrast(primaryTextColor, defaultColor) <
-            ColorContrast.contrast(tertiaryColor, defaultColor)
+        val textColor = if (ColorUtils.calculateContrast(primaryTextColor, defaultColor) <
+            ColorUtils.calculateContrast(tertiaryColor, defaultColor)
         ) {
             tertiaryColor
         } else {
@@ -75,16 +74,14 @@ class ProgramSessionAdapter(
 
         holder.binding.completedIcon.visibility = r_2.v(contains)
         // The listener is rebuilt on each bind, so a recycled card carries its current session.
-        holder.binding.g.setOnClickListener(SessionClickListener(item, premiumSession, isInteractive))
+        holder.binding.root.setOnClickListener(SessionClickListener(item, premiumSession, isInteractive))
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): SimpleViewHolder {
-        val programSessionBinding: ProgramSessionCardBindingBase = androidx.databinding.f.b(
+        val programSessionBinding: ProgramSessionCardBindingBase = DataBindingUtil.inflate(
             LayoutInflater.from(viewGroup.context),
             R.layout.view_program_session_card,
-            viewGroup,
-            null
-        )
+            viewGroup, false)
         return SimpleViewHolder(programSessionBinding)
     }
 }

@@ -18,6 +18,8 @@ public abstract class ElementItemBinding extends ViewDataBinding {
       public final ImageView iconView;
         @NonNull
       public final TextView subtitleText;
+    // Also read under its id by the session preview's element list: the duration label.
+    public final TextView sessionPreviewExpectationItemDuration;
     /**
      * Nullable, matching setElement's parameter.
      */
@@ -35,6 +37,7 @@ public abstract class ElementItemBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.iconView = iconView;
         this.subtitleText = subtitleText;
+        this.sessionPreviewExpectationItemDuration = titleText;
     }
     public abstract void setElement(@Nullable OGElement element);
 

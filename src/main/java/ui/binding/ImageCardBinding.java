@@ -24,6 +24,9 @@ public abstract class ImageCardBinding extends ViewDataBinding {
   @NonNull
   public final TextView captionText;
 
+  // Also read under its id by the session preview's plan rows.
+  public final TextView sessionPreviewPlanElementDescription;
+
   /**
    * The two ImageView parameters share a type, as do the two TextView ones. Swapping either pair
    * compiles but stores the views in the wrong fields.
@@ -37,5 +40,6 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     this.rightImageView = rightImageView;
     this.imageContainer = imageContainer;
     this.captionText = captionText;
+    this.sessionPreviewPlanElementDescription = titleText;
   }
 }

@@ -15,6 +15,10 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final TextView titleText;
     public final ImageView iconImage;
 
+    // Also read under their ids by the session preview's description row.
+    public final TextView sessionPreviewDescriptionContent;
+    public final ImageView sessionPreviewDescriptionToggleIcon;
+
     /**
      * The icon comes first and the subtitle precedes the title, which differs from the field
      * order.
@@ -24,5 +28,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.iconImage = iconImage;
+        this.sessionPreviewDescriptionContent = subtitleText;
+        this.sessionPreviewDescriptionToggleIcon = iconImage;
     }
 }

@@ -17,6 +17,11 @@ public abstract class SessionPreviewSetHeaderBindingBase extends ViewDataBinding
     public final ImageView iconView;
     public final TextView titleText;
 
+    // Also read under these names by the session preview's set rows.
+    public final LinearLayout container;
+    public final TextView subtitleText;
+    public final ImageView icon;
+
     public SessionPreviewSetHeaderBindingBase(Object bindingComponent, View root, LinearLayout backgroundView,
             TextView roundsText, ImageView iconView, TextView titleText) {
         super(bindingComponent, root, 0);
@@ -24,5 +29,8 @@ public abstract class SessionPreviewSetHeaderBindingBase extends ViewDataBinding
         this.roundsText = roundsText;
         this.iconView = iconView;
         this.titleText = titleText;
+        this.container = backgroundView;
+        this.subtitleText = roundsText;
+        this.icon = iconView;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.viewholders
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.ongo.client.android.R
 import app.dordato.PackSection
 import ui.binding.ProgramPackBinding
@@ -13,7 +14,7 @@ class ExpandableViewHolder(val binding: ProgramPackBinding) :
      */
     fun bindState(section: PackSection) {
         binding.headerContainer.setBackgroundColor(
-            f1.a_2.d_2.a(
+            ContextCompat.getColor(
                 binding.root.context,
                 if (section.isExpand) R.color.white_50a else android.R.color.transparent
             )

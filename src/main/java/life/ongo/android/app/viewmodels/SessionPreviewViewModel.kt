@@ -235,7 +235,7 @@ class SessionPreviewViewModel(
             // Only a type exactly equal to GO_SESSION_TYPE marks a go-session.
             sessionComplete.goSession = currentSession?.type == GO_SESSION_TYPE
 
-            sessionManager.insertSessionComplete(currentSession, sessionComplete)
+            sessionManager.insertSessionComplete(currentSession ?: OGSession(), sessionComplete)
 
             val record = OGSyncRecord.generateSyncRecord(sessionComplete)
             record.localObjRef = objectId

@@ -1,5 +1,6 @@
 package life.ongo.android.app.adapters.session_preview
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,6 @@ import life.ongo.android.app.viewmodels.PlayerViewModel
 import adapters.FocusedOnAdapter
 import ui.spacing.HorizontalSpacingDecoration
 import transformations.ThumbnailTransformation
-import transitions.ImageTransitions
 import app.views.CatalogCardBinding
 
 /**
@@ -51,7 +51,7 @@ import app.views.CatalogCardBinding
  * so every count, type and bind reads the presenter at call time.
  */
 class SessionPreviewAdapter(
-    private val downloads: DownloadDataSource?,
+    val downloads: DownloadDataSource?,
     private val presenter: SessionPreviewPresenter,
     private val viewModel: PlayerViewModel?,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
@@ -388,7 +388,7 @@ class SessionPreviewAdapter(
 
                     messageText.setTextColor(textTintColor)
 
-                    val adapter = ElementInfoAdapter(
+                    val adapter = SessionPreviewAdapter2(
                         elementInfos
                     )
                     list.apply {
@@ -413,10 +413,10 @@ class SessionPreviewAdapter(
                 val session = presenter.session ?: return
                 val hideExpectations = presenter.hideExpectations ?: return
 
-                // bindPlanHeaderAsync suspends, so it runs in a coroutine on the main dispatcher.
+                // bindSessionPreview suspends, so it runs in a coroutine on the main dispatcher.
                 // The session and hideExpectations must both be loaded before it starts.
                 CoroutineScope(Dispatchers.Main).launch {
-                    session.bindPlanHeaderAsync(headerHolder, hideExpectations)
+                    bindSessionPreview(this@SessionPreviewAdapter, session, headerHolder, hideExpectations)
                 }
             }
 
@@ -514,7 +514,7 @@ class SessionPreviewAdapter(
 
                         Glide.with(context)
                             .load(thumbnailUrl)
-                            .transition(ImageTransitions.standard())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                     } else {
                         // Element types without a thumbnail get a type icon. Unknown types use the
                         // default icon.

@@ -1,5 +1,7 @@
 package life.ongo.android.app.adapters.session_preview
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import androidx.core.graphics.ColorUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,10 +9,8 @@ import androidx.compose.foundation.layout.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ongo.client.android.R
-import colors.ColorContrast
 import com.bumptech.glide.Glide
 import ui.binding.ElementItemBinding
-import imageloading.ImageTransitions
 import life.ongo.android.app.adapters.library.holder.LibraryActionClickListener
 import life.ongo.android.app.adapters.session_preview.holder.ExpectationViewHolder
 import life.ongo.android.app.models.api.session.OGElement
@@ -36,8 +36,8 @@ class SessionPreviewAdapter2 (val elements: List<OGElement>)
                             iconView.setPadding(0,0,0,0)
                             Glide.with(this)
                                 .load(color0)
-                                .transition(ImageTransitions.defaultTransition())
-                                .b()
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .centerCrop()
                                 .into(iconView)
                         }
                     } else {
@@ -58,7 +58,7 @@ class SessionPreviewAdapter2 (val elements: List<OGElement>)
                             iconView.setPadding( padding,padding,padding,padding)
                             Glide.with(this)
                                 .load(resId)
-                                .i()
+                                .fitCenter()
                                 .into(iconView)
                         }
                     }
@@ -68,7 +68,7 @@ class SessionPreviewAdapter2 (val elements: List<OGElement>)
                     val colorGray = getColor(R.color.ogGray6)
                     // Gray is used when it contrasts more with the primary color than white does
                     fun isLightCodeGray(): Boolean {
-                        return ColorContrast.calculate(white, colorPrimary) < ColorContrast.calculate(colorGray, colorPrimary)
+                        return ColorUtils.calculateContrast(white, colorPrimary) < ColorUtils.calculateContrast(colorGray, colorPrimary)
                     }
 
                     // Same rule as bindSessionPreview, but weighed against opaque white.

@@ -105,7 +105,7 @@ class LibrarySessionOverviewFragment : Fragment() {
         }
 
         // Reports the screen view
-        x.E("session-overview", emptyMap())
+        x.E("session-overview", emptyMap<String, String>())
     }
 
     /**

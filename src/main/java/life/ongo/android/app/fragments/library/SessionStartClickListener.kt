@@ -13,7 +13,7 @@ class SessionStartClickListener(private val fragment: SessionPreviewFragment) : 
         val sessionId = fragment.libraryViewModel.sessionId()
         val isExpert = fragment.navArgs.isExpert
 
-        val intent = SessionActivity.createIntent(fragment.context, sessionId, isExpert, true)
+        val intent = SessionActivity.createIntent(fragment.requireContext(), sessionId, isExpert, true)
         // Request code 1 is what onActivityResult receives for this launch.
         fragment.startActivityForResult(intent, 1)
     }

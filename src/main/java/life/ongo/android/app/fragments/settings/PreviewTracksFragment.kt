@@ -100,7 +100,7 @@ class PreviewTracksFragment: Fragment(), LibraryCallback {
             })
         }
         s.u0(viewModel.searchActive, viewModel.hasSearchQuery())
-        viewModel.catalogRepository.isLoading().observe(viewLifecycleOwner, loadingObserver)
+        viewModel.catalogRepository.isLoading.observe(viewLifecycleOwner, loadingObserver)
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

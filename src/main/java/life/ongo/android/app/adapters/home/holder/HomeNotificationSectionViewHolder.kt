@@ -12,6 +12,6 @@ class HomeNotificationSectionViewHolder(view: View) : HomeBaseViewHolder(view) {
      * Looked up on first access and then cached, so rebinding a recycled holder does not repeat
      * the view search.
      */
-    val textView: TextView by lazy { itemView.findViewById(R.id.homeNotificationSectionLabel) }
+    val textView: TextView by lazy { itemView.findViewById<TextView>(R.id.homeNotificationSectionLabel)!! }
 
 }

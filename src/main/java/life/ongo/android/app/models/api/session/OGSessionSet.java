@@ -4,11 +4,12 @@ import java.util.List;
 import life.ongo.android.app.models.api.common.OGObject;
 
 /**
- * A set of elements of a session; elements holds their ids in order.
+ * A set of elements of a session; elements holds their ids in order, done rounds times.
  */
 public class OGSessionSet extends OGObject {
     private String title;
     private List<String> elements;
+    private Integer rounds;
 
     public String getTitle() {
         return title;
@@ -26,4 +27,11 @@ public class OGSessionSet extends OGObject {
         this.elements = value;
     }
 
+    public Integer getRounds() {
+        return rounds;
+    }
+
+    public void setRounds(Integer value) {
+        this.rounds = value;
+    }
 }
