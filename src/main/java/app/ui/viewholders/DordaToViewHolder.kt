@@ -2,8 +2,9 @@ package app.ui.viewholders
 
 import android.view.View
 import android.widget.ImageView
-import androidx.compose.ui.graphics.vector.i_2
+import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.FragmentNavigatorExtras
 import app.ongo.client.android.R
 import life.ongo.android.app.models.api.session.OGProgramTrack
 import ui.binding.AbstractViewHeaderDordaToBinding
@@ -23,9 +24,9 @@ class DordaToViewHolder(val binding: AbstractViewHeaderDordaToBinding) :
             val videoUrl =
                 "https://video-resources.example/sample-video/master.m3u8"
             // Shared element transition for the cover image
-            val extras = h2.d_2.b_2(linkedMapOf<View, String>(ivCover to ivCover.transitionName))
-            val args = i_2.b(
-                "urlImage", image, "urlVideo", videoUrl
+            val extras = FragmentNavigatorExtras(ivCover to ivCover.transitionName)
+            val args = bundleOf(
+                "urlImage" to image, "urlVideo" to videoUrl
             )
             // These keys must match the argument names the destination reads.
             args.putString("title", title)

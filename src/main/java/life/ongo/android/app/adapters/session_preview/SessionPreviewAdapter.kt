@@ -68,7 +68,7 @@ class SessionPreviewAdapter(
         val i = position - presenter.visibility.size
         // A fixed slot whose visibility flag is false falls through to the next branch. There i is
         // negative, so the slot becomes EMPTY and keeps its position without showing anything.
-        return if (presenter.visibility.indices.contains(position) && presenter.visibility[position]) {
+        return (if (presenter.visibility.indices.contains(position) && presenter.visibility[position]) {
             when (position) {
                 0 -> Type.HEADER
                 // Positions 1 and 2 share the LIST type. onBindViewHolder tells them apart by
@@ -93,7 +93,7 @@ class SessionPreviewAdapter(
             // Positions past the end of both ranges are unreachable through getItemCount but still
             // map to EMPTY.
             Type.EMPTY
-        }.value
+        }).value
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

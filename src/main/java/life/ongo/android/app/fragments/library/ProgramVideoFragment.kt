@@ -2,15 +2,15 @@ package life.ongo.android.app.fragments.library
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.util.Xml
-import android.view.InflateException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.core.app.SharedElementCallback
 import androidx.navigation.fragment.navArgs
+import androidx.transition.TransitionInflater
 
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
@@ -19,22 +19,16 @@ import app.ui.actions.ClickAction
 import ui.binding.VideoPlayerBaseBinding
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.b0_2
-import com.google.android.exoplayer2.j_2
-
-import app.ui.handlers.i0_2
-
-import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-
-import org.xmlpull.v1.XmlPullParserException
 
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.utils.MediaSourceUtil
-
-import app.api.j0_2
 
 /**
  * Screen that plays a program's video once the shared element transition has finished.
@@ -51,38 +45,30 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
     val resumeRequested = AtomicBoolean(false)
 
-    lateinit var exoPlayer: b0_2
+    lateinit var exoPlayer: ExoPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Inflates the platform "move" transition for the shared element
         sharedElementEnterTransition = context?.let { ctx ->
-            val transitionInflater = j0_2(ctx)
-            // The parser is closed in the finally block whether inflation succeeds or throws.
-            val parser = ctx.resources.getXml(android.R.transition.move)
-            try {
-                transitionInflater.b(parser, Xml.asAttributeSet(parser), null)
-            } catch (e: XmlPullParserException) {
-                throw InflateException(e.message, e)
-            } catch (e: IOException) {
-                // The parser position is prefixed so the failing spot in the transition XML shows
-                // in the message.
-                throw InflateException(parser.positionDescription + ": " + e.message, e)
-            } finally {
-                parser.close()
-            }
+            TransitionInflater.from(ctx).inflateTransition(android.R.transition.move)
         }
 
         // Starts playback once the shared element has arrived
-        setEnterSharedElementCallback(object : i0_2() {
-            override fun a() {
+        setEnterSharedElementCallback(object : SharedElementCallback() {
+            override fun onSharedElementEnd(
+                sharedElementNames: MutableList<String>?,
+                sharedElements: MutableList<View>?,
+                sharedElementSnapshots: MutableList<View>?
+            ) {
                 // With no video URL nothing is attached, and the cover image stays in place.
                 args.urlVideo?.let {
                     val videoSource = MediaSourceUtil.createHlsMediaSource(it)
-                    exoPlayer.W(videoSource)
-                    exoPlayer.P(this@ProgramVideoFragment)
-                    exoPlayer.K(true)
+                    exoPlayer.setMediaSource(videoSource)
+                    exoPlayer.addListener(this@ProgramVideoFragment)
+                    exoPlayer.prepare()
+                    exoPlayer.playWhenReady = true
                 }
             }
         })
@@ -94,13 +80,9 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         savedInstanceState: Bundle?
     ): View? {
 
-        // A builder can only be used once
-        val videoPlayerBuilder = j_2.c_2(requireContext())
-        j9.a_2.f(!videoPlayerBuilder.t)
-        videoPlayerBuilder.t = true
         // Set here rather than in onCreate, so the shared element callback must not run before the
         // view exists or the lateinit read throws.
-        exoPlayer = b0_2(videoPlayerBuilder)
+        exoPlayer = ExoPlayer.Builder(requireContext()).build()
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -113,21 +95,20 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
         val imageRequest = Glide.with(requireContext())
             .load(args.urlImage)
-            .g()
-            .k()
+            .dontAnimate()
         val imageListener = object : RequestListener<Drawable> {
-            override fun b(): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                 return false
             }
 
             // The image callback can start the transition early too, since onViewCreated also
             // starts it.
-            override fun a(resource: Drawable?) {
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 startPostponedEnterTransition()
+                return false
             }
         }
-        imageRequest.j0 = null
-        imageRequest.B(imageListener)
+        imageRequest.listener(imageListener)
         imageRequest.into(binding.programVideoImage)
 
         binding.programVideoPlayer.player = exoPlayer
@@ -149,7 +130,7 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         // had stopped.
         if (exoPlayer.isPlaying) {
             resumeRequested.set(true)
-            exoPlayer.K(false)
+            exoPlayer.playWhenReady = false
         }
     }
 
@@ -157,7 +138,7 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         super.onResume()
         // getAndSet clears the flag, so only the first resume after a pause acts on it.
         if (resumeRequested.getAndSet(false)) {
-            exoPlayer.K(true)
+            exoPlayer.playWhenReady = true
         }
     }
 
@@ -166,8 +147,8 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
         // A new player is built in every onCreateView, so this one is not used again once the view
         // is gone.
-        exoPlayer.z(this@ProgramVideoFragment)
-        exoPlayer.a()
+        exoPlayer.removeListener(this@ProgramVideoFragment)
+        exoPlayer.release()
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -190,10 +171,10 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
 
         val activity = activity as? OGActivity
         if (activity != null) {
-            activity.isToolbarLogoVisible = false
+            activity.setToolbarLogoVisible(false)
             // Unlike the preview screen, the toolbar container is hidden as well.
-            activity.isToolbarContainerVisible = false
-            activity.isBottomNavigationVisible = false
+            activity.setToolbarContainerVisible(false)
+            activity.setBottomNavigationVisible(false)
         }
     }
 }

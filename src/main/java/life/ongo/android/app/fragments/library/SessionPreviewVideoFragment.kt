@@ -10,7 +10,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import ui.binding.SessionPreviewVideoBindingBase
 import app.factory.AppComponent
 import life.ongo.android.app.OGApplication
@@ -28,7 +28,7 @@ class SessionPreviewVideoFragment : Fragment() {
     /**
      * Not cached: every access reads viewModel.player again.
      */
-    private val player: k_2 get() = viewModel.player
+    private val player: ExoPlayer get() = viewModel.player
 
 
     override fun onCreateView(
@@ -46,10 +46,10 @@ class SessionPreviewVideoFragment : Fragment() {
         // image. Any other type or a missing URL leaves both views as the layout sets them.
         if (resourceFile?.type == "og.video" && streamUrl != null) {
             val source = MediaSourceUtil.createHlsMediaSource(streamUrl)
-            player.I0(source)
-            player.j()
-            player.K(true)
-            player.q(Player.REPEAT_MODE_ALL)
+            player.setMediaSource(source)
+            player.prepare()
+            player.playWhenReady = true
+            player.repeatMode = Player.REPEAT_MODE_ALL
             binding.sessionPreviewVideoPlayerView.player = player
         } else if (resourceFile?.type == "og.photo" && imageUrl != null) {
 
@@ -63,7 +63,7 @@ class SessionPreviewVideoFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        player.K(false)
+        player.playWhenReady = false
     }
 
 }

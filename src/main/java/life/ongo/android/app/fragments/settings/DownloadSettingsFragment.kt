@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.community.holder.MultiActionClickListener
-import life.ongo.android.app.downloads.DataSource
+import life.ongo.android.app.downloads.DownloadDataSource
 import life.ongo.android.app.downloads.DownloadResult
 import life.ongo.android.app.downloads.SessionDownloadState
 import observers.DownloadSettingsObserver
@@ -54,14 +54,14 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
         }
     }
 
-    private lateinit var downloadManager: DataSource
+    private lateinit var downloadManager: DownloadDataSource
     private lateinit var sessionDownlodDao: SessionDownloadDao
 
     /**
      * The listener is set when the fragment is constructed, so row taps always reach
      * onSessionSelected.
      */
-    private val adapter = SessionAdapter().apply {
+    val adapter = SessionAdapter().apply {
         listener = this@DownloadSettingsFragment
     }
     private var recyclerView: RecyclerView? = null
@@ -178,7 +178,7 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
                 when (download.state) {
                     SessionDownloadState.COMPLETE -> {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            downloadManager.isDownloaded(download.sessionId)
+                            downloadManager.deleteDownload(download.sessionId ?: return@launch)
                         }
 
                         // The snackbar stays for 6000 ms and is anchored to the swiped row's view.
@@ -203,7 +203,7 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
                     SessionDownloadState.EXPIRED,
                     -> {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            downloadManager.isDownloaded(download.sessionId)
+                            downloadManager.deleteDownload(download.sessionId ?: return@launch)
                         }
                     }
                     else -> {}

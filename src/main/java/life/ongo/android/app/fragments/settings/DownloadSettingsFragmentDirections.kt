@@ -45,5 +45,17 @@ class DownloadSettingsFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    /** The preview of a downloaded session; a missing id is passed as "". */
+    fun sessionArgs(
+      sessionId: String?,
+      premium: String,
+      session: OGSession?,
+      isSingle: Boolean,
+      isDownloaded: Boolean,
+      isExpert: Boolean
+    ): NavDirections = ActionDownloadSettingsFragmentToDownloadSessionOverviewFragment(
+      sessionId.orEmpty(), isSingle, isDownloaded, premium, isExpert, session
+    )
+  }
 }

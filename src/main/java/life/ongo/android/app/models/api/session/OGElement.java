@@ -23,6 +23,7 @@ public class OGElement extends OGObject {
     private List<OGCondition> conditions;
     private String conditionJoin;
     private Long elapsedTime;
+    private List<OGActivityMetric> captureMetrics;
 
     public String getSessionId() {
         return sessionId;
@@ -136,4 +137,12 @@ public class OGElement extends OGObject {
         this.elapsedTime = value;
     }
 
+    /** The values a strength element logs (repetitions, weight, RPE), each with its default. */
+    public List<OGActivityMetric> getCaptureMetrics() {
+        return captureMetrics;
+    }
+
+    public void setCaptureMetrics(List<OGActivityMetric> value) {
+        this.captureMetrics = value;
+    }
 }
