@@ -66,4 +66,11 @@ class DordaToViewModel(
             loadingState.postValue(false)
         }
     }
+
+    /**
+     * Loads the program again, as the offline screen's reload does.
+     */
+    fun loadProgram(trackId: String, isExpert: Boolean) {
+        loadDordaTo(trackId, isExpert)
+    }
 }

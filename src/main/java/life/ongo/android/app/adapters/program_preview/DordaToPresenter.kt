@@ -14,6 +14,10 @@ class DordaToPresenter(val track: OGProgramTrack? = null, val descriptions: List
         }
     }
 
+    /** The same as track. */
+    val programTrack: OGProgramTrack?
+        get() = track
+
     // Header is always shown, the other sections only when they have content
     val visibility: List<Boolean> = arrayListOf(
         true,

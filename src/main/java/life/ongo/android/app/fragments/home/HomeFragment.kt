@@ -150,10 +150,10 @@ class HomeFragment : Fragment(), TitleChangeListener {
         r_2.G(this, title)
     }
 
-    fun showError(show: Boolean) {
+    fun showError(error: Boolean) {
         // The list and the error container always get opposite visibility, so exactly one of them
         // is shown.
-        binding.homeRecyclerView.visibility = if (show) View.GONE else View.VISIBLE
-        binding.homeErrorContainer.visibility = if (show) View.VISIBLE else View.GONE
+        binding.homeRecyclerView.visibility = if (error) View.GONE else View.VISIBLE
+        binding.homeErrorContainer.visibility = if (error) View.VISIBLE else View.GONE
     }
 }

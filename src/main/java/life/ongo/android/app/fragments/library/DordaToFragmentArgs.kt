@@ -17,6 +17,10 @@ data class DordaToFragmentArgs(
     val previewArgument: Boolean
         get() = isExpert
 
+    /** The same as trackId. */
+    val programId: String
+        get() = trackId
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DordaToFragmentArgs {

@@ -32,10 +32,10 @@ public final class PreviewTracksTextWatcher implements TextWatcher {
         CatalogSearchViewModel viewModel = this.fragment.getViewModel();
         if (z2) {
             // Non-empty text passes TRUE with isLoading.
-            s.u0(viewModel.isLoading, Boolean.TRUE);
+            s.u0(viewModel.isLoading(), Boolean.TRUE);
         } else {
             // Null or empty text passes FALSE, so clearing the field ends the loading state.
-            s.u0(viewModel.isLoading, Boolean.FALSE);
+            s.u0(viewModel.isLoading(), Boolean.FALSE);
         }
     }
 }
