@@ -17,9 +17,11 @@ abstract class ItemListAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallba
     private var showLoading = false
     private var hardcoverInjected = false
 
+    private var downloadList: List<DownloadResult> = emptyList()
+
     /** The sessions kept for offline use. */
-    var downloads: List<DownloadResult> = emptyList()
-        private set
+    val downloads: List<DownloadResult>
+        get() = downloadList
 
     /** The item at the position, or null for the loading row and for items not loaded yet. */
     fun getItemAt(position: Int): T? =
@@ -43,7 +45,7 @@ abstract class ItemListAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallba
     }
 
     fun setDownloads(downloads: List<DownloadResult>?) {
-        this.downloads = downloads ?: emptyList()
+        downloadList = downloads ?: emptyList()
         notifyDataSetChanged()
     }
 

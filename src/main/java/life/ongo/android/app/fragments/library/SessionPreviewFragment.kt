@@ -84,8 +84,8 @@ class SessionPreviewFragment : Fragment() {
                 component.catalogRepositoryProvider.get(),
                 component.sessionDataRepositoryProvider.get(),
                 component.syncManagerProvider.get(),
-                component.sessionDaoProvider.get(),
                 component.sessionSyncStoreProvider.get(),
+                component.sessionDaoProvider.get(),
                 component.sessionPreferencesProvider.get(),
                 component.downloadManagerProvider.get(),
                 component.moshiProvider.get()

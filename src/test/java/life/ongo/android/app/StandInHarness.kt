@@ -1,0 +1,84 @@
+package life.ongo.android.app
+
+import android.os.Looper
+import androidx.compose.material.r0_2
+import androidx.room.Room
+import api.service.AccountApi
+import api.service.LoginBody
+import apistandin.ApiStandIn
+import app.api.RetrofitFactory
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import javax.inject.Provider
+import json.JsonAdapterFactory
+import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.managers.OGCommunityManager
+import life.ongo.android.app.models.adapters.OGCommunityFeedResultJsonAdapter
+import life.ongo.android.app.models.adapters.OGProfileTimelineItemJsonAdapter
+import life.ongo.android.app.models.adapters.ZonedDateTimeAdapter
+import life.ongo.android.app.models.api.common.OGUser
+import life.ongo.android.app.models.api.community.OGCommunity
+import life.ongo.android.app.room.OGDatabase
+import net.brimeza.AuthInterceptor
+import okhttp3.OkHttpClient
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.SessionPreferences
+
+/**
+ * What the library and home tests share: the API server stand-in the app's endpoint points at, a
+ * signed-in user's API services built the way the app builds them, and an in-memory database.
+ */
+class StandInHarness {
+    val app = RuntimeEnvironment.getApplication()
+    private val standIn = ApiStandIn()
+    val db: OGDatabase = Room.inMemoryDatabaseBuilder(app, OGDatabase::class.java).allowMainThreadQueries().build()
+    val moshi: Moshi = Moshi.Builder()
+        .add(ZonedDateTimeAdapter())
+        .add(OGCommunityFeedResultJsonAdapter.FACTORY)
+        .add(OGProfileTimelineItemJsonAdapter.FACTORY)
+        .addLast(KotlinJsonAdapterFactory())
+        .build()
+    var token = ""
+        private set
+
+    fun start() {
+        AndroidThreeTen.init(app)
+        app.getSharedPreferences("appPrefs", 0).edit().putString("endpoint", standIn.start(0)).commit()
+        OGCommunityManager.setCommunity(OGCommunity().apply { objectId = COMMUNITY_ID; allowPayments = true })
+    }
+
+    fun stop() {
+        standIn.stop()
+        db.close()
+    }
+
+    /** Signs in, so later services carry the user's token. */
+    fun login(email: String, password: String) = runBlocking {
+        val response = api(AccountApi::class.java).login(LoginBody(email, password))
+        token = response.token!!
+        OGUser.currentUserId = response.user!!.objectId
+    }
+
+    fun <T> api(service: Class<T>): T {
+        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(token)).build()
+        val prefs = SessionPreferences(app)
+        return RetrofitFactory(r0_2(), Provider { client }, Provider { JsonAdapterFactory(moshi) }, Provider { prefs }).get().create(service)
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        const val COMMUNITY_ID = "c00000000000000000000001"
+    }
+}
