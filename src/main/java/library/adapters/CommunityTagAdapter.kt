@@ -38,7 +38,7 @@ class CommunityTagAdapter(val tags: List<OGCommunityTag>) : RecyclerView.Adapter
 
         val tagId = item.objectId
         // Re-select from previous state
-        holderItem.viewModel?.tags?.let {
+        holderItem.viewModel.tags?.let {
             if (it.contains(tagId)) {
                 holderItem.selected = true
                 holderItem.updateSelectionState()

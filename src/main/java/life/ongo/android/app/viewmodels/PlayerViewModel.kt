@@ -21,4 +21,11 @@ class PlayerViewModel(
      */
     val player = ExoPlayer.Builder(context).build()
     var resourceFile: OGResourceFile? = null
+
+    /** The same as resourceFile: the element media a preview hands to the video screen. */
+    var videoPreviewUrl: OGResourceFile?
+        get() = resourceFile
+        set(value) {
+            resourceFile = value
+        }
 }

@@ -77,8 +77,8 @@ class LibraryFragmentDirections private constructor() {
   /**
    * Carries only a track id and the expert flag; both are always put in the bundle.
    */
-  data class ActionLibraryFragmentToDordaToFragment(
-    val trackId: String,
+  data class ActionToDordaToFragment(
+    val trackId: String?,
     val isExpert: Boolean
   ) : NavDirections {
     override val actionId: Int = R.id.action_libraryFragment_to_dordaToFragment

@@ -41,5 +41,11 @@ class SessionPreviewFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    fun actionSessionPreviewFragmentToPaymentFragment(
+      direction: OGNavDirection? = null,
+      context: String = "UNKNOWN",
+      overrideTabBar: Boolean = false
+    ): NavDirections = ActionSessionPreviewFragmentToPaymentFragment(direction, context, overrideTabBar)
+  }
 }

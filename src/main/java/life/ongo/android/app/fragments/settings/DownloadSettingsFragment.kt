@@ -37,7 +37,7 @@ import sessiondownloads.SessionViewHolder
 
 class DownloadSettingsFragment : Fragment(), SessionSelectListener {
 
-    companion object {
+    companion object DownloadActions {
         const val DEFAULT_FLAG = 0x00000000
 
         // Undo action for a swiped download

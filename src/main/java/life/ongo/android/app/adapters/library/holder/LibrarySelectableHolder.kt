@@ -8,7 +8,7 @@ import life.ongo.android.app.viewmodels.LibraryViewModel
 
 class LibrarySelectableHolder(val binding: LinearCardBinding) : LibraryViewHolder(binding.root) {
 
-  var viewModel: LibraryViewModel? = null
+  lateinit var viewModel: LibraryViewModel
   var selected = false
 
   /**
