@@ -19,6 +19,7 @@ import life.ongo.android.app.models.api.session.OGTrack
 import life.ongo.android.app.utils.file.FileUtil
 import logging.ErrorLogger
 import org.threeten.bp.ZonedDateTime
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps sessions for offline use: a SessionDownload row per session, and the session's media in
@@ -32,6 +33,9 @@ class OGSessionDownloadManager(
 ) : DownloadDataSource, DownloadManager.Listener {
 
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    // One watched row per session, so an observer added to it can be removed from it again.
+    private val trackDownloads = ConcurrentHashMap<String, LiveData<DownloadResult?>>()
 
     override val downloadStatusLiveData: LiveData<PagedList<DownloadResult>> =
         LivePagedListBuilder(sessionDao.getAllSessionDownloadsPaged(), 20).build()
@@ -53,7 +57,7 @@ class OGSessionDownloadManager(
                 .build()
             withContext(Dispatchers.Main) { downloadManager.addDownload(request) }
         }
-        return sessionDao.observeSessionDownloadBySessionId(sessionId)
+        return observeTrack(sessionId)
     }
 
     override suspend fun getDownloadedTrack(sessionId: String): DownloadResult? =
@@ -95,7 +99,7 @@ class OGSessionDownloadManager(
         sessionDao.observeSessionDownloadsByState(SessionDownloadState.COMPLETE)
 
     override fun observeTrack(trackId: String): LiveData<DownloadResult?> =
-        sessionDao.observeSessionDownloadBySessionId(trackId)
+        trackDownloads.getOrPut(trackId) { sessionDao.observeSessionDownloadBySessionId(trackId) }
 
     /**
      * A finished media download completes its session's row, a failed one fails it; in between
