@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import app.database.SessionDownloadDao;
 
-import downloader.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import javax.inject.Provider;
 

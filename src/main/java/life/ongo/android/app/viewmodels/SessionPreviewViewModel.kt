@@ -26,7 +26,7 @@ class SessionPreviewViewModel(
         private val sessionManager: OGSessionManager
 ) : ViewModel() {
 
-    val presenter = MutableLiveData<SessionPreviewState?>(null)
+    val presenter = MutableLiveData<SessionPreviewPresenter?>(null)
     val isLoading = MutableLiveData<Boolean>(false)
     var completedSessionId = MutableLiveData<String?>(null)
 
@@ -38,7 +38,7 @@ class SessionPreviewViewModel(
             // A downloaded track takes priority over the catalog. Any exception is logged and
             // treated as not found.
             return downloadManager.getTrack(sessionId)
-                    ?: catalogRepository.loadTrackFrom(sessionId, isFromSingleSession = isSingleSession)
+                    ?: catalogRepository.loadTrackFrom(sessionId, isTrackID = isSingleSession)
         } catch (ex: Exception) {
             ErrorLogger.log(ex)
             null
@@ -235,7 +235,7 @@ class SessionPreviewViewModel(
             // Only a type exactly equal to GO_SESSION_TYPE marks a go-session.
             sessionComplete.goSession = currentSession?.type == GO_SESSION_TYPE
 
-            sessionManager.insertSessionComplete(currentSession, sessionComplete)
+            sessionManager.insertSessionComplete(currentSession ?: OGSession(), sessionComplete)
 
             val record = OGSyncRecord.generateSyncRecord(sessionComplete)
             record.localObjRef = objectId
@@ -260,6 +260,26 @@ class SessionPreviewViewModel(
         }
     }
 
+
+    // Used by the session preview screen.
+
+    /**
+     * Marks the session completed when it is shown as not completed (an empty completedSessionId),
+     * and then shows the new completion at once; otherwise loads the session's completed state.
+     */
+    fun markAsCompleted(sessionId: String) {
+        if (completedSessionId.value == "") {
+            completedSessionId.update(insertSessionComplete())
+        } else {
+            loadMarkAsCompletedSession(sessionId)
+        }
+    }
+
+    /**
+     * The id of the session's completion, written now if the session has none yet.
+     */
+    fun sessionId(): String =
+        completedSessionId.value?.takeIf { it.isNotEmpty() } ?: insertSessionComplete().also { completedSessionId.update(it) }
 
     companion object {
         const val GO_SESSION_TYPE = "og.go-session"

@@ -11,6 +11,16 @@ data class DordaToFragmentArgs(
     val trackId: String,
     val isExpert: Boolean = false
 ) : NavArgs {
+    /**
+     * Whether the program's sessions open as previews of an expert, the same as isExpert.
+     */
+    val previewArgument: Boolean
+        get() = isExpert
+
+    /** The same as trackId. */
+    val programId: String
+        get() = trackId
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DordaToFragmentArgs {
