@@ -3,6 +3,8 @@ package prefs
 import android.app.ActivityThread
 import android.content.Context
 import android.content.SharedPreferences
+import life.ongo.android.app.utils.UnitMeasurementSystem
+import life.ongo.android.app.utils.UnitSystemUtil
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -28,6 +30,13 @@ class CommunityPrefs {
         plain("community").getStringSet("hiddenObjectIds", null) ?: emptySet()
 
     fun getHiddenEntityIds(): Set<String> = hiddenObjectIds()
+
+    /** The unit system the user chose; its store is UnitSystemUtil's. */
+    var unitMeasurement: UnitMeasurementSystem
+        get() = UnitSystemUtil.currentSystem
+        set(value) {
+            UnitSystemUtil.currentSystem = value
+        }
 
     var hasAcceptedPrayerShareConsent: Boolean
         get() = plain("community").getBoolean("hasAcceptedPrayerShareConsent", false)

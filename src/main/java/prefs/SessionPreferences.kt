@@ -44,6 +44,25 @@ class SessionPreferences(private val context: Context) {
         appPrefs().edit().putBoolean("shouldShowSearchTip", show).apply()
     }
 
+    /**
+     * The unit system is read from its store each time it is shown (UnitSystemUtil), so later
+     * launches have nothing to load.
+     */
+    fun loadUserLocale() = Unit
+
+    /** Notes when this launch started, in the "appUsage" store. */
+    fun setStartupTimeVariables() {
+        context.getSharedPreferences("appUsage", Context.MODE_PRIVATE).edit()
+            .putLong("startupTime", System.currentTimeMillis())
+            .apply()
+    }
+
+    /**
+     * The session in progress is kept in the database (OGSessionProgress), not here, so there is
+     * nothing to clear in the preferences.
+     */
+    fun clearSession() = Unit
+
     private fun appPrefs(): SharedPreferences = context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE)
 
     companion object {

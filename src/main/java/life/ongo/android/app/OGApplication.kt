@@ -93,15 +93,11 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
 
         NotificationChannelSetup.createChannels(this)
 
-        OneSignal.z(this)
+        OneSignal.initWithContext(this)
 
         // OneSignal Initialization
-        OneSignal.Q(getString(R.string.onesignal_app_id))
-        OneSignal.n = CallbackDispatcher(this, 3)
-
-        if (OneSignal.o) {
-            OneSignal.h()
-        }
+        OneSignal.setAppId(getString(R.string.onesignal_app_id))
+        OneSignal.setNotificationOpenedHandler(CallbackDispatcher(this, 3))
 
        val intercomApiKey = applicationContext.getString(R.string.intercom_app_id)
        val intercomSecretKey = applicationContext.getString(R.string.intercom_api_key)
