@@ -16,7 +16,7 @@ import life.ongo.android.app.models.api.community.OGCommunityAnswer
  * An adapter for a list of answers
  */
 class CommunityAnswerAdapter(
-    val answers: ArrayList<OGCommunityAnswer>?,
+    val answers: List<OGCommunityAnswer>?,
     val responseListener: CommunityResponseListener?,
     val listener: CommunityViewHolderListener?,
     val questionId: Int

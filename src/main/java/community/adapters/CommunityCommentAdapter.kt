@@ -16,7 +16,7 @@ import life.ongo.android.app.models.api.community.OGCommunityComment
  * An adapter for a list of comments
  */
 class CommunityCommentAdapter(
-    val comments: ArrayList<OGCommunityComment>?,
+    val comments: List<OGCommunityComment>?,
     val responseListener: CommunityResponseListener?,
     val listener: CommunityViewHolderListener?,
     val questionId: Int

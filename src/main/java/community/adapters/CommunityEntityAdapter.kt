@@ -11,7 +11,8 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
 import app.community.CommunityEntity
 
-import j2.j_2
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 
 import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.adapters.community.holder.CommunityAnswerViewHolder
@@ -26,7 +27,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
  */
 class CommunityEntityAdapter(
     var listener: CommunityViewHolderListener?
-) : j_2<CommunityEntity, RecyclerView.ViewHolder>(CommunityEntity.DIFF_CALLBACK) {
+) : PagedListAdapter<CommunityEntity, RecyclerView.ViewHolder>(CommunityEntity.DIFF_CALLBACK) {
 
     /**
      * The view type is the entity type's ordinal, so each case should receive the holder built for
@@ -35,7 +36,7 @@ class CommunityEntityAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         // Every holder must extend CommunityFeedViewHolder, or this cast throws.
         val holder = holder as CommunityFeedViewHolder
-        val item = c(i)
+        val item = getItem(i)
         // A null item or an unlisted entity type leaves the holder unbound.
         when (item?.communityEntityType) {
             CommunityEntityType.POST -> {
@@ -118,9 +119,17 @@ class CommunityEntityAdapter(
         }
     }
 
+    /**
+     * Shows the detail list of the entity type now open: the post's list for a post, the
+     * question's for a question.
+     */
+    fun loadEntityType(type: CommunityEntityType?, postList: PagedList<CommunityEntity>?, questionList: PagedList<CommunityEntity>?) {
+        submitList(if (type == CommunityEntityType.QUESTION) questionList else postList)
+    }
+
     override fun getItemViewType(position: Int): Int {
         // -1 marks a null item or entity type; ordinals start at 0, so it never clashes with a
         // real type.
-        return c(position)?.communityEntityType?.ordinal ?: -1
+        return getItem(position)?.communityEntityType?.ordinal ?: -1
     }
 }

@@ -13,7 +13,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.views.ActionRowBinding
 import app.views.AbstractCommunityPostBinding
 
-import j2.j_2
+import androidx.paging.PagedListAdapter
 
 import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.adapters.community.holder.CommunityMediaViewHolder
@@ -28,7 +28,7 @@ import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
 import life.ongo.android.app.models.api.community.OGCommunityFeedResult
 import life.ongo.android.app.models.local.community.CommunityEntityType
 
-import io.intercom.android.sdk.helpcenter.search.c_2
+import io.intercom.android.sdk.helpcenter.search.RoutingClickListener
 
 /**
  * An adapter for a list of [OGCommunityFeedResult] objects, preceded by a share row
@@ -36,7 +36,7 @@ import io.intercom.android.sdk.helpcenter.search.c_2
 class CommunityFeedAdapter(
     var listener: CommunityViewHolderListener?,
     var responseListener: CommunityResponseListener?
-) : j_2<OGCommunityFeedResult, RecyclerView.ViewHolder>(CommunityFeedViewHolder.DIFF_CALLBACK) {
+) : PagedListAdapter<OGCommunityFeedResult, RecyclerView.ViewHolder>(CommunityFeedViewHolder.DIFF_CALLBACK) {
 
     /**
      * Position 0 is always the share row; feed items sit one place later, so position 3 shows list
@@ -52,11 +52,11 @@ class CommunityFeedAdapter(
             // With no current user, null is passed on here and the name below becomes null.
             androidx.compose.ui.graphics.colorspace.f.Z0(binding.communityShareAvatar, OGUser.getCurrentUser()?.avatarUrlWithFallback)
             binding.communityShareName.text = OGUser.getCurrentUser()?.fullName
-            binding.root.setOnClickListener(c_2(placeholderHolder, 1))
+            binding.root.setOnClickListener(RoutingClickListener(placeholderHolder, 1))
             binding.communityShareCameraButton.setOnClickListener(ActionClickListener(placeholderHolder, 0))
         } else {
             // feed items are offset by the share row at position 0
-            val item = c(i - 1)
+            val item = getItem(i - 1)
             // 1 is a post, 2 a question; type 0 leaves the holder unbound.
             val type = getItemViewType(i)
             if (type == 1) {
@@ -134,6 +134,11 @@ class CommunityFeedAdapter(
         }
     }
 
+    // One more row than the feed list holds: the share row.
+    override fun getItemCount(): Int = super.getItemCount() + 1
+
+    public override fun getItem(position: Int): OGCommunityFeedResult? = super.getItem(position)
+
     override fun getItemViewType(position: Int): Int {
         // The base result is discarded.
         super.getItemViewType(position)
@@ -141,8 +146,8 @@ class CommunityFeedAdapter(
             // Position 0 is the share row; later positions read item position - 1, and an
             // unmatched type string gives 0.
             position == 0 -> 3
-            c(position - 1)?.type == "newsfeed-story" -> 1
-            c(position - 1)?.type == "question" -> 2
+            getItem(position - 1)?.type == "newsfeed-story" -> 1
+            getItem(position - 1)?.type == "question" -> 2
             else -> 0
         }
     }

@@ -10,7 +10,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
 import app.community.CommunityEntity
 
-import j2.j_2
+import androidx.paging.PagedListAdapter
 
 import ui.binding.CommunitySearchResultBinding
 
@@ -23,7 +23,7 @@ import life.ongo.android.app.models.local.community.CommunityEntityType
 /**
  * An adapter for a list of search results
  */
-class CommunitySearchAdapter : j_2<CommunityEntity, RecyclerView.ViewHolder>(CommunityEntity.DIFF_CALLBACK) {
+class CommunitySearchAdapter : PagedListAdapter<CommunityEntity, RecyclerView.ViewHolder>(CommunityEntity.DIFF_CALLBACK) {
 
     /**
      * Every holder must be a PostViewHolder. A null item, or a type other than post or question,
@@ -31,7 +31,7 @@ class CommunitySearchAdapter : j_2<CommunityEntity, RecyclerView.ViewHolder>(Com
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val searchResultHolder = holder as PostViewHolder
-        val item = c(i)
+        val item = getItem(i)
         if (item != null) {
             // update avatar and titles
             var title: String? = null

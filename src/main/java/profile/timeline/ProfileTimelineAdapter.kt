@@ -27,7 +27,7 @@ import com.bumptech.glide.RequestBuilder
 
 import community.CommunityOptionSheet
 
-import j2.j_2
+import androidx.paging.PagedListAdapter
 
 import theme.ColorHelper
 
@@ -65,7 +65,7 @@ import org.threeten.bp.ZonedDateTime
  * item. Assigning profileResponse, listener or compact does not refresh anything by itself, so
  * rows already bound keep their old values until they are rebound.
  */
-class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, ProfileBaseViewHolder>(ProfileBaseViewHolder.diffCallback) {
+class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBaseViewHolder>(ProfileBaseViewHolder.diffCallback) {
 
     var profileResponse: UserProfileResponse? = null
     var listener: ProfileItemListener? = null
@@ -81,7 +81,7 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, ProfileBaseViewHolder>
         if (position == 1 && profileResponse?.goal != null) {
             return VIEW_TYPE_GOAL
         }
-        val item = c(position)
+        val item = getItem(position)
         // The separator flag is checked before objType, so a separator always renders as a date
         // row whatever its type.
         return if (item != null && item._isSeparator) {
@@ -245,7 +245,7 @@ class ProfileTimelineAdapter : j_2<OGProfileTimelineItem, ProfileBaseViewHolder>
 
             // Bind Other
             else -> {
-                val timelineItem = c(position)
+                val timelineItem = getItem(position)
 
                 // Bind separator
                 if (timelineItem != null && timelineItem._isSeparator) {

@@ -10,7 +10,7 @@ import life.ongo.android.app.repositories.OGCommunityRepository
 
 class CommunitySearchViewModel(
     private val communitySearchDataSourceFactory: CommunitySearchDataSourceFactory,
-    private val communityRepository: OGCommunityRepository,
+    val communityRepository: OGCommunityRepository,
 ) : ViewModel() {
     
     var searchQuery: String? = null

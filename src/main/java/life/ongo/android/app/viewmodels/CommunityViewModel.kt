@@ -1,5 +1,6 @@
 package life.ongo.android.app.viewmodels
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import community.CommunityEntity
+import app.community.CommunityEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.datasources.community.CommunityDataSourceFactory
@@ -26,15 +27,15 @@ import prefs.CommunityPrefs
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CommunityViewModel(
-        private val communityFeedDataSourceFactory: CommunityDataSourceFactory,
-        private val communityPostDetailDataSourceFactory: CommunityPostDetailDataSourceFactory,
-        private val communityQuestionDetailDataSourceFactory: CommunityQuestionDetailDataSourceFactory,
-        private val communityRepository: OGCommunityRepository,
-        private val prefsUtil: CommunityPrefs
+        val communityFeedDataSourceFactory: CommunityDataSourceFactory,
+        val communityPostDetailDataSourceFactory: CommunityPostDetailDataSourceFactory,
+        val communityQuestionDetailDataSourceFactory: CommunityQuestionDetailDataSourceFactory,
+        val communityRepository: OGCommunityRepository,
+        val prefsUtil: CommunityPrefs
 ): ViewModel() {
 
     // Global
-    val loading: LiveData<Boolean> = communityRepository.isLoading()
+    val loading: LiveData<Boolean> = communityRepository.isLoading
     /**
      * Set to the detail type being shown once loadPost or loadQuestion switches entity.
      */
@@ -42,20 +43,20 @@ class CommunityViewModel(
 
     // Feed
     val feedList = buildList(communityFeedDataSourceFactory)
-    val postLikeState = MutableLiveData<Any?>(null)
-    val postReportState = MutableLiveData<Any?>(null)
-    val postDeleteState = MutableLiveData<Any?>(null)
-    val postEditState = MutableLiveData<Any?>(null)
+    val postLikeState = MutableLiveData<String?>(null)
+    val postReportState = MutableLiveData<String?>(null)
+    val postDeleteState = MutableLiveData<Long?>(null)
+    val postEditState = MutableLiveData<Bitmap?>(null)
 
     // Post detail
     val postDetailList = buildList(communityPostDetailDataSourceFactory)
 
     // Question detail
     val questionDetailList = buildList(communityQuestionDetailDataSourceFactory)
-    val questionLikeState = MutableLiveData<Any?>(null)
-    val questionReportState = MutableLiveData<Any?>(null)
-    val questionDeleteState = MutableLiveData<Any?>(null)
-    val questionEditState = MutableLiveData<Any?>(null)
+    val questionLikeState = MutableLiveData<String?>(null)
+    val questionReportState = MutableLiveData<String?>(null)
+    val questionDeleteState = MutableLiveData<Long?>(null)
+    val questionEditState = MutableLiveData<Bitmap?>(null)
 
     val entityIndexUpdate = SingleEventLiveData<Triple<Int?, Int?, CommunityEntity?>>()
     val selectedEntityUpdate = SingleEventLiveData<Pair<Any?, CommunityEntity?>>()
@@ -237,7 +238,7 @@ class CommunityViewModel(
     // Helpers
     // ==================================================
 
-    private fun <Key> buildList(dataSourceFactory: DataSource.Factory<Key, CommunityEntity?>): LiveData<PagedList<CommunityEntity?>> {
+    private fun <Key, Value> buildList(dataSourceFactory: DataSource.Factory<Key, Value>): LiveData<PagedList<Value>> {
         // Placeholders are off, so the lists hold only loaded items, fetched 25 per page.
         val pagingConfig = PagedList.Config.Builder().apply { setEnablePlaceholders(false) }.setPageSize(25).build()
         return LivePagedListBuilder(dataSourceFactory, pagingConfig).build()
@@ -247,7 +248,7 @@ class CommunityViewModel(
         communityFeedDataSourceFactory.dataSource?.invalidate()
     }
 
-    private fun invalidateDetailSources() {
+    fun invalidateDetailSources() {
         communityPostDetailDataSourceFactory.dataSource?.invalidate()
         communityQuestionDetailDataSourceFactory.dataSource?.invalidate()
     }

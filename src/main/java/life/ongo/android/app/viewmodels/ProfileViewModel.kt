@@ -19,7 +19,7 @@ import life.ongo.android.app.utils.updateValue
 
 class ProfileViewModel(
     private val profileRepository: OGProfileRepository,
-    private val profileTimelineDataSourceFactory: ProfileDataSource
+    val profileTimelineDataSourceFactory: ProfileDataSource
 ) : ViewModel() {
 
     /**
@@ -31,17 +31,17 @@ class ProfileViewModel(
     ).build()
 
     val profileResponse = MutableLiveData<UserProfileResponse?>(null)
-    val isLoading: LiveData<Boolean> = profileRepository.isLoading()
+    val isLoading: LiveData<Boolean> = profileRepository.isLoading
     val reportSucceeded = SingleEventLiveData<Boolean>()
     val blockResult = SingleEventLiveData<Pair<String?, Boolean>>()
 
-    fun loadLoggedInUserProfile(forceReload: Boolean = false) {
+    fun loadLoggedInUserProfile(forceRefresh: Boolean = false) {
         // With no logged-in user, nothing is loaded and the timeline is left as it is.
         val id = OGUser.getCurrentUserId() ?: return
 
-        // Skips the load when the current user's profile is already shown, unless forceReload is
+        // Skips the load when the current user's profile is already shown, unless forceRefresh is
         // set.
-        if (!forceReload && profileResponse.value?.user?.objectId == OGUser.getCurrentUserId()) {
+        if (!forceRefresh && profileResponse.value?.user?.objectId == OGUser.getCurrentUserId()) {
             return
         }
 
@@ -58,8 +58,8 @@ class ProfileViewModel(
         }
     }
 
-    fun loadUserProfile(userId: String, forceReload: Boolean = false) {
-        if (!forceReload && profileResponse.value?.user?.objectId == userId) {
+    fun loadUserProfile(userId: String, forceRefresh: Boolean = false) {
+        if (!forceRefresh && profileResponse.value?.user?.objectId == userId) {
             return
         }
 
@@ -73,14 +73,14 @@ class ProfileViewModel(
         }
     }
 
-    fun reportProfile(userId: String?, reason: String) {
+    fun reportProfile(userId: String, reason: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = profileRepository.reportUser(userId, reason)
             reportSucceeded.updateValue(result)
         }
     }
 
-    fun blockProfile(userId: String?) {
+    fun blockProfile(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = profileRepository.blockUser(userId)
             // The id is sent with the result so observers can tell which profile the block applied

@@ -1,8 +1,8 @@
 package life.ongo.android.app.adapters.community
 
-import adapters.CommunityResponseListener
+import community.adapters.CommunityResponseListener
 import android.os.Bundle
-import community.CommunityEntity
+import app.community.CommunityEntity
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.local.community.CommunityEntityType
 
@@ -27,11 +27,11 @@ interface CommunityViewHolderListener {
         options: CommunityResponseListener?
     )
 
-    fun onOwnerClicked(ownerId: String)
+    fun onOwnerClicked(ownerId: String?)
     fun onLikeToggled(entityId: String, entityType: CommunityEntityType, upvoted: Boolean)
-    fun onEdit(entityId: String, text: String)
-    fun onReport(entityId: String, reason: String, position: Int?)
-    fun onDelete(entityId: String)
+    fun onEdit(entityId: String?, text: String?)
+    fun onReport(entityId: String, reason: String?, position: Int?)
+    fun onDelete(entityId: String?)
 
     enum class Option {
         EDIT, DELETE, REPORT, BLOCK

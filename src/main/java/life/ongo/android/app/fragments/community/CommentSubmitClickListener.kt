@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import ui.binding.EditDialogBinding
-import community.CommunityEntity
+import app.community.CommunityEntity
 import life.ongo.android.app.models.api.community.OGCommunityAnswer
 import life.ongo.android.app.models.api.community.OGCommunityComment
 import life.ongo.android.app.models.local.community.CommunityEntityType

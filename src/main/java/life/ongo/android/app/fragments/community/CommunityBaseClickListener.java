@@ -9,6 +9,6 @@ public final class CommunityBaseClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The companion is read and discarded; a click has no other effect here.
-        CommunityBaseFragment.CommunityBaseCompanion communityBaseCompanion = CommunityBaseFragment.Companion;
+        CommunityBaseFragment.Companion communityBaseCompanion = CommunityBaseFragment.Companion;
     }
 }

@@ -182,7 +182,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                                 if (reportDialog == null) {
                                     reportDialog =
                                         CommunityReportDialogFragment().apply {
-                                            reportListener =
+                                            optionSheet =
                                                 ReportReasonListener(
                                                     this@CommunityBaseFragment,
                                                     id,
@@ -192,7 +192,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                                                     query
                                                 )
                                         }
-                                    reportDialog?.n0(
+                                    reportDialog?.show(
                                         requireActivity().supportFragmentManager,
                                         "Community Report Bottom Dialog"
                                     )
@@ -200,14 +200,14 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                             }
                             Option.BLOCK -> {
                                 val model = viewModel
-                                // The block is handed to BlockUserClickListener on the positive
+                                // The block is handed to UserEntityClickListener on the positive
                                 // button, so it needs a confirming tap.
                                 AlertDialog.Builder(this@CommunityBaseFragment.requireContext())
                                     .setTitle(R.string.community_block_dialog_title)
                                     .setMessage(R.string.community_block_dialog_message)
                                     .setPositiveButton(
                                         R.string.block,
-                                        BlockUserClickListener(author, type, model)
+                                        UserEntityClickListener(author, type, model)
                                     )
                                     .setNegativeButton(R.string.cancel, CommunityBaseClickListener())
                                     .create()
@@ -258,7 +258,7 @@ abstract class CommunityBaseFragment : Fragment(), CommunityViewHolderListener,
                 }
             }
             optionDialog = dialog
-            dialog.n0(
+            dialog.show(
                 requireActivity().supportFragmentManager,
                 "Community Option Bottom Dialog"
             )

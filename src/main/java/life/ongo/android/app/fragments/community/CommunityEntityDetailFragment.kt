@@ -153,7 +153,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
     viewModel.currentEntityType.observe(viewLifecycleOwner, { entityType ->
       adapter.loadEntityType(
         entityType,
-        viewModel.currentPostFlow.value, viewModel.currentQuestionFlow.value
+        viewModel.postDetailList.value, viewModel.questionDetailList.value
       )
 
       when (entityType) {
@@ -173,12 +173,13 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
       }
     })
 
+    // Each list is shown only while its entity type is the one open.
     viewModel.postDetailList.observe(viewLifecycleOwner, Observer { newsfeedItems ->
-      if (newsfeedItems != null)adapter.submitList(newsfeedItems)
+      if (newsfeedItems != null && viewModel.currentEntityType.value == CommunityEntityType.POST) adapter.submitList(newsfeedItems)
     })
 
     viewModel.questionDetailList.observe(viewLifecycleOwner, Observer { list ->
-      if (list != null)adapter.submitList(list)
+      if (list != null && viewModel.currentEntityType.value == CommunityEntityType.QUESTION) adapter.submitList(list)
     })
 
     // Loading starts only after every observer above has been registered.
@@ -269,10 +270,10 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
       // Earlier attachment fields are cleared first, so a new pick fully replaces the previous
       // one.
       viewModel.clearFeedStates()
-      androidx.activity.s.u0(viewModel.attachmentType, type)
-      androidx.activity.s.u0(viewModel.attachmentUri, uri.toString())
-      androidx.activity.s.u0(viewModel.attachmentSize, ref.element)
-      androidx.activity.s.u0(viewModel.attachmentBitmap, resource)
+      androidx.activity.s.u0(viewModel.postLikeState, type)
+      androidx.activity.s.u0(viewModel.postReportState, uri.toString())
+      androidx.activity.s.u0(viewModel.postDeleteState, ref.element)
+      androidx.activity.s.u0(viewModel.postEditState, resource)
       fragment.binding.attachmentPreview.setImageBitmap(resource)
       fragment.binding.setAttachmentVisible(true)
       // Sending is allowed with an empty reply because an attachment is now showing, matching the

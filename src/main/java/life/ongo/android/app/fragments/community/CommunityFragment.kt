@@ -37,7 +37,7 @@ import life.ongo.android.app.models.api.community.OGCommunityFeedQuestionResult
 import life.ongo.android.app.models.api.community.OGCommunityPost
 import life.ongo.android.app.models.api.community.OGCommunityQuestion
 import life.ongo.android.app.utils.AuthUtil
-import preferences.SessionPreferences
+import prefs.SessionPreferences
 
 class CommunityFragment : CommunityBaseFragment() {
 
@@ -68,7 +68,7 @@ class CommunityFragment : CommunityBaseFragment() {
             inflater, R.layout.fragment_community, container, false
         )
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.invalidateFeedSource() }
 
         binding.communityRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -186,7 +186,7 @@ class CommunityFragment : CommunityBaseFragment() {
                 // paywall carries the search directions wrapped inside it. A null login state does
                 // not match false, so it goes straight to search.
                 if (OGCommunityManager.current?.allowPayments == true && AuthUtil.loggedIn.value == false) {
-                    navDirections = CommunityFragmentDirections.PaywallAction(
+                    navDirections = CommunityFragmentDirections.ActionCommunityFragmentToCommunityPaymentFragment(
                         e_2.v(navDirections), PaywallContext.COMMUNITY_SEARCH.context, false
                     )
                 }
@@ -236,16 +236,16 @@ class CommunityFragment : CommunityBaseFragment() {
         // Each resume gives both detail factories fresh default params and invalidates their
         // current data source. A factory with no data source yet is left alone.
         val entityParams = CommunityEntityParams()
-        viewModel.postDetailDataSourceFactory
+        viewModel.communityPostDetailDataSourceFactory
             .apply { params = entityParams }
             .dataSource?.invalidate()
-        viewModel.questionDetailDataSourceFactory
+        viewModel.communityQuestionDetailDataSourceFactory
             .apply { params = entityParams }
             .dataSource?.invalidate()
     }
 
     override fun onEdit(entityId: String?, entityType: String?) =
-        m_2.C(this).navigate(CommunityFragmentDirections.EditEntityAction(entityId, entityType))
+        m_2.C(this).navigate(CommunityFragmentDirections.ActionCommunityFragmentToCommunityVideoFragment(entityId, entityType))
 
     override fun onReport(entityId: String, entityType: String?, position: Int?) {
         // Only the two known entity types produce analytics params. The hyphenated feed type is
@@ -272,7 +272,7 @@ class CommunityFragment : CommunityBaseFragment() {
         // not act on it before navigating away.
         s.u0(viewModel.selectedEntityUpdate, Pair(position ?: -1, null))
 
-        r0_2.j(m_2.C(this), CommunityFragmentDirections.SelectEntityAction(entityId, entityType))
+        r0_2.j(m_2.C(this), CommunityFragmentDirections.ActionCommunityFragmentToCommunityEntityFragment(entityId, entityType!!))
     }
 
     companion object {

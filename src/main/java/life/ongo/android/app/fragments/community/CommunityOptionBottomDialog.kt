@@ -143,7 +143,7 @@ class CommunityOptionBottomDialog : BottomSheetDialogFragment() {
                 }
             }?.let {
                 // Handle the option selected
-                optionSheet?.onOptionSelected(it)
+                optionSheet?.onOptionPicked(it)
             }
         }
     }

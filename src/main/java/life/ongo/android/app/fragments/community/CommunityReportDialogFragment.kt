@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.fragment.app.DialogFragment
+import life.ongo.android.app.adapters.community.holder.ActionClickListener
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.CommunityItemBinding2 as DialogBottomCommunityReportBinding
 
@@ -112,19 +113,15 @@ class CommunityReportDialogFragment: DialogFragment() {
             optionThreeSelected.set(false)
             optionFourSelected.set(true)
         }
-        // fourthText and firstText clear every option, the same as resetOptions.
+        // fourthText clears every option, the same as resetOptions.
         binding.fourthText.setOnClickListener {
             optionOneSelected.set(false)
             optionTwoSelected.set(false)
             optionThreeSelected.set(false)
             optionFourSelected.set(false)
         }
-        binding.firstText.setOnClickListener {
-            optionOneSelected.set(false)
-            optionTwoSelected.set(false)
-            optionThreeSelected.set(false)
-            optionFourSelected.set(false)
-        }
+        // firstText, enabled once an option is chosen, sends the report with the chosen reason.
+        binding.firstText.setOnClickListener(ActionClickListener(this, 1))
     }
 
     companion object

@@ -9,6 +9,6 @@ public final class CommunitySearchClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The marker is read into a local that is never used.
-        int marker = CommunitySearchFragment.classInitMarker;
+        int marker = CommunitySearchFragment.DEFAULT_VALUE;
     }
 }

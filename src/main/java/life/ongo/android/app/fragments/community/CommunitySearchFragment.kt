@@ -107,7 +107,7 @@ class CommunitySearchFragment : Fragment() {
             adapter.submitList(it)
         }
 
-        viewModel.communityRepository.isLoading().observe(viewLifecycleOwner) {
+        viewModel.communityRepository.isLoading.observe(viewLifecycleOwner) {
             // The refresh spinner follows the repository's loading state.
             binding.swipeRefresh.isRefreshing = it
         }

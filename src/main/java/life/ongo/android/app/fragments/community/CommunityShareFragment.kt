@@ -54,7 +54,7 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
     // Type of post to share (1: Post, 2: Question).
-    private var postType: Int = 1
+    var postType: Int = 1
 
     /**
      * Cache of the visibility last applied to actionsLayout, so repeated keystrokes that don't
@@ -62,9 +62,9 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
      */
     private var lastVisibility: Int = View.VISIBLE
 
-    private lateinit var binding: ReportFormBinding
+    lateinit var binding: ReportFormBinding
 
-    private lateinit var shareRepository: SupportUtil
+    lateinit var supportUtil: SupportUtil
     private lateinit var iPref: SessionPreferences
     private lateinit var reviewManager: ReviewManager
 
@@ -218,7 +218,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
         /**
          * Returns null for any type other than 1 or 2. For example, 2 gives {"type": "question"}.
          */
-        private fun buildAnalyticsParams(postType: Int): Map<String, String>? {
+        fun buildAnalyticsParams(postType: Int): Map<String, String>? {
             val name: String
 
             if (postType == 1) {
@@ -243,7 +243,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
         viewModel = component.communityViewModelProvider.get()
 
         reviewManager = component.clockProvider.get()
-        shareRepository = component.subscriptionProvider.get()
+        supportUtil = component.subscriptionProvider.get()
         iPref = component.configProvider.get()
         // - Create binding.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_community_share, container, false)
@@ -264,7 +264,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
         binding.tagInput.addTextChangedListener(this)
 
         // - Listen for type changes.
-        binding.positiveButton.setOnClickListener(io.intercom.android.sdk.helpcenter.search.a_2(this, 3))
+        binding.positiveButton.setOnClickListener(io.intercom.android.sdk.helpcenter.search.SwitchingClickListener(this, 3))
         binding.negativeButton.setOnClickListener(FragmentClickListener(this, 2))
 
         // - Show the user picture.
@@ -273,7 +273,7 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
             androidx.compose.ui.graphics.colorspace.f.Z0(this, OGUser.currentUser?.avatarUrlWithFallback)
         }
 
-        binding.sendButton.setOnClickListener(io.intercom.android.sdk.helpcenter.search.c_2(this, 5))
+        binding.sendButton.setOnClickListener(io.intercom.android.sdk.helpcenter.search.RoutingClickListener(this, 5))
 
         binding.rightIcon.setOnClickListener(ActionClickListener(this, 2))
 
@@ -359,8 +359,8 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
                     )
                     // The pending entry is added before invalidating, so the reloaded feed page
                     // already contains it.
-                    viewModel.repository.addPendingUpdate(optimisticFeedResult)
-                    viewModel.feedDataSourceFactory.dataSource?.invalidate()
+                    viewModel.communityRepository.addPendingUpdate(optimisticFeedResult)
+                    viewModel.communityFeedDataSourceFactory.dataSource?.invalidate()
                     
                     val workerData = bundleOf(
                         "postContent" to content,
@@ -427,8 +427,8 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
                         "question",
                         0
                     )
-                    viewModel.repository.addPendingUpdate(optimisticFeedResult)
-                    viewModel.feedDataSourceFactory.dataSource?.invalidate()
+                    viewModel.communityRepository.addPendingUpdate(optimisticFeedResult)
+                    viewModel.communityFeedDataSourceFactory.dataSource?.invalidate()
                     
                     val workerData = bundleOf(
                         "questionTitle" to title,

@@ -3,7 +3,7 @@ package life.ongo.android.app.fragments.community
 import android.content.DialogInterface
 import androidx.compose.animation.core.r_2
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import community.CommunityEntity
+import app.community.CommunityEntity
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import life.ongo.android.app.models.local.community.CommunityReportReason
 import life.ongo.android.app.viewmodels.CommunityViewModel

@@ -21,7 +21,7 @@ class ReportReasonListener(
 
     override fun onValueEntered(value: String) {
         // Closes the option sheet before the report is sent.
-        fragment.optionDialog?.h0()
+        fragment.optionDialog?.dismiss()
         fragment.viewModel.reportEntity(id, type, value, entity, position, query)
     }
 

@@ -15,7 +15,7 @@ class BlockUserClickListener(
         // Feed and detail sources are invalidated before the block request is issued.
         fragment.communityViewModel.invalidateFeedSource()
         fragment.communityViewModel.invalidateDetailSources()
-        fragment.profilePresenter.blockUser(userId)
+        fragment.profileViewModel.blockProfile(userId)
 
     }
 }

@@ -9,6 +9,6 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only the companion is read; nothing else happens on click.
-        ProfileFragment.ProfileCompanion profileCompanion = ProfileFragment.Companion;
+        ProfileFragment.Companion profileCompanion = ProfileFragment.Companion;
     }
 }

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.dialog.ReportDismissListener
+import app.dispatch.FragmentCallback
 import app.factory.AppComponent
 import logging.ErrorLogger
 import app.support.SupportUtil
@@ -79,8 +80,8 @@ class ProfileFragment : Fragment(), ProfileItemListener {
             // cleared too. Resetting the factory's userId and invalidating the source stops the
             // previous user's pages from showing while the new profile loads.
             if (userId != profileResponse.value?.user?.objectId) {
-                timelineDataSourceFactory.userId = ""
-                timelineDataSourceFactory.dataSource?.invalidate()
+                profileTimelineDataSourceFactory.userId = ""
+                profileTimelineDataSourceFactory.dataSource?.invalidate()
                 profileResponse.value = null
             }
         }
@@ -110,16 +111,16 @@ class ProfileFragment : Fragment(), ProfileItemListener {
             // Observers use viewLifecycleOwner so they detach when the view is destroyed while the
             // fragment stays on the back stack; the load below runs only after they are attached.
             profileResponse.observe(viewLifecycleOwner) {
-                // A cleared response sets the adapter's userId to null.
-                adapter.userId = it?.user?.objectId
+                // A cleared response clears the adapter's header.
+                adapter.profileResponse = it
                 adapter.notifyDataSetChanged()
                 // Rebuild the menu so the title picks up the loaded user.
                 activity?.invalidateOptionsMenu()
             }
             pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
             isLoading.observe(viewLifecycleOwner) { binding.refreshLayout.isRefreshing = it }
-            // A successful report turns the placeholder off; a false value turns it on.
-            reportSucceeded.observe(viewLifecycleOwner) { adapter.showPlaceholder = !it }
+            // The report's outcome is shown as a snackbar.
+            reportSucceeded.observe(viewLifecycleOwner, FragmentCallback(this@ProfileFragment, 8))
             blockResult.observe(viewLifecycleOwner) { }
 
             if (userId.isNullOrEmpty()) {

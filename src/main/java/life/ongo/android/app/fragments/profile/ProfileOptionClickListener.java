@@ -17,7 +17,7 @@ public final class ProfileOptionClickListener implements DialogInterface.OnClick
         // Only $persona 0 reads the companion. Any other value returns with no effect.
         switch (this.$persona) {
             case 0:
-                ProfileFragment.ProfileCompanion profileCompanion = ProfileFragment.Companion;
+                ProfileFragment.Companion profileCompanion = ProfileFragment.Companion;
                 return;
             default:
                 return;

@@ -21,7 +21,7 @@ class ReportReasonClickListener(
             else -> CommunityReportReason.OTHER
         }
 
-        fragment.profilePresenter.reportUser(userId, reason.value)
+        fragment.profileViewModel.reportProfile(userId, reason.value)
 
     }
 }

@@ -35,16 +35,16 @@ class ActionClickListener(
 
     private fun sendReport() {
         val reportDialog = target as CommunityReportDialogFragment
-        reportDialog.i0(false, false)
-        // Without a reportListener nothing is reported.
-        reportDialog.reportListener?.let { listener ->
+        reportDialog.dismiss()
+        // Without an optionSheet nothing is reported.
+        reportDialog.optionSheet?.let { listener ->
             val reason = when {
                 reportDialog.optionOneSelected.get() == true -> CommunityReportReason.OFFENSIVE
                 reportDialog.optionTwoSelected.get() == true -> CommunityReportReason.INAPPROPRIATE
                 reportDialog.optionThreeSelected.get() == true -> CommunityReportReason.SPAM
                 else -> CommunityReportReason.OTHER
             }
-            listener.onReport(reason.value)
+            listener.onValueEntered(reason.value)
         }
     }
 

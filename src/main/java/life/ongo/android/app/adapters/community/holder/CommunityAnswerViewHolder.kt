@@ -1,7 +1,7 @@
 package life.ongo.android.app.adapters.community.holder
 
 import app.ui.actions.DebouncedClickListener
-import adapters.CommunityResponseListener
+import community.adapters.CommunityResponseListener
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.e_2
 import androidx.compose.material.t1_2
 import androidx.compose.ui.graphics.colorspace.f
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import community.CommunityEntity
+import app.community.CommunityEntity
 import ui.binding.VideoPlayerBinding2
 import life.ongo.android.app.models.api.community.OGCommunityAnswer
 

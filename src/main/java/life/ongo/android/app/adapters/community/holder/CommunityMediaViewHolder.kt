@@ -32,7 +32,7 @@ import life.ongo.android.app.models.api.common.OGResourceFile
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import java.util.regex.Pattern
-import comments.OGCommunityComment
+import community.adapters.CommunityResponseListener
 import logging.ErrorLogger
 import prefs.CommunityPrefs
 
@@ -229,7 +229,7 @@ abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(vi
         entity: CommunityEntity? = null,
         position: Int? = null,
         depth: Int? = null,
-        comment: OGCommunityComment? = null,
+        comment: CommunityResponseListener? = null,
     ) {
         listener?.onEntityAction(entityId, entityType, creator, bundle, entity, position, depth, comment)
     }

@@ -11,7 +11,7 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.views.AbstractCommunityPostBinding
 import app.community.CommunityEntity
 import community.adapters.CommunityCommentAdapter
-import comments.CommunityResponseListener
+import community.adapters.CommunityResponseListener
 import app.ui.actions.DebouncedClickListener
 import app.nav.actions.ClickActionListener
 import compat.ColorResources

@@ -5,7 +5,7 @@ import androidx.activity.s
 import androidx.compose.material.x
 import androidx.navigation.Navigation
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import community.CommunityEntity
+import app.community.CommunityEntity
 import life.ongo.android.app.adapters.session_preview.holder.PlanElementViewHolder
 import life.ongo.android.app.fragments.community.CommunitySearchFragmentDirections
 import life.ongo.android.app.models.api.session.OGElement

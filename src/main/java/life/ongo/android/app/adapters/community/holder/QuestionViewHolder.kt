@@ -1,7 +1,7 @@
 package life.ongo.android.app.adapters.community.holder
 
 import community.adapters.CommunityAnswerAdapter
-import adapters.CommunityAnswerListener
+import community.adapters.CommunityResponseListener
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -11,7 +11,7 @@ import androidx.compose.material.t1_2
 import androidx.compose.ui.graphics.colorspace.f
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import community.CommunityEntity
+import app.community.CommunityEntity
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunityQuestion
 import resources.ColorResources
@@ -22,7 +22,7 @@ import app.views.AbstractCommunityPostBinding
  * binding.
  */
 class QuestionViewHolder(val binding: AbstractCommunityPostBinding) : CommunityMediaViewHolder(binding.root) {
-    var commentListener: CommunityAnswerListener? = null
+    var commentListener: CommunityResponseListener? = null
     override val rootView: View
         get() = binding.root
     override val thumbnailView: ImageView
