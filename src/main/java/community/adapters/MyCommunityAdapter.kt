@@ -10,8 +10,6 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
 import ui.binding.CommunityHeaderBindingBase
 
-import og.ClickAction
-
 import life.ongo.android.app.models.api.community.OGCommunity
 
 import io.intercom.android.sdk.homescreen.a_2
@@ -20,7 +18,7 @@ import io.intercom.android.sdk.homescreen.a_2
  * An adapter for a list of communities
  */
 class MyCommunityAdapter(
-    private val selectionCallback: ClickAction<OGCommunity, Unit>?,
+    val selectionCallback: (OGCommunity) -> Unit,
     private val communities: List<OGCommunity>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,6 +1,5 @@
 package profile.timeline
 
-import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -23,9 +22,9 @@ import databinding.ProfilePostBinding
 import ui.binding.ViewOnlyBinding
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import community.CommunityOptionSheet
+import app.community.profileStatTypes
 
 import androidx.paging.PagedListAdapter
 
@@ -150,9 +149,9 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                 val binding = headerHolder.binding
                 val requestBuilder = Glide.with(binding.root)
                     .load(response?.user?.avatarUrl)
-                    .o(R.drawable.avatar_placeholder) as RequestBuilder<Drawable>
-                requestBuilder.h0 = j4.c_2.b()
-                (requestBuilder.b() as RequestBuilder<Drawable>).into(binding.avatarImage)
+                    .placeholder(R.drawable.avatar_placeholder)
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
+                requestBuilder.centerCrop().into(binding.avatarImage)
 
                 // Clipping to the outline makes the avatar image follow the shape of the view's
                 // outline instead of drawing square corners over it.
@@ -171,12 +170,12 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                 val type = response?.community?.type ?: OGCommunityType.GENERAL
                 // A missing response or community falls back to GENERAL, so the header always has
                 // stat types to show.
-                val profileStatTypes = CommunityOptionSheet.getProfileStatTypes(type)
+                val profileStatTypes = type.profileStatTypes
 
                 // getOrNull allows a community type with fewer than three stat types: a missing
                 // slot shows R.string.empty instead of throwing.
                 binding.headline = binding.root.context.getString(profileStatTypes.getOrNull(0)?.stringRes ?: R.string.empty)
-                binding.titleText.setTextColor(primaryColor)
+                binding.headlineView.setTextColor(primaryColor)
 
                 binding.subtitle = binding.root.context.getString(profileStatTypes.getOrNull(1)?.stringRes ?: R.string.empty)
                 binding.subtitleView.setTextColor(primaryColor)
@@ -336,20 +335,20 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                         trackHolder.binding.secondaryText = "Completed Program"
 
                         // Bind icons
-                        f.a1(trackHolder.binding.profileCompleteImageView, trackComplete.imageUrl)
+                        f.a1(trackHolder.binding.imageView, trackComplete.imageUrl)
                         // The more button appears only on the signed-in user's own track. The
                         // compact check runs afterwards, so compact mode hides the button even for
                         // the owner.
-                        trackHolder.binding.profileCompleteMoreButton.visibility = if (trackComplete.userId == OGUser.currentUserId) View.VISIBLE else View.GONE
-                        if (trackHolder.compact) trackHolder.binding.profileCompleteMoreButton.visibility = View.GONE
-                        trackHolder.binding.profileCompleteMoreButton.setOnClickListener(ProfileTrackMoreListener(trackHolder, trackComplete, 0))
+                        trackHolder.binding.moreButton.visibility = if (trackComplete.userId == OGUser.currentUserId) View.VISIBLE else View.GONE
+                        if (trackHolder.compact) trackHolder.binding.moreButton.visibility = View.GONE
+                        trackHolder.binding.moreButton.setOnClickListener(ProfileTrackMoreListener(trackHolder, trackComplete, 0))
 
                         // Set time
-                        trackHolder.binding.dateText = r_2.V(newDate ?: trackComplete.createdAt)
+                        trackHolder.binding.setTertiaryText(r_2.V(newDate ?: trackComplete.createdAt))
 
                         val trackId = trackComplete.trackId
                         val trackDeepLink = "exampleapp://program/$trackId"
-                        trackHolder.binding.containerView.setOnClickListener(
+                        trackHolder.binding.rootLayout.setOnClickListener(
                             ProfileTrackClickListener(
                                 trackId,
                                 trackHolder,
@@ -383,21 +382,21 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                             else completeSession.trackTitle
 
                         // Bind icons
-                        f.a1(completeHolder.binding.profileCompleteImageView, completeSession.imageUrl)
+                        f.a1(completeHolder.binding.imageView, completeSession.imageUrl)
                         // Same rule as for tracks: the button shows only for the owner's sessions,
                         // and the compact line after it overrides that and hides it.
-                        completeHolder.binding.profileCompleteMoreButton.visibility = if (completeSession.userId == OGUser.currentUserId) View.VISIBLE else View.GONE
-                        if (completeHolder.compact) completeHolder.binding.profileCompleteMoreButton.visibility = View.GONE
-                        completeHolder.binding.profileCompleteMoreButton.setOnClickListener(ProfileSessionClickListener(completeHolder, completeSession, 0))
+                        completeHolder.binding.moreButton.visibility = if (completeSession.userId == OGUser.currentUserId) View.VISIBLE else View.GONE
+                        if (completeHolder.compact) completeHolder.binding.moreButton.visibility = View.GONE
+                        completeHolder.binding.moreButton.setOnClickListener(ProfileSessionClickListener(completeHolder, completeSession, 0))
 
                         // Set time
-                        completeHolder.binding.dateText = r_2.V(newDate ?: completeSession.createdAt)
+                        completeHolder.binding.setTertiaryText(r_2.V(newDate ?: completeSession.createdAt))
 
                         // Bind deep link
                         val sessionDeepLink = completeSession.objectId
                         // sessionDeepLink is the objectId as it stands after the objRef copy
                         // above, not the value the session arrived with.
-                        completeHolder.binding.containerView.setOnClickListener(
+                        completeHolder.binding.rootLayout.setOnClickListener(
                             io.intercom.android.sdk.helpcenter.articles.b_2(sessionDeepLink, 2)
                         )
                     }
@@ -476,7 +475,7 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                         holderItem.bindImage(story.resourceFiles?.firstOrNull())
 
                         holderItem.binding.moreButton.setOnClickListener(
-                            io.intercom.android.sdk.helpcenter.search.d_2(OGProfileTimelineType.NEWSFEED_STORY, story, 1)
+                            io.intercom.android.sdk.helpcenter.search.DualArgClickListener(OGProfileTimelineType.NEWSFEED_STORY, story, 1)
                         )
                     }
 
@@ -504,7 +503,7 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                         holderItem.bindImage(story.resourceFiles?.firstOrNull())
 
                         holderItem.binding.moreButton.setOnClickListener(
-                            io.intercom.android.sdk.helpcenter.search.d_2(OGProfileTimelineType.NEWSFEED_STORY_LIKE, story, 1)
+                            io.intercom.android.sdk.helpcenter.search.DualArgClickListener(OGProfileTimelineType.NEWSFEED_STORY_LIKE, story, 1)
                         )
                     }
 
@@ -535,7 +534,7 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                         // The more button gets a listener only when the comment carries its story.
                         comment.story?.let {
                             holderItem.binding.moreButton.setOnClickListener(
-                                io.intercom.android.sdk.helpcenter.search.d_2(OGProfileTimelineType.NEWSFEED_STORY_COMMENT, it, 1)
+                                io.intercom.android.sdk.helpcenter.search.DualArgClickListener(OGProfileTimelineType.NEWSFEED_STORY_COMMENT, it, 1)
                             )
                         }
                     }

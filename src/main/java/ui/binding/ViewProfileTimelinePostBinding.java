@@ -2,6 +2,7 @@ package ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ public final class ViewProfileTimelinePostBinding extends databinding.ProfilePos
         sViewsWithIds.put(R.id.profilePostHeadline, 2);
         sViewsWithIds.put(R.id.profilePostContent, 4);
         sViewsWithIds.put(R.id.profilePostImageView, 6);
+        sViewsWithIds.put(R.id.profileResponseAvatarView, 7);
+        sViewsWithIds.put(R.id.profilePostMoreButton, 8);
     }
 
     public final TextView dateView;
@@ -35,11 +38,12 @@ public final class ViewProfileTimelinePostBinding extends databinding.ProfilePos
     public long mDirtyFlags = -1L;
 
     public ViewProfileTimelinePostBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ViewProfileTimelinePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (ImageView) bindings[6]);
+        super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (ImageView) bindings[6],
+            (ImageView) bindings[7], (ImageButton) bindings[8]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.dateView = (TextView) bindings[3];
         this.replyView = (TextView) bindings[5];

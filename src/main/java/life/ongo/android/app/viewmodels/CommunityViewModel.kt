@@ -59,7 +59,7 @@ class CommunityViewModel(
     val questionEditState = MutableLiveData<Bitmap?>(null)
 
     val entityIndexUpdate = SingleEventLiveData<Triple<Int?, Int?, CommunityEntity?>>()
-    val selectedEntityUpdate = SingleEventLiveData<Pair<Any?, CommunityEntity?>>()
+    val selectedEntityUpdate = SingleEventLiveData<Pair<Int?, CommunityEntity?>>()
     /**
      * Read and written from IO coroutines and from the detail factories' update callbacks, hence
      * atomic.
@@ -263,7 +263,7 @@ class CommunityViewModel(
         // dropped.
         if (selectedEntityUpdate.value == null) return
 
-        var entityObjectId: Any? = selectedEntityUpdate.value!!.first
+        var entityObjectId: Int? = selectedEntityUpdate.value!!.first
 
         // Keeps at most three comments or answers on the updated entity
         entity?.let {

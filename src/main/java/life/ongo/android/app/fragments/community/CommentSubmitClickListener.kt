@@ -9,7 +9,7 @@ import life.ongo.android.app.models.api.community.OGCommunityAnswer
 import life.ongo.android.app.models.api.community.OGCommunityComment
 import life.ongo.android.app.models.local.community.CommunityEntityType
 import life.ongo.android.app.viewmodels.CommunityViewModel
-import service.TextBody
+import api.PostUpdate
 import api.service.TitleDescription
 
 class CommentSubmitClickListener(
@@ -30,7 +30,7 @@ class CommentSubmitClickListener(
 
         // Without a title only firstInput is read, and secondInput is ignored.
         val body = if (!hasTitle) {
-            TextBody(description)
+            PostUpdate(description)
         } else {
             val title = binding.secondInput.text.toString()
             TitleDescription(title, description)

@@ -169,7 +169,7 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
             isVisible = true
           }
         }
-
+        else -> {}
       }
     })
 
@@ -241,9 +241,9 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     (activity as? OGActivity)?.let {
-      it.showToolbar(false)
-      it.showBottomNavigation(false)
-      it.showBackButton(true)
+      it.setToolbarContainerVisible(false)
+      it.setBottomNavigationVisible(false)
+      it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     // Lets Kohii manage video playback inside the list

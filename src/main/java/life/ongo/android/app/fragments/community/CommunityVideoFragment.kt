@@ -6,18 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import kohii.v1.core.Manager
+import kohii.v1.core.Binder
 import kohii.v1.core.MemoryMode
 import kohii.v1.core.Playback
-import kohii.v1.core.b_2
-import kohii.v1.core.f
 import kohii.v1.exoplayer.Kohii
+import kohii.v1.media.MediaItem
 import life.ongo.android.app.activities.OGActivity
-import app.media.model.MediaItem
 
 class CommunityVideoFragment : Fragment() {
     private lateinit var root: View
@@ -27,7 +25,7 @@ class CommunityVideoFragment : Fragment() {
      * root.
      */
     private val playerView by lazy {
-        root.findViewById<PlayerView>(R.id.communityVideoFragmentPlayerView)
+        root.findViewById<PlayerView>(R.id.communityVideoFragmentPlayerView)!!
     }
 
     private val navArgs by navArgs<CommunityVideoFragmentArgs>()
@@ -41,8 +39,8 @@ class CommunityVideoFragment : Fragment() {
         }
 
         val kohii = Kohii[this]
-        val manager = f.c(kohii, this, MemoryMode.AUTO)
-        Manager.d(manager, root)
+        val manager = kohii.register(this, MemoryMode.AUTO)
+        manager.addBucket(root)
 
         // Returns quietly when either argument is null. The manager has already been set up by
         // this point, so only the playback binding is skipped.
@@ -50,32 +48,32 @@ class CommunityVideoFragment : Fragment() {
         val videoUrl = navArgs.videoUrl ?: return
 
         val mediaItem = MediaItem(Uri.parse(videoUrl), null, null)
-        val binder = b_2(kohii, mediaItem)
-        binder.c.apply {
-            a = entityId
-            d = 1
-            e = object : Playback.d_2 {
-                override fun d() = true
+        val binder = Binder(kohii, mediaItem)
+        binder.options.apply {
+            tag = entityId
+            repeatMode = 1
+            controller = object : Playback.Controller {
+                override fun kohiiCanStart() = true
 
-                override fun b() = Unit
+                fun b() = Unit
 
                 // Controller settings apply only to a StyledPlayerView target. Any other target
                 // keeps its own defaults.
-                override fun h(playback: Playback, target: Any?) {
+                override fun setupRenderer(playback: Playback, target: Any?) {
                     if (target is StyledPlayerView) {
                         target.useController = true
                         target.setControllerAutoShow(true)
                         target.setControllerHideOnTouch(true)
                         target.setShutterBackgroundColor(root.context.getColor(R.color.black))
-                        target.h(target.g())
+                        target.showController()
                     }
                 }
 
-                override fun e(playback: Playback) {
+                override fun teardownRenderer(playback: Playback) {
                 }
             }
         }
-        b_2.a(binder, playerView)
+        binder.bind(playerView)
     }
 
     /**

@@ -52,9 +52,9 @@ class FragmentClickListener(private val listener: View.OnCreateContextMenuListen
 
                     if (notLoggedInPayAccess) {
                         val action = CommunityCreateFragmentDirections.
-                            actionCommunityCreateFragmentToCommunityPaymentFragment(
-                                paywallContext = PaywallContext.COMMUNITY_QUESTION.context,
-                                showShare = true
+                            ActionCommunityCreateFragmentToCommunityPaymentFragment(
+                                context = PaywallContext.COMMUNITY_QUESTION.context,
+                                overrideTabBar = true
                             )
                         r0_2.j(m_2.C(this@apply), action)
                     } else {
@@ -127,7 +127,7 @@ class FragmentClickListener(private val listener: View.OnCreateContextMenuListen
                 }
             }
             7 -> {
-                (listener as SubscriptionCancellationDialogFragment).h0()
+                (listener as SubscriptionCancellationDialogFragment).dismiss()
             }
             else -> {
                 (listener as CustomDialog).cancel()

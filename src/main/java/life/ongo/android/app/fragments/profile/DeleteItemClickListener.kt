@@ -18,14 +18,14 @@ import life.ongo.android.app.workers.OGProfileItemDeleteWorker
  * open.
  */
 class DeleteItemClickListener(
-        private val item: OGObject,
+        private val item: OGObject?,
         private val type: OGSyncType,
         private val context: Context
 ): DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
 
-        val dataObject = item.objectId
+        val dataObject = item?.objectId
         // The worker reads its input under the "objectId" and "type" keys. Renaming a key here
         // means changing the worker's reads too.
         val inputData = workDataOf("objectId" to dataObject, "type" to type.value)

@@ -15,11 +15,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import app.dialog.ReportDismissListener
 import app.dispatch.FragmentCallback
 import app.factory.AppComponent
 import logging.ErrorLogger
-import app.support.SupportUtil
+import support.SupportUtil
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.profile.holder.ProfileItemListener
@@ -178,7 +177,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.community_report_dialog_title)
                     .setItems(R.array.community_report_reasons, ReportReasonClickListener(this))
-                    .setNegativeButton(R.string.cancel, ReportDismissListener())
+                    .setNegativeButton(R.string.cancel, ProfileDialogClickListener())
                     .create()
                     .show()
             }
@@ -195,7 +194,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
 
             R.id.menuProfileHelp -> {
                 x.D("profile-help-pressed", null)
-                supportUtil.openHelp(activity)
+                supportUtil.openSupport(activity)
             }
 
             else -> {
@@ -215,7 +214,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
                 .setTitle(R.string.profile_item_delete_title)
                 .setMessage(R.string.profile_item_delete_message)
                 .setPositiveButton(R.string.profile_item_delete_title, DeleteItemClickListener(item, type, it))
-                .setNegativeButton(R.string.cancel, ProfileOptionClickListener())
+                .setNegativeButton(R.string.cancel, ProfileOptionClickListener(0))
                 .create()
                 .show()
         }

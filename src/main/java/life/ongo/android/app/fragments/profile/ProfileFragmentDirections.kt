@@ -1,6 +1,7 @@
 package life.ongo.android.app.fragments.profile
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
@@ -57,5 +58,8 @@ class ProfileFragmentDirections {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionProfileFragmentToSettingsFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profileFragment_to_settingsFragment)
+  }
 }

@@ -48,7 +48,7 @@ class ProfileGoalFragment : Fragment(), AccountSetupOptionAdapter.OnOptionSelect
             val values = getStringArray(R.array.account_setup_goal_values)
             val icons = obtainTypedArray(R.array.account_setup_goal_icons)
 
-            val options = mutableListOf<AccountSetupOption>()
+            val options = ArrayList<AccountSetupOption>()
             // values is indexed by labels' indices, so both arrays must have the same length or
             // this throws.
             for (i in labels.indices) {

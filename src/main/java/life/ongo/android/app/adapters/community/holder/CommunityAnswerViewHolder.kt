@@ -15,9 +15,9 @@ import ui.binding.VideoPlayerBinding2
 import life.ongo.android.app.models.api.community.OGCommunityAnswer
 
 class CommunityAnswerViewHolder(
-    private val binding: VideoPlayerBinding2,
-    private val indent: Int?,
-    private val options: CommunityResponseListener?
+    val binding: VideoPlayerBinding2,
+    val indent: Int?,
+    val options: CommunityResponseListener?
 ) : CommunityMediaViewHolder(binding.root) {
 
     override val rootView: View get() = binding.root
@@ -49,7 +49,7 @@ class CommunityAnswerViewHolder(
         binding.favoriteCheckBox.isChecked = likedByUser
         binding.videoTitle = upvotes
         binding.favoriteFlag = isLoading
-        rootView.setHighlightBackground(isLoading)
+        setHighlightBackground(rootView, isLoading)
 
         // A null result, for a non-answer, takes the plain-text branch.
         when (answer?.wasEdited()) {

@@ -18,7 +18,7 @@ import life.ongo.android.app.models.api.community.OGCommunityComment
 import life.ongo.android.app.models.local.community.CommunityEntityType
 
 class CommunityCommentViewHolder(
-    private val binding: VideoPlayerBinding2,
+    val binding: VideoPlayerBinding2,
     private val indent: Int?,
     private val options: CommunityResponseListener?
 ) : CommunityMediaViewHolder(binding.root) {
@@ -52,7 +52,7 @@ class CommunityCommentViewHolder(
         binding.favoriteFlag = isLoading
         // Set whenever this holder was built without an options listener.
         binding.loadingFlag = options == null
-        rootView.setHighlightBackground(isLoading)
+        setHighlightBackground(rootView, isLoading)
 
         when (comment?.wasEdited()) {
             true -> t1_2.o(binding.communityResponseContentText, commentText)
@@ -60,7 +60,7 @@ class CommunityCommentViewHolder(
         }
         // Runs after both branches have assigned the text, so links come from the current comment
         // and not from the text of a recycled row.
-        binding.communityResponseContentText.linkifyText()
+        linkifyText(binding.communityResponseContentText)
 
         f.Z0(binding.communityResponseAvatar, comment?.owner?.avatarUrlWithFallback)
 

@@ -1,7 +1,6 @@
 package life.ongo.android.app.adapters.community.holder
 
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -15,17 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.community.CommunityEntity
-import app.media.model.MediaItem
-import app.media.model.VolumeInfo
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import kohii.v1.core.Bucket
-import kohii.v1.core.Group
-import kohii.v1.core.Manager
+import kohii.v1.core.Binder
 import kohii.v1.core.Playback
 import kohii.v1.core.Scope
-import kohii.v1.core.b_2
 import kohii.v1.exoplayer.Kohii
+import kohii.v1.media.MediaItem
+import kohii.v1.media.VolumeInfo
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.models.api.common.OGResourceFile
@@ -40,7 +38,7 @@ import prefs.CommunityPrefs
  * Base holder for feed items that show a photo or a video in mediaContainer. It also serves as the
  * playback callbacks that bind registers for its own video.
  */
-abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(view), Player.Listener, Playback.a_2, Playback.d_2 {
+abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(view), Player.Listener, Playback.ArtworkHintListener, Playback.Controller {
 
     abstract val mediaContainer: FrameLayout
     abstract val thumbnailView: ImageView
@@ -52,13 +50,13 @@ abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(vi
     var item: CommunityEntity? = null
     var listener: CommunityViewHolderListener? = null
 
-    override fun b() {}
+    fun b() {}
 
     /**
      * Only videos toggle the thumbnail. For a photo the thumbnail is the content itself and has to
      * stay visible.
      */
-    override fun c(p: Playback, isActive: Boolean) {
+    override fun onArtworkHint(p: Playback, isActive: Boolean) {
         val type = item?.communityEntityResource?.type
         if (type == "og.video") {
             thumbnailView.visibility = if (isActive) {
@@ -72,45 +70,26 @@ abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(vi
     /**
      * Defaults to autoplay when the autoPlayVideos preference was never written.
      */
-    override fun d(): Boolean = CommunityPrefs.getPreferences("community").getBoolean("autoPlayVideos", true)
+    override fun kohiiCanStart(): Boolean = CommunityPrefs.getPreferences("community").getBoolean("autoPlayVideos", true)
 
     /**
      * Drops the click listener that h installs, so the player view stops dispatching this holder's
      * item.
      */
-    override fun e(p: Playback) {
+    override fun teardownRenderer(p: Playback) {
         playerView.setOnClickListener(null)
     }
 
-    override fun h(p1: Playback, it: Any?) {
+    override fun setupRenderer(p1: Playback, it: Any?) {
         if (it is StyledPlayerView) {
             val config = VolumeInfo(true)
-            val manager = p1.a
+            val manager = p1.manager
             val target: Any = manager
             // The scope is fixed to MANAGER, so the volume config reaches everything under this
             // playback's manager.
             val scope = Scope.MANAGER
             // Applies the volume to everything the scope covers around the target
-            when (scope) {
-                Scope.PLAYBACK -> {
-                    require(target is Playback) { "Expected Playback, found ${Manager::class.java.canonicalName}" }
-                    target.I(target.c.f(config))
-                }
-                Scope.BUCKET -> {
-                    val bucket = when (target) {
-                        is Bucket -> target
-                        is Playback -> target.c
-                        else -> requireNotNull(manager.y.firstOrNull { candidate -> (candidate as Bucket).h() === target }) {
-                            "$target is not a root of any Bucket."
-                        } as Bucket
-                    }
-                    bucket.n(config)
-                }
-                Scope.MANAGER -> manager.z(config)
-                Scope.GROUP -> manager.c.c(config)
-                Scope.GLOBAL -> manager.a.d.forEach { group -> (group as Group).c(config) }
-                else -> Unit
-            }
+            manager.applyVolumeInfo(config, target, scope)
             it.useController = true
             // A timeout of 0, together with hideOnTouch off, keeps the controller on screen
             // instead of hiding it.
@@ -165,16 +144,16 @@ abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(vi
 
             // Without a stream URL the video shows only its thumbnail and no playback is bound.
             resource.streamUrl?.toUri()?.let {
-                val piece = b_2(manager, MediaItem(it, null, null))
-                val options = piece.c
-                options.f = this
+                val piece = Binder(manager, MediaItem(it, null, null))
+                val options = piece.options
+                options.controller = this
                 // Falls back to the options object's hash code when the entity has no object id.
-                options.a = item.communityEntityObj?.objectId ?: options.hashCode()
-                options.d = 1
-                options.c = true
-                options.e = this
+                options.tag = item.communityEntityObj?.objectId ?: options.hashCode()
+                options.repeatMode = Player.REPEAT_MODE_ONE
+                options.preload = true
+                options.artworkHintListener = this
 
-                b_2.a(piece, playerView)
+                piece.bind(playerView)
             }
         } else {
             mediaContainer.visibility = View.GONE
@@ -191,11 +170,11 @@ abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(vi
             if (backgroundImage) R.color.white
             else R.color.ogGray5
 
-        val loader = com.bumptech.glide.b_2.f(rootView)
-            .o(url)
-            .p(ColorDrawable(rootView.context.getColor(placeholder))) as com.bumptech.glide.e_2<Drawable>
-        loader.h0 = j4.c_2.b()
-        (loader.i() as com.bumptech.glide.e_2<Drawable>).E(thumbnailView)
+        val loader = Glide.with(rootView)
+            .load(url)
+            .placeholder(ColorDrawable(rootView.context.getColor(placeholder)))
+        loader.transition(DrawableTransitionOptions.withCrossFade())
+        loader.centerCrop().into(thumbnailView)
     }
 
     fun applyAspectRatio(resource: OGResourceFile, type: CommunityEntityType) {

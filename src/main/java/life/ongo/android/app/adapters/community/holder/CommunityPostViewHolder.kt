@@ -14,10 +14,8 @@ import community.adapters.CommunityCommentAdapter
 import community.adapters.CommunityResponseListener
 import app.ui.actions.DebouncedClickListener
 import app.nav.actions.ClickActionListener
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import kotlin.collections.x
-import kotlin.text.k_2
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunityPost
 
@@ -66,7 +64,7 @@ class CommunityPostViewHolder(val binding: AbstractCommunityPostBinding) : Commu
         // content view.
         if (post.wasEdited()) {
             t1_2.o(binding.communityPostContentTextView, post.text)
-        } else if (k_2.v(post.text).not()) {
+        } else if (post.text.isBlank().not()) {
             binding.subtitle = post.text
         } else {
             binding.communityPostContentTextView.visibility = View.GONE
@@ -85,12 +83,12 @@ class CommunityPostViewHolder(val binding: AbstractCommunityPostBinding) : Commu
         val context = binding.root.context
 
         // User name colour depends on the luminance of the primary colour
-        val primaryColor = ColorResources.Impl.get(context, R.color.colorPrimary)
+        val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)
         // The weights are applied to the blue, green and red bytes of the ARGB int, and alpha is
         // ignored. Each byte is 0 to 255, so white gives 255 × (0.0722 + 0.7152 + 0.2126) = 255.
         val luminance = (primaryColor shr 0 and 0xff) * 0.0722f +
                 ((primaryColor shr 8 and 0xff) * 0.7152f + (primaryColor shr 16 and 0xff) * 0.2126f)
-        val userNameColor = ColorResources.Impl.get(
+        val userNameColor = ContextCompat.getColor(
             context,
             if (luminance < 0.75f) R.color.colorPrimary else R.color.colorPrimaryDark
         )
@@ -126,7 +124,7 @@ class CommunityPostViewHolder(val binding: AbstractCommunityPostBinding) : Commu
 
                 // Comments whose first resource is a video are left out
                 val filteredComments = post.comments?.filter { comment ->
-                    comment.resourceFiles?.let { x.g1(it) }?.type != "og.video"
+                    comment.resourceFiles?.firstOrNull()?.type != "og.video"
                 }
 
                 // The position is captured at bind time as a plain Int and does not follow later

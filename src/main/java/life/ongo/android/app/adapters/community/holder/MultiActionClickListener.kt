@@ -55,7 +55,7 @@ class MultiActionClickListener(
                 val session = second as OGSession
                 fragment.apply {
                     startActivityForResult(
-                        SessionActivity.createIntent(context, session.objectId),
+                        SessionActivity.createIntent(requireContext(), session.objectId),
                         1
                     )
                 }

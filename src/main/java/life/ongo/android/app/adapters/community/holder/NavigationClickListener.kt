@@ -45,7 +45,7 @@ class NavigationClickListener(
         }
 
         val id = entity.communityEntityObj.objectId
-        val action = CommunitySearchFragmentDirections.actionCommunitySearchFragmentToCommunityEntityFragment(id, navigationSegment)
+        val action = CommunitySearchFragmentDirections.ActionCommunitySearchFragmentToCommunityEntityFragment(id, navigationSegment)
         val targetView = holder.binding.root
 
         Navigation.findNavController(targetView).navigate(action)

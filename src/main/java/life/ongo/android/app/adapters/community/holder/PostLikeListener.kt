@@ -16,7 +16,7 @@ class PostLikeListener(private val post: OGCommunityPost, private val holder: Co
         } else {
             0
         }
-        holder.likeCountView.setCountText(e_2.c0(post.likeCount + increment))
+        holder.binding.tagText = e_2.c0(post.likeCount + increment)
 
         holder.listener?.onLikeToggled(post.objectId, CommunityEntityType.POST, isChecked)
     }

@@ -20,7 +20,7 @@ class QuestionUpvoteListener(private val holder: QuestionViewHolder, private val
         } else {
             0
         }
-        holder.upvoteCountView.setCountText(e_2.c0(likeCount + increment))
+        holder.binding.tagText = e_2.c0(likeCount + increment)
 
         holder.listener?.onLikeToggled(question.objectId, CommunityEntityType.QUESTION, isChecked)
     }

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import app.community.CommunityEntity
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunityQuestion
-import resources.ColorResources
+import androidx.core.content.ContextCompat
 import app.views.AbstractCommunityPostBinding
 
 /**
@@ -72,11 +72,11 @@ class QuestionViewHolder(val binding: AbstractCommunityPostBinding) : CommunityM
         f.Z0(binding.communityPostUserAvatar, listItem.owner?.avatarUrlWithFallback)
 
         val context = binding.root.context
-        val primaryColor = ColorResources.Compat.getColor(context, R.color.colorPrimary)
+        val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)
         // Weighted brightness of the primary color's RGB channels
         val brightness = (primaryColor and 0xff) * 0.0722f +
             ((primaryColor shr 8 and 0xff) * 0.7152f + (primaryColor shr 16 and 0xff) * 0.2126f)
-        val color = ColorResources.Compat.getColor(
+        val color = ContextCompat.getColor(
             context,
             if (brightness < 0.75f) {
                 R.color.colorPrimary
@@ -102,7 +102,7 @@ class QuestionViewHolder(val binding: AbstractCommunityPostBinding) : CommunityM
             binding.communityPostAllComment.visibility = if (listItem.answerCount > 3) View.VISIBLE else View.GONE
             // Answers whose file type is "og.video" are dropped. Answers with no files are kept,
             // since null differs from "og.video".
-            val filteredAnswers = listItem.answers?.filter { it.resourceFiles?.g1()?.type != "og.video" }
+            val filteredAnswers = listItem.answers?.filter { it.resourceFiles?.firstOrNull()?.type != "og.video" }
             recycler.visibility = View.VISIBLE
             recycler.setHasFixedSize(true)
             // The adapter gets the position as it stands at bind time.
