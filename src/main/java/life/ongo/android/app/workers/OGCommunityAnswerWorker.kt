@@ -18,7 +18,7 @@ import life.ongo.android.app.viewmodels.CommunityViewModel
 class OGCommunityAnswerWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
-    companion object
+    companion object {}
 
     lateinit var communityViewModel: CommunityViewModel
     lateinit var communityRepository: OGCommunityRepository

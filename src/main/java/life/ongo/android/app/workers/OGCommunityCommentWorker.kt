@@ -18,7 +18,7 @@ import life.ongo.android.app.viewmodels.CommunityViewModel
 class OGCommunityCommentWorker(appContext: Context, params: WorkerParameters)
     : CoroutineWorker(appContext, params) {
 
-    companion object
+    companion object {}
 
     lateinit var communityViewModel: CommunityViewModel
     lateinit var communityRepository: OGCommunityRepository

@@ -17,7 +17,11 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.StatsChartBinding as FragmentRunSummaryBinding
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import formatters.ElapsedSecondsValueFormatter
 import kotlinx.coroutines.Dispatchers
@@ -31,12 +35,12 @@ import logging.ErrorLogger
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
-class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
+class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
 
   lateinit var dataWorkoutRepository: OGRunWorkoutDataRepository
   lateinit var binding: FragmentRunSummaryBinding
 
-  private lateinit var map: la.b_2
+  private lateinit var map: GoogleMap
   private val navArgs: ProfileRunSummaryFragmentArgs by navArgs()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -47,7 +51,7 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
         .createRunWorkoutDataRepository()
 
     val mapFragment = childFragmentManager.findFragmentById(R.id.runSummaryMapFragment) as SupportMapFragment
-    mapFragment.h0(this)
+    mapFragment.getMapAsync(this)
 
     activity?.setTitle(R.string.run_summary_title)
 
@@ -69,17 +73,17 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
     (activity as? OGActivity)?.setBottomNavigationVisible(false)
   }
 
-  override fun A(map: la.b_2) {
+  override fun onMapReady(map: GoogleMap) {
     this.map = map
-    val uiSettings = map.c()
+    val uiSettings = map.uiSettings
     try {
-      (uiSettings.a as ma.e_2).o0()
+      uiSettings.setAllGesturesEnabled(false)
     } catch (ex: RemoteException) {
       // The checked RemoteException is rethrown unchecked, so a failure here is not swallowed.
       throw RuntimeRemoteException(ex)
     }
     try {
-      map.a.i1(la.f(this))
+      map.setOnMapLoadedCallback(this)
     } catch (ex: RemoteException) {
       throw RuntimeRemoteException(ex)
     }
@@ -87,7 +91,7 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
     try {
       val style = na.c_2.f(context)
       val success = try {
-        map.a.A1(style)
+        map.setMapStyle(style)
       } catch (ex: RemoteException) {
         throw RuntimeRemoteException(ex)
       }
@@ -98,7 +102,7 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
   }
 
   // The run data is loaded once the map has finished loading
-  override fun B() {
+  override fun onMapLoaded() {
     loadMapRunData()
   }
 
@@ -126,18 +130,18 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
         if (markers.first == null && markers.second == null && route == null && cameraUpdate == null) {
           binding.fragmentContainer.visibility = View.GONE
         } else {
-          map.a(markers.first)
-          map.a(markers.second)
-          map.b(route)
+          markers.first?.let { map.addMarker(it) }
+          markers.second?.let { map.addMarker(it) }
+          route?.let { map.addPolyline(it) }
           try {
-            map.a.V0(cameraUpdate!!.a)
+            map.moveCamera(cameraUpdate!!)
           } catch (ex: RemoteException) {
             throw RuntimeRemoteException(ex)
           }
         }
 
         // Elevation: x is the seconds elapsed since the first point, y the altitude
-        val entries = ArrayList<k6.e_2>()
+        val entries = ArrayList<Entry>()
         var seconds = 0f
         var lastTimestamp = 0L
         for (location in locations) {
@@ -146,26 +150,24 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
           // The first point is at x = 0, and each later point adds its gap to the previous one, so
           // x is cumulative: timestamps 100, 105 and 112 give x values 0, 5 and 12.
           if (lastTimestamp > 0) seconds += (ts - lastTimestamp).toFloat()
-          entries.add(k6.e_2(seconds, location.altitude.toFloat()))
+          entries.add(Entry(seconds, location.altitude.toFloat()))
           lastTimestamp = ts
         }
         // Falls back to -1, opaque white as an ARGB int, when the fragment has no context.
         val color = context?.getColor(R.color.colorPrimaryAccent) ?: -1
         val dataSet = LineDataSet(entries, getString(R.string.run_summary_elevation))
         // The data set's colour list is replaced with this single colour.
-        if (dataSet.a == null) dataSet.a = ArrayList()
-        dataSet.a.clear()
-        dataSet.a.add(color)
-        dataSet.z = r6.f.c(2.0f)
-        dataSet.x = color
-        dataSet.y = 127
-        dataSet.I = false
-        dataSet.j = false
-        dataSet.A = true
+        dataSet.setColor(color)
+        dataSet.lineWidth = 2.0f
+        dataSet.fillColor = color
+        dataSet.fillAlpha = 127
+        dataSet.setDrawCircles(false)
+        dataSet.isHighlightEnabled = false
+        dataSet.setDrawFilled(true)
 
-        val lineData = k6.f(dataSet)
-        for (set in lineData.i) {
-          set.F()
+        val lineData = LineData(dataSet)
+        for (set in lineData.dataSets) {
+          set.setDrawValues(false)
         }
 
         val emptyMessage = getString(R.string.run_summary_no_elevation_data)
@@ -178,14 +180,14 @@ class ProfileRunSummaryFragment : Fragment(), la.d_2, la.b_2.a_2 {
         chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         chart.xAxis.setTextColor(color)
         chart.xAxis.setValueFormatter(ElapsedSecondsValueFormatter())
-        chart.xAxis.o = false
-        chart.xAxis.p = false
-        chart.axisLeft.o = false
-        chart.axisLeft.p = false
-        chart.axisLeft.q = false
-        chart.axisRight.o = false
-        chart.axisRight.p = false
-        chart.axisRight.q = false
+        chart.xAxis.setDrawGridLines(false)
+        chart.xAxis.setDrawAxisLine(false)
+        chart.axisLeft.setDrawGridLines(false)
+        chart.axisLeft.setDrawAxisLine(false)
+        chart.axisLeft.setDrawLabels(false)
+        chart.axisRight.setDrawGridLines(false)
+        chart.axisRight.setDrawAxisLine(false)
+        chart.axisRight.setDrawLabels(false)
         chart.setTouchEnabled(false)
         chart.setDrawGridBackground(false)
         chart.setDrawBorders(false)
