@@ -26,10 +26,10 @@ class CommunityReportDialogFragment: DialogFragment() {
      * At most one of the four flags is true at a time, because every click handler below writes
      * all four.
      */
-    val optionOneSelected = ObservableField<Boolean>(false)
-    val optionTwoSelected = ObservableField<Boolean>(false)
-    val optionThreeSelected = ObservableField<Boolean>(false)
-    val optionFourSelected = ObservableField<Boolean>(false)
+    @JvmField val optionOneSelected = ObservableField<Boolean>(false)
+    @JvmField val optionTwoSelected = ObservableField<Boolean>(false)
+    @JvmField val optionThreeSelected = ObservableField<Boolean>(false)
+    @JvmField val optionFourSelected = ObservableField<Boolean>(false)
 
     override fun onCreateView(
         inflater: LayoutInflater,

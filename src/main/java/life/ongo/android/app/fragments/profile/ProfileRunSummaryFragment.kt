@@ -95,7 +95,7 @@ class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMa
       } catch (ex: RemoteException) {
         throw RuntimeRemoteException(ex)
       }
-      if (!success) ErrorLogger.logError("Map style parsing failed")
+      if (!success) ErrorLogger.log("Map style parsing failed")
     } catch (ex: Exception) {
       ErrorLogger.logException(ex)
     }
