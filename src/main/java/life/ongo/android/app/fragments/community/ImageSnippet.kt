@@ -21,7 +21,6 @@ import life.ongo.android.app.workers.OGCommunityAnswerWorker
 import life.ongo.android.app.workers.OGCommunityCommentWorker
 import prefs.CommunityPrefs
 import ui.binding.CommunityEntityDetailBindingBase
-import java.util.UUID
 
 /**
  * The reply box of the detail screen: attaching a photo or video, and sending the reply.
@@ -60,7 +59,6 @@ object ImageSnippet {
         val posted: OGObject? = when (fragment.getEntityType()) {
             "newsfeed-story" -> {
                 val comment = OGCommunityComment()
-                comment.objectId = UUID.randomUUID().toString()
                 comment.owner = OGUser.currentUser
                 comment.story = entityId
                 comment.comment = OGLegacyComment().apply {
@@ -87,7 +85,6 @@ object ImageSnippet {
             }
             "question" -> {
                 val answer = OGCommunityAnswer()
-                answer.objectId = UUID.randomUUID().toString()
                 answer.owner = OGUser.currentUser
                 answer.text = text
                 answer.questionId = entityId

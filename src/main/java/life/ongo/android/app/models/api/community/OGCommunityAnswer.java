@@ -23,6 +23,14 @@ public class OGCommunityAnswer extends OGObject implements CommunityEntity {
     private Boolean isAcceptedAnswer;
     private transient boolean pendingUpload;
 
+    /**
+     * Made on the device (a reply or share waiting to be sent), it starts with a local id; one
+     * read from the server takes the server's.
+     */
+    public OGCommunityAnswer() {
+        setObjectId(java.util.UUID.randomUUID().toString());
+    }
+
     public String getText() {
         return text;
     }

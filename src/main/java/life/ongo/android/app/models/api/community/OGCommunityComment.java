@@ -18,6 +18,14 @@ public class OGCommunityComment extends OGObject implements CommunityEntity {
     private List<OGResourceFile> resourceFiles;
     private transient boolean pendingUpload;
 
+    /**
+     * Made on the device (a reply or share waiting to be sent), it starts with a local id; one
+     * read from the server takes the server's.
+     */
+    public OGCommunityComment() {
+        setObjectId(java.util.UUID.randomUUID().toString());
+    }
+
     public String getStory() {
         return story;
     }

@@ -25,6 +25,14 @@ public class OGCommunityPost extends OGObject implements CommunityEntity {
     private List<OGCommunityComment> comments;
     private transient boolean pendingUpload;
 
+    /**
+     * Made on the device (a reply or share waiting to be sent), it starts with a local id; one
+     * read from the server takes the server's.
+     */
+    public OGCommunityPost() {
+        setObjectId(java.util.UUID.randomUUID().toString());
+    }
+
     public String getType() {
         return type;
     }

@@ -26,6 +26,14 @@ public class OGCommunityQuestion extends OGObject implements CommunityEntity {
     private List<OGCommunityAnswer> answers;
     private transient boolean pendingUpload;
 
+    /**
+     * Made on the device (a reply or share waiting to be sent), it starts with a local id; one
+     * read from the server takes the server's.
+     */
+    public OGCommunityQuestion() {
+        setObjectId(java.util.UUID.randomUUID().toString());
+    }
+
     public String getTitle() {
         return title;
     }
