@@ -15,10 +15,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import app.dialog.ReportDismissListener
+import app.dispatch.FragmentCallback
 import app.factory.AppComponent
 import logging.ErrorLogger
-import app.support.SupportUtil
+import support.SupportUtil
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.profile.holder.ProfileItemListener
@@ -79,8 +79,8 @@ class ProfileFragment : Fragment(), ProfileItemListener {
             // cleared too. Resetting the factory's userId and invalidating the source stops the
             // previous user's pages from showing while the new profile loads.
             if (userId != profileResponse.value?.user?.objectId) {
-                timelineDataSourceFactory.userId = ""
-                timelineDataSourceFactory.dataSource?.invalidate()
+                profileTimelineDataSourceFactory.userId = ""
+                profileTimelineDataSourceFactory.dataSource?.invalidate()
                 profileResponse.value = null
             }
         }
@@ -110,16 +110,16 @@ class ProfileFragment : Fragment(), ProfileItemListener {
             // Observers use viewLifecycleOwner so they detach when the view is destroyed while the
             // fragment stays on the back stack; the load below runs only after they are attached.
             profileResponse.observe(viewLifecycleOwner) {
-                // A cleared response sets the adapter's userId to null.
-                adapter.userId = it?.user?.objectId
+                // A cleared response clears the adapter's header.
+                adapter.profileResponse = it
                 adapter.notifyDataSetChanged()
                 // Rebuild the menu so the title picks up the loaded user.
                 activity?.invalidateOptionsMenu()
             }
             pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
             isLoading.observe(viewLifecycleOwner) { binding.refreshLayout.isRefreshing = it }
-            // A successful report turns the placeholder off; a false value turns it on.
-            reportSucceeded.observe(viewLifecycleOwner) { adapter.showPlaceholder = !it }
+            // The report's outcome is shown as a snackbar.
+            reportSucceeded.observe(viewLifecycleOwner, FragmentCallback(this@ProfileFragment, 8))
             blockResult.observe(viewLifecycleOwner) { }
 
             if (userId.isNullOrEmpty()) {
@@ -177,7 +177,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.community_report_dialog_title)
                     .setItems(R.array.community_report_reasons, ReportReasonClickListener(this))
-                    .setNegativeButton(R.string.cancel, ReportDismissListener())
+                    .setNegativeButton(R.string.cancel, ProfileDialogClickListener())
                     .create()
                     .show()
             }
@@ -194,7 +194,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
 
             R.id.menuProfileHelp -> {
                 x.D("profile-help-pressed", null)
-                supportUtil.openHelp(activity)
+                supportUtil.openSupport(activity)
             }
 
             else -> {
@@ -214,7 +214,7 @@ class ProfileFragment : Fragment(), ProfileItemListener {
                 .setTitle(R.string.profile_item_delete_title)
                 .setMessage(R.string.profile_item_delete_message)
                 .setPositiveButton(R.string.profile_item_delete_title, DeleteItemClickListener(item, type, it))
-                .setNegativeButton(R.string.cancel, ProfileOptionClickListener())
+                .setNegativeButton(R.string.cancel, ProfileOptionClickListener(0))
                 .create()
                 .show()
         }

@@ -1,7 +1,7 @@
 package life.ongo.android.app.adapters.community.holder
 
 import app.ui.actions.DebouncedClickListener
-import adapters.CommunityResponseListener
+import community.adapters.CommunityResponseListener
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -10,14 +10,14 @@ import androidx.compose.foundation.layout.e_2
 import androidx.compose.material.t1_2
 import androidx.compose.ui.graphics.colorspace.f
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import community.CommunityEntity
+import app.community.CommunityEntity
 import ui.binding.VideoPlayerBinding2
 import life.ongo.android.app.models.api.community.OGCommunityAnswer
 
 class CommunityAnswerViewHolder(
-    private val binding: VideoPlayerBinding2,
-    private val indent: Int?,
-    private val options: CommunityResponseListener?
+    val binding: VideoPlayerBinding2,
+    val indent: Int?,
+    val options: CommunityResponseListener?
 ) : CommunityMediaViewHolder(binding.root) {
 
     override val rootView: View get() = binding.root
@@ -49,7 +49,7 @@ class CommunityAnswerViewHolder(
         binding.favoriteCheckBox.isChecked = likedByUser
         binding.videoTitle = upvotes
         binding.favoriteFlag = isLoading
-        rootView.setHighlightBackground(isLoading)
+        setHighlightBackground(rootView, isLoading)
 
         // A null result, for a non-answer, takes the plain-text branch.
         when (answer?.wasEdited()) {

@@ -1,7 +1,7 @@
 package life.ongo.android.app.adapters.community.holder
 
 import app.ui.actions.DebouncedClickListener
-import adapters.CommunityResponseListener
+import community.adapters.CommunityResponseListener
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -11,14 +11,14 @@ import androidx.compose.foundation.layout.e_2
 import androidx.compose.material.t1_2
 import androidx.compose.ui.graphics.colorspace.f
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import community.CommunityEntity
+import app.community.CommunityEntity
 import ui.binding.VideoPlayerBinding2
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunityComment
 import life.ongo.android.app.models.local.community.CommunityEntityType
 
 class CommunityCommentViewHolder(
-    private val binding: VideoPlayerBinding2,
+    val binding: VideoPlayerBinding2,
     private val indent: Int?,
     private val options: CommunityResponseListener?
 ) : CommunityMediaViewHolder(binding.root) {
@@ -52,7 +52,7 @@ class CommunityCommentViewHolder(
         binding.favoriteFlag = isLoading
         // Set whenever this holder was built without an options listener.
         binding.loadingFlag = options == null
-        rootView.setHighlightBackground(isLoading)
+        setHighlightBackground(rootView, isLoading)
 
         when (comment?.wasEdited()) {
             true -> t1_2.o(binding.communityResponseContentText, commentText)
@@ -60,7 +60,7 @@ class CommunityCommentViewHolder(
         }
         // Runs after both branches have assigned the text, so links come from the current comment
         // and not from the text of a recycled row.
-        binding.communityResponseContentText.linkifyText()
+        linkifyText(binding.communityResponseContentText)
 
         f.Z0(binding.communityResponseAvatar, comment?.owner?.avatarUrlWithFallback)
 
