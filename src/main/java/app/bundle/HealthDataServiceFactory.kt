@@ -2,7 +2,7 @@ package app.bundle
 
 import api.service.HealthDataService
 import modules.ServiceModule
-import providers.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**

@@ -77,7 +77,7 @@ import life.ongo.android.app.viewmodels.ProfileSettingsViewModel
 import life.ongo.android.app.viewmodels.ProfileViewModel
 import life.ongo.android.app.viewmodels.SessionSummaryViewModel
 import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
-import life.ongo.android.app.viewmodels.WorkoutViewModel
+import life.ongo.android.app.viewmodels.CatalogSearchViewModel as WorkoutViewModel
 
 import app.di.factory.ViewModelFactory as LinkFactory
 
@@ -119,7 +119,7 @@ import syncing.SyncManagerFactory
  * platformServiceProvider. layoutModule backs config, files, DVCClient and media. serviceModule
  * turns retrofitProvider into API services, and dispatcher turns databaseProvider into DAOs.
  */
-class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, secondModule: r0_2, layoutModule: androidx.compose.foundation.layout.e_2, ctx: Context)  {
+class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, secondModule: r0_2, layoutModule: androidx.compose.foundation.layout.e_2, ctx: Context) : AppGraph {
     /**
      * Holds layoutModule. Inside init the constructor parameter module (the r0_2 one) shadows this
      * property, so a bare module there never refers to this field.
@@ -148,16 +148,16 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
     lateinit var paymentManagerProvider: ValueProvider<OGPaymentManager>
     lateinit var devCycleClientProvider: ValueProvider<DVCClient>
     lateinit var communityRepositoryProvider: ValueProvider<OGCommunityRepository>
-    lateinit var communityDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.community.CommunityDataSource>
+    lateinit var communityDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.community.CommunityDataSourceFactory>
     lateinit var catalogRepositoryProvider: ValueProvider<OGCatalogRepository>
-    lateinit var libraryDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryDataSource>
+    lateinit var libraryDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryAllDataSourceFactory>
     lateinit var downloadQueueProvider: ValueProvider<SessionDownloadDao>
     lateinit var fileStoreProvider: ValueProvider<life.ongo.android.app.utils.file.FileUtil>
     lateinit var mediaDatabaseProvider: ValueProvider<MediaDatabaseProvider>
     lateinit var mediaCacheProvider: ValueProvider<SimpleCache>
     lateinit var mediaSourceProvider: ValueProvider<MediaDownloader>
     lateinit var downloadManagerProvider: ValueProvider<life.ongo.android.app.downloads.OGSessionDownloadManager>
-    lateinit var libraryRepositoryProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryDownloadDataSource>
+    lateinit var libraryRepositoryProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryFilteredDataSourceFactory>
     lateinit var sessionStoreProvider: ValueProvider<SessionDao>
     lateinit var sessionDataRepositoryProvider: ValueProvider<SessionDataRepository>
     lateinit var libraryViewModelProvider: ValueProvider<LibraryViewModel>
@@ -181,7 +181,7 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
     lateinit var macroCalculatorViewModelProvider: ValueProvider<MacroCalculatorViewModel>
     lateinit var sessionStateProvider: ValueProvider<life.ongo.android.app.viewmodels.PaymentViewModel>
     lateinit var profileSettingsViewModelProvider: ValueProvider<ProfileSettingsViewModel>
-    lateinit var libraryFileDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.library.LibraryFileDataSource>
+    lateinit var libraryFileDataSourceProvider: ValueProvider<life.ongo.android.app.datasources.library.ExpertTrackDataSourceFactory>
     lateinit var workoutViewModelProvider: ValueProvider<WorkoutViewModel>
     lateinit var locationProvider: ValueProvider<HealthDataService>
     lateinit var resourceFileRepositoryProvider: ValueProvider<OGResourceFileRepository>
@@ -189,13 +189,13 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
     lateinit var sessionSummaryViewModelProvider: ValueProvider<SessionSummaryViewModel>
     lateinit var sessionStateHolderProvider: ValueProvider<life.ongo.android.app.managers.ReviewManager>
     lateinit var measurementsInputViewModelProvider: ValueProvider<MeasurementsInputViewModel>
-    lateinit var communityCacheProvider: ValueProvider<life.ongo.android.app.datasources.community.CommunityCacheDataSource>
+    lateinit var communityCacheProvider: ValueProvider<life.ongo.android.app.datasources.community.CommunityPostDetailDataSourceFactory>
     lateinit var communityViewModelProvider: ValueProvider<CommunityViewModel>
     lateinit var communityProfileProvider: ValueProvider<life.ongo.android.app.viewmodels.CommunitySearchViewModel>
     lateinit var runWorkoutApiProvider: ValueProvider<RunWorkoutApi>
     lateinit var runWorkoutDatabaseProvider: ValueProvider<RunWorkoutDao>
     lateinit var runWorkoutRecordProvider: ValueProvider<RunRecordDao>
-    lateinit var purchaseViewModelProvider: ValueProvider<life.ongo.android.app.viewmodels.PurchaseViewModel>
+    lateinit var purchaseViewModelProvider: ValueProvider<life.ongo.android.app.viewmodels.PaymentViewModel>
     lateinit var platformServiceProvider: ValueProvider<PlatformService>
 
     init {
@@ -219,7 +219,7 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
             RetrofitFactory(
                 module,
                 okHttpClientProvider,
-                dagger.internal.DoubleCheck.provider(ResourceServiceFactory(module, moshiProvider, 0)),
+                dagger.internal.DoubleCheck.provider(ResourceServiceFactory<json.JsonAdapterFactory>(module, moshiProvider, 0)),
                 configProvider
             )
         )
@@ -358,7 +358,7 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
         subscriptionProvider = dagger.internal.DoubleCheck.provider(
             androidx.work.impl.v_2(
                 layoutModule,
-                BillingFactory(contextFactory, 0),
+                BillingFactory<SubscriptionService>(contextFactory, 0),
                 4
             )
         )
@@ -488,6 +488,52 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
         )
         purchaseViewModelProvider = dagger.internal.DoubleCheck.provider(PurchaseViewModelFactory(paymentManagerProvider))
         platformServiceProvider = dagger.internal.DoubleCheck.provider(ModuleBindingFactory(secondModule, contextFactory, 0))
+    }
+
+    // The names the screens and services read the bindings by.
+    val application: Context get() = appContext
+    val clockProvider: ValueProvider<life.ongo.android.app.managers.ReviewManager> get() = sessionStateHolderProvider
+    val reviewManagerProvider: ValueProvider<life.ongo.android.app.managers.ReviewManager> get() = sessionStateHolderProvider
+    val subscriptionStateProvider: ValueProvider<life.ongo.android.app.viewmodels.PaymentViewModel> get() = sessionStateProvider
+    val sessionSyncStoreProvider: ValueProvider<UserDao> get() = preferencesProvider
+    val sessionDaoProvider: ValueProvider<SessionDao> get() = sessionStoreProvider
+    val sessionPreferencesProvider: ValueProvider<AppConfig> get() = configProvider
+    val coreRepositoryProvider: ValueProvider<AppConfig> get() = configProvider
+    val dataSourceProvider: ValueProvider<life.ongo.android.app.downloads.OGSessionDownloadManager> get() = downloadManagerProvider
+    val sessionDownloadDaoProvider: ValueProvider<SessionDownloadDao> get() = downloadQueueProvider
+    val catalogSearchViewModelProvider: ValueProvider<WorkoutViewModel> get() = workoutViewModelProvider
+    val maintenanceModeViewModelProvider: ValueProvider<MaintenanceModeViewModel> get() = maintenanceViewModelProvider
+    val dvcClientProvider: ValueProvider<DVCClient> get() = devCycleClientProvider
+    val settingsRepositoryProvider: ValueProvider<OGSyncManager> get() = syncManagerProvider
+    val sessionRepositoryProvider: ValueProvider<life.ongo.android.app.utils.file.FileUtil> get() = fileStoreProvider
+
+    /** The device's location service for the run tracker. */
+    val runTrackerSessionProvider: ValueProvider<com.google.android.gms.location.FusedLocationProviderClient> =
+        dagger.internal.DoubleCheck.provider(javax.inject.Provider { com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(appContext) })
+
+    /** Saves the run in progress to its encrypted file. */
+    val runTrackerAutoSaveUtilProvider: ValueProvider<life.ongo.android.app.utils.RunTrackerSaver> =
+        dagger.internal.DoubleCheck.provider(javax.inject.Provider {
+            life.ongo.android.app.utils.RunTrackerSaver(life.ongo.android.app.utils.file.FileSerializer(fileManagerProvider.get(), fileManagerProvider.get()))
+        })
+    val workoutRepositoryProvider: ValueProvider<life.ongo.android.app.utils.RunTrackerSaver> get() = runTrackerAutoSaveUtilProvider
+
+    /** The session preview's player. */
+    val playerViewModelProvider: ValueProvider<life.ongo.android.app.viewmodels.PlayerViewModel> =
+        dagger.internal.DoubleCheck.provider(javax.inject.Provider { life.ongo.android.app.viewmodels.PlayerViewModel(appContext) })
+
+    fun authenticationRepository(): OGRunWorkoutDataRepository = runWorkoutDataRepository()
+
+    fun createRunWorkoutDataRepository(): OGRunWorkoutDataRepository = runWorkoutDataRepository()
+
+    /** Sets the fields the screen marks for injection. */
+    fun inject(fragment: life.ongo.android.app.fragments.account_setup.AccountSetupExperienceFragment) {
+        fragment.communityManager = communityManagerProvider.get()
+        fragment.authenUtil = authUtilProvider.get()
+    }
+
+    fun inject(fragment: life.ongo.android.app.fragments.onboarding.OnboardingForgotPasswordFragment) {
+        fragment.authUtil = authUtilProvider.get()
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.Context
 
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
-import database.MediaDatabaseProvider
+import com.google.android.exoplayer2.database.DatabaseProvider as MediaDatabaseProvider
 
-import eviction.KeepAllEvictor
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor as KeepAllEvictor
 
 import javax.inject.Provider as ValueProvider
 

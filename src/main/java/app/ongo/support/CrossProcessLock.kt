@@ -11,7 +11,7 @@ import life.ongo.android.app.room.OGDatabase
 import life.ongo.android.app.viewmodels.SessionSummaryViewModel
 
 /** What [primary] and [secondary] hold depends on [kind]. */
-class CrossProcessLock : Factory<Any> {
+class CrossProcessLock<T> : Factory<T> {
 
     /**
      * Picks what get() builds: 3 the media database provider, 4 the track variable DAO, and any
@@ -36,7 +36,10 @@ class CrossProcessLock : Factory<Any> {
      * Kinds 3 and 4 read only secondary. Every other kind needs both fields to be InstanceSource
      * values, otherwise the casts throw.
      */
-    override fun get(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any {
         when (kind) {
             3 -> {
                 val provideContext = (secondary as InstanceSource<*>).get() as Context

@@ -8,7 +8,7 @@ import life.ongo.android.app.managers.ReviewManager
 /**
  * The review manager's factory: [value] holds the context source.
  */
-class SessionStateHolder : Factory<Any> {
+class SessionStateHolder : Factory<ReviewManager> {
 
     /**
      * The context source the review manager is built from.
@@ -23,7 +23,7 @@ class SessionStateHolder : Factory<Any> {
     /**
      * A new ReviewManager is built on every call.
      */
-    override fun get(): Any {
+    override fun get(): ReviewManager {
         val context = (value as InstanceSource<*>).get() as Context
         return ReviewManager(context)
     }

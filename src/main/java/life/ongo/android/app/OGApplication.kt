@@ -210,6 +210,8 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
         val component: AppComponent get() = ogComponent
 
         fun getComponent(): AppComponent = ogComponent
+
+        fun component(): AppComponent = ogComponent
     }
 
     companion object {

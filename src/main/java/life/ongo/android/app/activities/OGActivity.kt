@@ -35,17 +35,17 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import app.factory.AppComponent
-import navigationui.AppBarConfiguration
+import androidx.navigation.ui.AppBarConfiguration
 import app.nav.actions.ClickActionListener
 import app.nav.actions.MultiActionListener
 import navigationui.ToolbarDestinationListener
 import navigationui.BottomNavDestinationListener
-import navigationui.navigateUp
+import androidx.navigation.ui.navigateUp
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import graphics.ColorContrast
-import tasks.LinkExecutors
-import tasks.LinkSuccessListener
-import browser.CustomTabsHelper
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.extensions.SnackbarIcon
 import life.ongo.android.app.managers.DynamicLinkListener
@@ -59,9 +59,6 @@ import life.ongo.android.app.viewmodels.MacroCalculatorViewModel
 import life.ongo.android.app.viewmodels.MaintenanceModeViewModel
 import listeners.OnClickDispatcher
 import logging.ErrorLogger
-import links.DynamicLinksFactory
-import links.DynamicLinksHolder
-import links.DynamicLinksOptions
 
 class OGActivity : RouteableActivity() {
 
@@ -151,23 +148,23 @@ class OGActivity : RouteableActivity() {
     }
 
     val bottomNavigationView: BottomNavigationView by lazy {
-        findViewById(R.id.bottom_navigation)
+        findViewById(R.id.bottom_navigation)!!
     }
 
     private val toolbarContainer: FrameLayout by lazy {
-        findViewById(R.id.toolbarContainer)
+        findViewById(R.id.toolbarContainer)!!
     }
 
     private val toolbar: Toolbar by lazy {
-        findViewById(R.id.og_toolbar)
+        findViewById(R.id.og_toolbar)!!
     }
 
     private val toolbarLogo: ImageView by lazy {
-        findViewById(R.id.og_toolbar_logo)
+        findViewById(R.id.og_toolbar_logo)!!
     }
 
     private val communityFab: FloatingActionButton by lazy {
-        findViewById(R.id.og_activity_community_fab)
+        findViewById(R.id.og_activity_community_fab)!!
     }
 
     fun setupBottomNavigation(supportForkNav: Boolean) {
@@ -181,7 +178,7 @@ class OGActivity : RouteableActivity() {
         } else {
             // findStartDestination follows nested graphs down to the destination that is actually
             // shown first.
-            val startDestinationId = NavGraph.findStartDestination(navController.graph).id
+            val startDestinationId = navController.graph.findStartDestination().id
             bottomNavigationView.setOnItemSelectedListener(
                 BottomNavItemListener(
                     this,
@@ -279,25 +276,9 @@ class OGActivity : RouteableActivity() {
         maintenanceModeViewModel.checkMode()
 
         val activityReference = WeakReference(this)
-        // The factory is shared and created once from the application context.
-        val factory = synchronized(DynamicLinksHolder::class.java) {
-            if (DynamicLinksHolder.instance == null) {
-                DynamicLinksHolder.instance =
-                    DynamicLinksFactory(DynamicLinksOptions(applicationContext ?: this, 0))
-            }
-            DynamicLinksHolder.instance
-        }
-        val linkClient = factory.clientProvider.get()
-        // The listener holds the activity and the client only through weak references.
-        val clientReference = WeakReference(linkClient)
-        val listener = DynamicLinkListener(activityReference, clientReference)
-        // When no link is pending, no listener is registered.
-        val pendingLink = clientReference.get()?.fetchPendingLink()
-        if (pendingLink != null) {
-            // The listener is run on the main executor.
-            pendingLink.listenerQueue.add(LinkSuccessListener(LinkExecutors.MAIN, listener))
-            pendingLink.flushListeners()
-        }
+        // The listener holds the activity only through a weak reference.
+        val listener = DynamicLinkListener(activityReference)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this, listener)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -324,11 +305,11 @@ class OGActivity : RouteableActivity() {
                     // The URL is fetched on IO, and all view and activity work below switches back
                     // to Main.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val url = macroCalculatorViewModel.fetchMacroCalcUrl()
+                        val url = macroCalculatorViewModel.getUrl()
                         withContext(Dispatchers.Main) {
                             if (url != null) {
                                 val macroCalculatorUrl = Uri.parse(url)
-                                val packageName = CustomTabsHelper.getPreferredPackage(this@OGActivity)
+                                val packageName = CustomTabsClient.getPackageName(this@OGActivity, null)
                                 // With no Custom Tabs package, a plain VIEW intent is used. It is
                                 // started only if some activity resolves it; otherwise nothing is
                                 // shown.
@@ -349,7 +330,6 @@ class OGActivity : RouteableActivity() {
                                                     .build()
                                             )
                                             .build()
-                                    CustomTabsHelper.bindCustomTabs(this@OGActivity, customTabsIntent.intent)
                                     // The package and data are set on the built intent, so the tab
                                     // opens in the preferred browser at the fetched URL.
                                     customTabsIntent.intent.setPackage(packageName)
@@ -390,9 +370,9 @@ class OGActivity : RouteableActivity() {
         // onStart runs on each return to the foreground, so the dialog reappears whenever a saved
         // workout is still stored.
         var savedWorkout: RunTrackerPresenter? = null
-        val fileUtil = runTrackerAutoSaveUtil.fileUtil
+        val fileUtil = runTrackerAutoSaveUtil.fileSerializer.fileUtil
         try {
-            val input = fileUtil.encryptedStorage.openInputStream(OGFolder.RUN_TRACKER, "runTrackerSavedWorkout")
+            val input = fileUtil.openEncryptedInputStream(OGFolder.RUN_TRACKER, "runTrackerSavedWorkout")
             if (input != null) {
                 val stream = ByteArrayOutputStream()
                 // The whole file is read into memory one byte at a time.

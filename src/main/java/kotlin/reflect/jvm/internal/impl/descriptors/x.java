@@ -9,14 +9,14 @@ import life.ongo.android.app.viewmodels.PlaybackPositionViewModel;
  * The component's factory for the view model that keeps the playing session's position.
  */
 public final class x implements Factory<PlaybackPositionViewModel> {
-    private final Provider<OGSessionManager> sessionManagerProvider;
+    private final Provider<?> sessionManagerProvider;
 
-    public x(Provider<OGSessionManager> sessionManagerProvider) {
+    public x(Provider<?> sessionManagerProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
     }
 
     @Override
     public PlaybackPositionViewModel get() {
-        return new PlaybackPositionViewModel(sessionManagerProvider.get());
+        return new PlaybackPositionViewModel((OGSessionManager) sessionManagerProvider.get());
     }
 }

@@ -18,4 +18,11 @@ class CommunityDataSourceFactory(
     override fun create(): DataSource<Int, OGCommunityFeedResult> {
         return CommunityDataSource(repository).also { dataSource = it }
     }
+
+    companion object {
+        /** The component's factory for the feed's paging source. */
+        @JvmStatic
+        fun create(repository: javax.inject.Provider<OGCommunityRepository>): dagger.internal.Factory<CommunityDataSourceFactory> =
+            dagger.internal.Factory { CommunityDataSourceFactory(repository.get()) }
+    }
 }

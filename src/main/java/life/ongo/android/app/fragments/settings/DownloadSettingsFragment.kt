@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.google.android.material.snackbar.Snackbar
 import app.database.SessionDownloadDao
-import dependencies.AppComponentImpl
+import app.factory.AppComponent as AppComponentImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication

@@ -24,7 +24,7 @@ import ui.binding.TrackPreviewBinding
 
 import ui.spacing.VerticalSpacingDecoration
 
-import injection.AppComponentImpl
+import app.factory.AppComponent as AppComponentImpl
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity

@@ -34,7 +34,7 @@ class OGRunTrackerService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
 
-        val component = OGApplication.component.get() as AppComponent
+        val component = OGApplication.component
         runTrackerManager = RunTrackerManager(
             component.application,
             component.runTrackerSessionProvider.get(),

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.SessionSummaryBindingBase
 import app.callbacks.MultiCallback
-import app.ui.actions.AppComponentImpl
+import app.factory.AppComponent as AppComponentImpl
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.session_summary.MediaOptionsActivityResultHelper
 import life.ongo.android.app.adapters.session_summary.SessionSummaryListener
