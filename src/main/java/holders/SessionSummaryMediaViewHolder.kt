@@ -1,5 +1,6 @@
 package holders
 
+import ai.AttachmentOptionClickListener
 import androidx.appcompat.app.AlertDialog
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.screens.ActionScreen
@@ -19,9 +20,7 @@ class SessionSummaryMediaViewHolder(
         AlertDialog.Builder(itemView.context)
             .setTitle(R.string.session_summary_media_empty)
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            .setItems(R.array.community_attachment_options) { _, which ->
-                if (which == 0) callback.addCameraPhoto() else callback.addCameraVideo()
-            }
+            .setItems(R.array.community_attachment_options, AttachmentOptionClickListener(adapterPosition, this))
             .show()
     }
 }

@@ -1,7 +1,7 @@
 package life.ongo.android.app.activities
 
 import ai.AttachmentOptionClickListener
-import ai.SessionSummaryMediaViewHolder
+import holders.SessionSummaryMediaViewHolder
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent

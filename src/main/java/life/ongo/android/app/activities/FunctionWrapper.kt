@@ -12,12 +12,11 @@ class FunctionWrapper(private val function: () -> Boolean): AppBarConfiguration.
         when {
             other !is AppBarConfiguration.OnNavigateUpListener -> return false
             other !is FunctionAdapter -> return false
-            function != other.functionDelegate -> return false
+            function != other.getFunctionDelegate() -> return false
             else -> return true
         }
     }
     override fun hashCode(): Int = function.hashCode()
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onNavigateUp(): Boolean = function()
 }

@@ -62,7 +62,7 @@ import logging.ErrorLogger
 
 class OGActivity : RouteableActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var navController: NavController
     lateinit var appBarConfiguration: AppBarConfiguration

@@ -28,7 +28,7 @@ class SessionActivity : AppCompatActivity() {
         val isMarkAsCompleted = intent?.extras?.getBoolean("isMarkAsCompleted")
 
         if(isMarkAsCompleted == true) {
-            val navGraphId = R.navigation.session
+            val navGraphId = R.xml.session
             val navController = findNavController(R.id.sessionNavGraphContainer)
             val navGraph = navController.navInflater.inflate(navGraphId)
             // The graph must be set before navigate(). The start destination gets no arguments,
@@ -39,7 +39,7 @@ class SessionActivity : AppCompatActivity() {
             }
             navController.navigate(R.id.sessionSummary, associatedArgs)
         }else if((isMarkAsCompleted == false)) {
-            val navGraphId = R.navigation.session
+            val navGraphId = R.xml.session
             val navController = findNavController(R.id.sessionNavGraphContainer)
             val navGraph = navController.navInflater.inflate(navGraphId)
             val associatedArgs = Bundle().apply {

@@ -92,6 +92,13 @@ object DurationFormatter {
         return if (plural) name + "s" else name
     }
 
+    /** The session preview's names for the unit system and its weight unit. */
+    val measurementSystem: UnitMeasurementSystem
+        get() = unitSystem
+
+    @JvmStatic
+    fun formatWeight(unitSystem: UnitMeasurementSystem): String = unitLabel(unitSystem)
+
     /** The weight unit shown for the unit system: "kg" or "lbs". */
     @JvmStatic
     fun unitLabel(unitSystem: UnitMeasurementSystem): String =

@@ -18,7 +18,7 @@ class AccountSetupClickListener(private val target: Any, private val type: Int) 
             0 -> (target as (View) -> Unit).invoke(view)
             1 -> (target as AccountSetupGoalFragment).onNextClicked()
             2 -> (target as CommunityShareFragment).run {
-                viewModel.onShareClicked()
+                viewModel.clearDetailStates()
             }
             3 -> (target as RunSummaryFragment).run {
                 // When the fragment is detached, activity is null and the click does nothing.

@@ -15,12 +15,11 @@ import life.ongo.android.app.models.api.session.OGActivityLog
 import life.ongo.android.app.models.api.session.OGActivityMetric
 import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.utils.DurationFormatter
-import life.ongo.android.app.view.CustomDialog
 import org.threeten.bp.ZonedDateTime
 
 /**
  * `id` decides which fragment type `listener` must be. A mismatch throws ClassCastException, and
- * any id outside 0 to 7 is treated as a CustomDialog.
+ * an id with no branch does nothing.
  */
 class FragmentClickListener(private val listener: View.OnCreateContextMenuListener, private val id: Int) :
         View.OnClickListener {
@@ -62,13 +61,6 @@ class FragmentClickListener(private val listener: View.OnCreateContextMenuListen
                     }
                 }
             }
-            3 -> {
-                (listener as SessionPreviewFragment).apply {
-                    binding.sessionPreviewOfflineContainer.visibility = View.GONE
-                    libraryViewModel.loadSession(navArgs.fromDownload, navArgs.sessionId)
-                }
-            }
-            4 -> PaymentFragment.launchAuthCheck(listener as PaymentFragment)
             5 -> {
                 (listener as SessionFragment).apply {
                     // Navigates only when sessionInfo is present.
@@ -89,7 +81,7 @@ class FragmentClickListener(private val listener: View.OnCreateContextMenuListen
                     val reps = repsInput ?: defaultReps
                     val rpe = rpeInput ?: defaultRpe
                     val result = weightInput
-                    val unit = DurationFormatter.weightUnitLabel(unitSystem)
+                    val unit = DurationFormatter.weightUnitLabel(StrengthElementFragment.unitSystem)
                     val logs: MutableList<OGActivityLog> = mutableListOf()
                     // A missing or wrongly typed array becomes empty. The page then still receives
                     // an empty list and advances.
@@ -128,9 +120,6 @@ class FragmentClickListener(private val listener: View.OnCreateContextMenuListen
             }
             7 -> {
                 (listener as SubscriptionCancellationDialogFragment).dismiss()
-            }
-            else -> {
-                (listener as CustomDialog).cancel()
             }
         }
     }

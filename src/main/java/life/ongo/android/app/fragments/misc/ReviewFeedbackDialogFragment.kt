@@ -18,7 +18,7 @@ import ui.binding.FeedbackBinding
 import listeners.OnClickRouter
 
 class ReviewFeedbackDialogFragment : DialogFragment() {
-    private lateinit var feedbackManager : SupportUtil
+    lateinit var feedbackManager : SupportUtil
     private val appUsageStore = CommunityPrefs()
 
     companion object {

@@ -73,7 +73,7 @@ class NavigationClickListener(
         if (isVideo) {
             // The file is handed over through the view model, because navigate passes no
             // arguments.
-            holder.viewModel.videoPreviewUrl = file
+            holder.viewModel?.videoPreviewUrl = file
             Navigation.findNavController(view).navigate(R.id.sessionPreviewVideoFragment, null, null, null)
         }
     }

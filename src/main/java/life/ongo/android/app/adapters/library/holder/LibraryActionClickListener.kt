@@ -81,7 +81,7 @@ class LibraryActionClickListener(
         )
         m_2.C(fragment).popBackStack()
         m_2.C(fragment).popBackStack()
-        fragment.supportUtil.contactSupport(fragment.activity)
+        fragment.feedbackManager.openSupport(fragment.activity)
       }
       else -> {
         val onFooterClicked = owner as ClickAction

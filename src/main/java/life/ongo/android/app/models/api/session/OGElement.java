@@ -23,7 +23,6 @@ public class OGElement extends OGObject {
     private List<OGCondition> conditions;
     private String conditionJoin;
     private Long elapsedTime;
-    private List<OGActivityMetric> captureMetrics;
 
     public String getSessionId() {
         return sessionId;
@@ -143,14 +142,5 @@ public class OGElement extends OGObject {
 
     public void setElapsedTime(Long value) {
         this.elapsedTime = value;
-    }
-
-    /** The values a strength element logs (repetitions, weight, RPE), each with its default. */
-    public List<OGActivityMetric> getCaptureMetrics() {
-        return captureMetrics;
-    }
-
-    public void setCaptureMetrics(List<OGActivityMetric> value) {
-        this.captureMetrics = value;
     }
 }
