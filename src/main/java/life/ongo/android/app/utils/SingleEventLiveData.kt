@@ -16,7 +16,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
      * Set by every setValue and cleared by the first observer wrapper to see it, so only one
      * observer gets each value and a resubscribing observer skips the old value.
      */
-    private val pending = AtomicBoolean(false)
+    val pending = AtomicBoolean(false)
 
     override fun observe(
         owner: LifecycleOwner,

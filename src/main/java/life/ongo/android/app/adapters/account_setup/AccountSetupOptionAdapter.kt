@@ -35,7 +35,7 @@ class AccountSetupOptionAdapter(private val options: List<AccountSetupOption>, p
                 holder.listener.onOptionSelected(option.value)
             }
             optionButton.setOnClickListener(AccountSetupClickListener(clickListener, 0))
-            optionContainer.setOnClickListener(AccountSetupClickListener(clickListener, 0))
+            optionContainer.setOnClickListener(FragmentClickListener(clickListener, 2))
         }
     }
 
