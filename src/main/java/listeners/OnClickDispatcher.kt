@@ -43,8 +43,8 @@ class OnClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Vi
             3 -> {
                 val fragment = target as TreadmillInputFragment
                 // Both picker values are converted with toInt(), which drops any fraction.
-                val first = (fragment.pickerValues.first as Number).toInt()
-                val second = (fragment.pickerValues.second as Number).toInt()
+                val first = (fragment.selectedDistance.first as Number).toInt()
+                val second = (fragment.selectedDistance.second as Number).toInt()
                 val context = fragment.requireContext()
                 val dialog = TreadmillInputDialog(context, first, second)
                 // The listener is set before show(), so results from the dialog reach the
@@ -52,23 +52,14 @@ class OnClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 dialog.listener = fragment
                 dialog.show()
             }
-            4 -> {
-                val fragment = target as StrengthElementFragment
-                val binding = fragment.requireBinding()
-                // All three fields are handled, in this order, before saveInputs() runs.
-                fragment.handleInput(binding.sessionStrengthRepsEditText, 3)
-                fragment.handleInput(binding.sessionStrengthRpeEditText, 4)
-                fragment.handleInput(binding.sessionStrengthWeightEditText, 5)
-                fragment.saveInputs()
-            }
             5 -> {
                 val fragment = target as SubscriptionCancellationConfirmationFragment
-                // The event is logged and navigation is requested before onConfirmCancellation()
-                // is called on the view model.
+                // The event is logged and navigation is requested before the view model moves on
+                // to the survey's first step.
                 x.D("byg_cancel_plan", null)
                 val directions = ActionOnlyNavDirections(R.id.action_subscriptionCancellationConfirmationFragment_to_subscriptionCancellationSurveyFragment)
                 r0_2.j(m_2.C(fragment), directions)
-                fragment.viewModel.onConfirmCancellation()
+                fragment.viewModel.nextStep()
             }
             else -> (target as (View) -> Unit).invoke(view)
         }

@@ -21,7 +21,6 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
         when (kind) {
-            1 -> (target as LibraryFragment).handleClick()
             2 -> {
                 val fragment = target as ReviewFeedbackDialogFragment
                 x.D("ratings-feedback-cancelled", null)
@@ -56,10 +55,10 @@ class OnClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                 intent.putExtra("treadmillDistance", fragment.distance)
                 // With no context, no broadcast is sent, but the navigation below still happens.
                 fragment.context?.sendBroadcast(intent)
-                val directions = RunTrackerTreadmillInputFragmentDirections.ToRunTrackerAction(presenter)
+                val directions = RunTrackerTreadmillInputFragmentDirections.actionRunTrackerTreadmillInputFragmentToRunSummaryFragment(presenter)
                 r0_2.j(m_2.C(fragment), directions)
             }
-            5 -> CreatePasswordFragment.onSubmitClick(target as CreatePasswordFragment)
+            5 -> (target as CreatePasswordFragment).onSavePassword()
             else -> (target as (View) -> Unit).invoke(view)
         }
     }

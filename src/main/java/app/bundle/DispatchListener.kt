@@ -30,7 +30,7 @@ public class DispatchListener(public val target: Any, public val id: Int): andro
                 val fragment = target as CommunityEntityDetailFragment
                 // Paged results are shown only for QUESTION entities; updates for other entity
                 // types are dropped.
-                if (fragment.viewModel.entityType.value == CommunityEntityType.QUESTION) {
+                if (fragment.viewModel.currentEntityType.value == CommunityEntityType.QUESTION) {
                     fragment.adapter.submitList(value as PagedList<CommunityEntity>)
                 }
             }
@@ -64,7 +64,7 @@ public class DispatchListener(public val target: Any, public val id: Int): andro
                 val fragment = target as CommunitySearchFragment
                 // The data source is null until results exist, in which case nothing is
                 // invalidated.
-                val dataSource = fragment.viewModel.results.dataSource
+                val dataSource = fragment.viewModel.communitySearchDataSourceFactory.dataSource
                 dataSource?.invalidate()
             }
             else -> (target as HomeFragment).viewModel.refresh()
@@ -73,7 +73,7 @@ public class DispatchListener(public val target: Any, public val id: Int): andro
 
     override public fun onPreferenceClick(preference: androidx.preference.Preference): Boolean {
         val fragment = target as DeveloperSettingsFragment
-        fragment.startActivity(SessionActivity.newIntent(fragment.context, "debug_b9088935-fb8b-4bbc-9210-ea5195ab75ac"))
+        fragment.startActivity(SessionActivity.createIntent(fragment.requireContext(), "debug_b9088935-fb8b-4bbc-9210-ea5195ab75ac"))
         return true
     }
 }

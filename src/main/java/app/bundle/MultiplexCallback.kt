@@ -34,8 +34,8 @@ public class MultiplexCallback(public val target: Any, public val id: Int): andr
      */
     override public fun onRefresh() {
         when {
-            id == 3 -> (target as CommunityFragment).viewModel.refresh()
-            else -> (target as SubscriptionSettingsFragment).viewModel.refresh()
+            id == 3 -> (target as CommunityFragment).viewModel.invalidateFeedSource()
+            else -> (target as SubscriptionSettingsFragment).viewModel.loadSubscriptionPlan()
         }
     }
 }

@@ -44,15 +44,6 @@ class ActionCallback(val owner: Any, val kind: Int) : SwipeRefreshLayout.OnRefre
                 fragment.updatePlaceholderVisibility(editText.text.toString())
                 return
             }
-            7 -> {
-                val fragment = owner as LibraryFragment
-                @Suppress("UNCHECKED_CAST")
-                val resource = value as PagedList<LibraryItem>?
-
-                if (fragment.viewModel.isReady())
-                    fragment.adapter.submitList(resource)
-                return
-            }
             8 -> {
                 SessionFragment.showResumePrompt(owner as SessionFragment, value as Boolean?)
                 return
@@ -73,7 +64,7 @@ class ActionCallback(val owner: Any, val kind: Int) : SwipeRefreshLayout.OnRefre
         val fragment = owner as CommunityEntityDetailFragment
 
         // State is reset before reloading, so the refresh starts from a clean entity.
-        fragment.viewModel.reset()
+        fragment.viewModel.clearDetailStates()
         fragment.loadEntity()
     }
 }

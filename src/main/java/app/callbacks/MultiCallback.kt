@@ -71,7 +71,7 @@ class MultiCallback(val owner: Any, val kind: Int) : Observer<Any?>, Preference.
         LoginManager.getInstance().logOut()
 
         // Drop the stored credentials
-        val editor = authUtil.securePreferences.getEncryptedPreferences("auth").edit()
+        val editor = authUtil.prefsUtil.getEncryptedPreferences("auth").edit()
         editor.remove("email")
         editor.remove("password")
         editor.remove("token")
@@ -79,7 +79,7 @@ class MultiCallback(val owner: Any, val kind: Int) : Observer<Any?>, Preference.
         editor.apply()
 
         // Reset the analytics and messaging integrations that are enabled
-        val context = OGApplication.appContext()
+        val context = OGApplication.appContext
         if (androidx.compose.material.x.g) {
             androidx.compose.material.x.x_2?.reset()
         }
@@ -99,10 +99,10 @@ class MultiCallback(val owner: Any, val kind: Int) : Observer<Any?>, Preference.
         authUtil.devCycleClient.resetUser()
 
         // Clear the cached session state
-        AuthUtil.cachedUser = null
-        AuthUtil.cachedAccount = null
-        AuthUtil.cachedSession = null
-        authUtil.sessionStore.current = null
+        AuthUtil.user = null
+        AuthUtil.userId = null
+        AuthUtil.token = null
+        life.ongo.android.app.models.api.common.OGUser.currentUser = null
         OGCommunityManager.currentCommunity = null
         // Community id and name reset to empty strings, not null.
         OGCommunityManager.currentCommunityId = ""

@@ -18,31 +18,13 @@ class UiEventListener(
 ) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
-        // Code 4 forwards the value to the function held in some. Codes 5 and 6 drive refresh
-        // indicators. Every other code is handled as a profile block result.
+        // Code 4 forwards the value to the function held in some. Code 6 drives a refresh
+        // indicator. Every other code is handled as a profile block result.
         when (code) {
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = some as (Any?) -> Unit
                 callback.invoke(o)
-            }
-            5 -> {
-                val fragment = some as CommunitySearchFragment
-                val isRefreshing = o as Boolean
-                val swipeRefreshLayout = fragment.binding.refreshLayout
-                swipeRefreshLayout.setRefreshing(isRefreshing)
-                // The result count is only read once refreshing has ended.
-                if (!isRefreshing) {
-                    val resultCount = fragment.viewModel.state.getCommunitySearchResultCount()
-                    val textView = fragment.binding.resultCountText
-                    // A negative count leaves the existing text untouched. A count of 1 shows "1
-                    // result", and 0 or 2 show "0 results" or "2 results".
-                    if (resultCount >= 0) {
-                        textView.setText(
-                            resultCount.toString() + " " + (if (resultCount != 1) "results" else "result")
-                        )
-                    }
-                }
             }
             6 -> {
                 val fragment = some as HomeNotificationsFragment

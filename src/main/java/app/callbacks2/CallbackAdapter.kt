@@ -29,25 +29,6 @@ class CallbackAdapter(
                 val layout: SwipeRefreshLayout = fragment.binding.refresh
                 layout.isRefreshing = refreshing
             }
-            else -> {
-                val fragment = target as PreviewTracksFragment
-                // A null value leaves the view unchanged.
-                val visible = o as Boolean?
-                if (visible != null) {
-                    val view: ImageView = fragment.binding.imagePreview
-                    val visibility: Int
-                    if (visible) {
-                        visibility = View.VISIBLE
-                    } else {
-                        // Hiding the preview image also ends a running preview.
-                        if (fragment.viewModel.isPreviewing()) {
-                            fragment.viewModel.preview(null)
-                        }
-                        visibility = View.GONE
-                    }
-                    view.visibility = visibility
-                }
-            }
         }
     }
 

@@ -62,12 +62,12 @@ class ActionCallback(
     override fun onRefresh() {
         (holder as String?).run userId@{
             (payload as ProfileFragment).run {
-                // Here holder is the user id. A null or empty id only sets refreshing to true; any
-                // other id reloads that profile with true.
+                // Here holder is the user id. A null or empty id reloads the signed-in user's
+                // profile; any other id reloads that profile, both with true.
                 if (this@userId.isNullOrEmpty())
-                    viewModel.setRefreshing(true)
-                else viewModel.run {
-                    loadProfile(this@userId, true)
+                    profileViewModel.loadLoggedInUserProfile(true)
+                else profileViewModel.run {
+                    loadUserProfile(this@userId, true)
                 }
             }
         }

@@ -15,8 +15,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 
-import homefeed.HomeListAdapter
-
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 
 import java.util.UUID
@@ -25,14 +23,14 @@ import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.community.holder.MultiActionClickListener
 import life.ongo.android.app.fragments.community.CommunityFragment
 import life.ongo.android.app.fragments.home.HomeFragment
-import life.ongo.android.app.fragments.library.SessionDetailFragment
+import life.ongo.android.app.fragments.library.LibrarySessionOverviewFragment
 import life.ongo.android.app.fragments.profile.ProfileFragment
 import life.ongo.android.app.fragments.settings.ProfileSettingsFragment
 import life.ongo.android.app.models.api.community.OGCommunityFeedResult
 import life.ongo.android.app.services.retrofit.UserProfileResponse
 import life.ongo.android.app.utils.DurationFormatter
 
-import sections.SessionElementsSection
+import library.adapters.SessionActivitySection
 
 // `type` selects which callback body onChanged runs for `target`
 class CallbackDispatcher(
@@ -54,30 +52,10 @@ class CallbackDispatcher(
                     adapter.submitList(value as PagedList<OGCommunityFeedResult>?)
                 }
             }
-            5 -> {
-                // Home
-                with(target as HomeFragment) {
-                    val list = value as List<Any>?
-                    if (list == null) {
-                        // A null list means nothing was loaded. The error state is shown and the
-                        // current adapter stays in place.
-                        showError(true)
-                    } else {
-                        showError(false)
-                        // Stable ids must be switched on before the adapter is attached.
-                        // RecyclerView rejects the change once observers are registered.
-                        val adapter = HomeListAdapter(list).apply {
-                            setHasStableIds(true)
-                            listener = this@with
-                        }
-                        binding.recyclerView.adapter = adapter
-                    }
-                }
-            }
             6 -> {
                 // Library session
-                with(target as SessionDetailFragment) {
-                    binding.programLoaded = true
+                with(target as LibrarySessionOverviewFragment) {
+                    binding.setShowDetails(true)
                     // This reads the LiveData's current value, not the `value` argument. If it is
                     // null, nothing is bound.
                     libraryViewModel.sessionLiveData.value?.let { session ->
@@ -86,17 +64,15 @@ class CallbackDispatcher(
                                 .load(activity.coverImage?.mobileUrl)
                                 .placeholder(R.color.ogGray3)
                             request.transition(DrawableTransitionOptions.withCrossFade())
-                            request.centerCrop().into(binding.coverImage)
+                            request.centerCrop().into(binding.autoStart)
 
-                            binding.name = activity.title
-                            binding.description = activity.description
-                            binding.hideOverlays = false
-                            binding.coverImageHideOverlays = activity.coverImageHideOverlays
+                            binding.setTitle(activity.title)
+                            binding.setDescription(activity.description)
                             // A missing estimate counts as 0 minutes. The formatter takes seconds,
                             // so 15 minutes becomes 900.
                             val durationMin = activity.estimatedTime ?: 0
-                            binding.duration = DurationFormatter.formatDuration(durationMin * 60)
-                            binding.programDescriptionMaxLines.setOnClickListener(
+                            binding.setSubtitle(DurationFormatter.formatDuration(durationMin * 60))
+                            binding.filters.setOnClickListener(
                                 MultiActionClickListener(this, activity, 1)
                             )
                         }
@@ -105,27 +81,13 @@ class CallbackDispatcher(
                         // When elements is null, an empty adapter is still attached. This clears
                         // any earlier list.
                         session.elements?.let { items ->
-                            val section = SessionElementsSection(items)
+                            val section = SessionActivitySection(items)
                             // Each call builds a new adapter, so a random key cannot clash with an
                             // existing section.
                             adapter.addSection(UUID.randomUUID().toString(), section)
                         }
                         recyclerView.adapter = adapter
-                        binding.programLoaded = false
-                    }
-                }
-            }
-            7 -> {
-                // Profile
-                with(target as ProfileFragment) {
-                    val response = value as UserProfileResponse?
-                    if (response != null) {
-                        timelineAdapter.profileResponse = response
-                        // Only the first two rows, positions 0 and 1, are redrawn from the new
-                        // profile response.
-                        timelineAdapter.notifyItemRangeChanged(0, 2)
-                        (activity as? OGActivity)?.supportActionBar?.title = response.user.fullName
-                        binding.profileContainer.visibility = View.VISIBLE
+                        binding.setShowDetails(false)
                     }
                 }
             }

@@ -141,33 +141,33 @@ class FragmentCallback(
 
                 owner.apply {
                     binding.apply {
-                        settingsSubscriptionDetailsContainer.run { visibility = if (isDefaultNotClientPlan) View.GONE else View.VISIBLE }
-                        settingsSubscriptionCTA.run { visibility = if (!isDefaultNotClientPlan) View.GONE else View.VISIBLE }
-                        settingsSubscriptionDisclaimer.run { visibility = if (!isDefaultNotClientPlan) View.GONE else View.VISIBLE }
-                        settingsSubscriptionContactUs.run { visibility = if (!isDefaultNotClientPlan) View.GONE else View.VISIBLE }
+                        itemContainer.run { visibility = if (isDefaultNotClientPlan) View.GONE else View.VISIBLE }
+                        continueButton.run { visibility = if (!isDefaultNotClientPlan) View.GONE else View.VISIBLE }
+                        labelText.run { visibility = if (!isDefaultNotClientPlan) View.GONE else View.VISIBLE }
+                        titleText.run { visibility = if (!isDefaultNotClientPlan) View.GONE else View.VISIBLE }
                     }
                 }
 
                 owner.binding.apply {
-                    this.settingsSubscriptionPrice.run {
+                    this.emptyText.run {
                         text = spannable
                     }
 
-                    this.settingsSubscriptionPlanName.run {
+                    this.subtitleText.run {
                         this.text = "Premium Access"
                     }
 
                     // Pattern gives the full month name, a two-digit day and a four-digit year.
                     val duration =
                         DateTimeFormatter.ofPattern("MMMM dd, yyyy")
-                    this.settingsSubscriptionNextPayment.run {
+                    this.detailText.run {
                         this.text = owner.getString(
                             R.string.settings_subscription_next_payment,
                             p0.nextPaymentDate?.format(duration)
                         )
                     }
 
-                    this.settingsSubscriptionCancelButton.apply {
+                    this.backButton.apply {
                         setText(R.string.settings_subscription_action_cancel)
                         setOnClickListener(ActionClickHandler(owner, 7))
                     }
@@ -185,7 +185,7 @@ class FragmentCallback(
         val viewModel: HomeViewModel = owner.viewModel
 
         viewModel.run {
-            notificationDataSourceFactory.dataSource?.invalidate()
+            homeNotificationDataSourceFactory.dataSource?.invalidate()
             androidx.activity.s.u0(hasUnreadNotifications, false)
         }
     }

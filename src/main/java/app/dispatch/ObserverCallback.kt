@@ -108,20 +108,6 @@ class ObserverCallback(
                 }
             }
 
-            else -> {
-                owner as PreviewTracksFragment
-                @Suppress("UNCHECKED_CAST")
-                p0 as PagedList<LibraryItem>?
-
-                owner.run {
-                    // Results that arrive while updates are blocked are dropped, not queued.
-                    if (!viewModel.isUpdateBlocked())
-                        adapter.run {
-                            submitList(p0)
-                        }
-                }
-            }
-
         }
     }
 

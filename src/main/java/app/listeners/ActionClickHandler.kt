@@ -46,16 +46,13 @@ class ActionClickHandler(val target: Any, val kind: Int) : View.OnClickListener 
                     fragment.startActivityForResult(intent, 1)
                 }
             }
-            6 -> {
-                (target as YesNoElementFragment).submitAnswer(true)
-            }
             else -> {
                 val fragment = target as SubscriptionSettingsFragment
                 androidx.compose.material.x.D("settings_subscription_cancel", null)
                 val model: SubscriptionCancellationViewModel = fragment.viewModel
                 model.step = 0
                 androidx.activity.s.u0(model.stepState, 0)
-                model.cancellationId = UUID.randomUUID().toString()
+                model.sessionId = UUID.randomUUID().toString()
                 val directions = ActionOnlyNavDirections(R.id.action_subscriptionSettingsFragment_to_subscriptionCancellationDialogFragment)
                 androidx.compose.material.r0_2.j(androidx.compose.animation.core.m_2.C(fragment), directions)
             }

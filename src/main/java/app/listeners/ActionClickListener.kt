@@ -46,7 +46,7 @@ class ActionClickListener(
                         )
 
                         OGCatalogItemType.Program ->
-                            LibraryFragmentDirections.ActionLibraryFragmentToDordaToFragment(
+                            LibraryFragmentDirections.ActionToDordaToFragment(
                                 item.objectId!!,
                                 false
                             )
@@ -118,24 +118,10 @@ class ActionClickListener(
                 }.show()
             }
 
-            8 -> {
-                val fragment = target as StrengthElementFragment
-                val binding = fragment.binding
-                // Commits the value of whichever input field currently has focus
-                if (binding.sessionStrengthRepsEditText.isFocused) {
-                    fragment.commitInput(binding.sessionStrengthRepsEditText, 0)
-                } else if (binding.sessionStrengthRpeEditText.isFocused) {
-                    fragment.commitInput(binding.sessionStrengthRpeEditText, 1)
-                } else if (binding.sessionStrengthWeightEditText.isFocused) {
-                    fragment.commitInput(binding.sessionStrengthWeightEditText, 2)
-                }
-                fragment.finishEditing()
-            }
-
             9 -> {
                 val fragment = target as SessionCompleteV2Fragment
-                val title = fragment.args.title
-                val sessionId = fragment.args.sessionId
+                val title = fragment.navArgsLazy.sessionTitle
+                val sessionId = fragment.navArgsLazy.sessionId
 
                 val payload = LinkedHashMap<String, String>()
                 title?.let { payload["title"] = it }
@@ -154,11 +140,11 @@ class ActionClickListener(
                 }
             }
 
-            10 -> ChangePasswordFragment.submitPasswordChange(target as ChangePasswordFragment)
+            10 -> (target as ChangePasswordFragment).onChangePasswordSelected()
             11 -> {
                 val fragment = target as SubscriptionCancellationConfirmationFragment
                 x.D("byg_stay_on_plan", null)
-                s.u0(fragment.viewModel.singleEventObservable, true)
+                s.u0(fragment.viewModel.singleEvent, true)
             }
 
             else -> {

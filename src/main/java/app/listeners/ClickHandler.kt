@@ -49,10 +49,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val pager = (target as CounterElementFragment).viewPager
                 pager.currentItem = pager.currentItem - 1
             }
-            else -> {
-                val fragment = target as SubscriptionSettingsFragment
-                fragment.viewModel.subscriptionManager.openManageSubscription(fragment.activity)
-            }
         }
     }
 }

@@ -46,8 +46,8 @@ class FragmentClickListener(
             3 -> {
                 val fragment = target as ProfileTimelineDataWorkoutRunViewHolder
                 // Nothing happens when the holder has no workoutRun or no listener.
-                fragment.workoutRun?.let {
-                    fragment.listener?.onSyncSelected(it, OGSyncType.DataWorkoutRun)
+                fragment.runWorkoutData?.let {
+                    fragment.listener?.onItemDeleteRequested(it, OGSyncType.DataWorkoutRun)
                 }
             }
 
@@ -59,11 +59,10 @@ class FragmentClickListener(
                 screenDetails.searchInput.text.clear()
                 fragment.binding.queryInput.setText("")
                 val viewModel = fragment.viewModel
-                viewModel.query = null
+                viewModel.searchQuery = null
 
                 x.D("community-search-enter-query", null)
                 viewModel.refresh()
-                fragment.viewModel.searchState.clearResultCount()
                 r_2.z(fragment)
                 Unit
             }
@@ -132,7 +131,7 @@ class FragmentClickListener(
                         }
                         if (subscription?.provider == SubscriptionProvider.OTHER) {
                             screenDetails.supportUtil
-                                .showSupport(fragment.activity)
+                                .openSupport(fragment.activity)
                             return
                         }
                         // For any other provider, the plan's own actionUrl is opened, and without

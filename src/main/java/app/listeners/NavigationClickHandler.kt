@@ -34,21 +34,6 @@ class NavigationClickHandler(val target: Any, val kind: Int) : View.OnClickListe
                 val directions = ActionOnlyNavDirections(R.id.action_onboardingLandingFragment_to_onboardingLoginFragment)
                 androidx.compose.material.r0_2.j(androidx.compose.animation.core.m_2.C(fragment), directions)
             }
-            6 -> {
-                val fragment = target as RunTrackerMapFragment
-                // The pause broadcast is skipped without a context, but the overlay below is still
-                // shown.
-                fragment.context?.let {
-                    androidx.fragment.app.n_2.f(
-                        "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_PAUSED",
-                        it
-                    )
-                }
-                // Only a GONE overlay is made visible, and an INVISIBLE one stays as it is.
-                if (fragment.binding.pauseContainer.visibility == View.GONE) {
-                    fragment.binding.pauseContainer.visibility = View.VISIBLE
-                }
-            }
             else -> {
                 val pager = (target as CounterElementFragment).viewPager
                 pager.currentItem = pager.currentItem + 1

@@ -33,7 +33,7 @@ class NavigationClickListener(
     override fun onClick(view: View) {
         when (caseId) {
             1 -> {
-                val item = (target as ProfileTimelineDataWorkoutRunViewHolder).workoutRun
+                val item = (target as ProfileTimelineDataWorkoutRunViewHolder).runWorkoutData
                 // Both workoutRun and its objectId must be non-null; otherwise neither the
                 // analytics event nor the navigation happens.
                 item?.let {
@@ -46,7 +46,7 @@ class NavigationClickListener(
                         // type and the run id.
                         x.D("profile-activity-selected", properties)
 
-                        val action = ProfileFragmentDirections.ActionToProfileRunSummaryFragment(
+                        val action = ProfileFragmentDirections.ActionProfileFragmentToProfileRunSummaryFragment(
                             objectId
                         )
                         r0_2.j(
@@ -73,7 +73,7 @@ class NavigationClickListener(
                 )
             }
 
-            3 -> OnboardingForgotPasswordFragment.submitPasswordReset(target as OnboardingForgotPasswordFragment)
+            3 -> OnboardingForgotPasswordFragment.onSubmitSelected(target as OnboardingForgotPasswordFragment)
             4 -> {
                 val fragment = target as RunTrackerChooseModeFragment
                 // The n_2 call is skipped when the fragment has no context, but navigation to the
@@ -105,7 +105,7 @@ class NavigationClickListener(
             }
 
             else -> {
-                s.u0((target as SubscriptionCancellationSurveyFragment).viewModel.singleEventObservable, true)
+                s.u0((target as SubscriptionCancellationSurveyFragment).viewModel.singleEvent, true)
             }
         }
     }

@@ -38,7 +38,7 @@ class CallbackHandler : Observer<Any?>, Preference.OnPreferenceClickListener {
         when (kind) {
             4 -> {
                 val fragment = target as CommunitySelectorFragment
-                fragment.binding.setFlag(value as Boolean?)
+                fragment.binding.setCommunitiesVisible(value as Boolean?)
             }
             else -> {
                 val fragment = target as DordaToFragment

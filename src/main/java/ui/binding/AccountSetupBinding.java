@@ -35,9 +35,17 @@ public abstract class AccountSetupBinding extends ViewDataBinding {
   @NonNull public final AppCompatTextView actionView;
 
 
-  // The survey screen's listeners read these two by their ids.
+  // The survey screen's listeners read these by their ids.
   @NonNull public final AppCompatEditText subscriptionCancellationSurveyEditText;
   @NonNull public final RecyclerView subscriptionCancellationSurveyRecyclerView;
+  @NonNull public final AccountSetupProgressIndicator subscriptionCancellationSurveyStepIndicator;
+  @NonNull public final AppCompatTextView subscriptionCancellationSurveyTitle;
+  @NonNull public final TextView subscriptionCancellationSurveySubtitle;
+  @NonNull public final LinearLayoutCompat subscriptionCancellationSurveyStepsContainer;
+  @NonNull public final TextView subscriptionCancellationSurveyWarning;
+  @NonNull public final AppCompatTextView subscriptionCancellationSurveyStepsText;
+  @NonNull public final MaterialButton subscriptionCancellationSurveyCTA;
+  @NonNull public final MaterialButton subscriptionCancellationSurveyDontCancel;
 
   public AccountSetupBinding(Object _bindingComponent, View _root, MaterialButton _backButton,
       MaterialButton _continueButton, AppCompatEditText _inputField, AppCompatTextView _titleView,
@@ -58,6 +66,15 @@ public abstract class AccountSetupBinding extends ViewDataBinding {
     this.actionView = _actionView;
     this.subscriptionCancellationSurveyEditText = _inputField;
     this.subscriptionCancellationSurveyRecyclerView = _listView;
+    this.subscriptionCancellationSurveyStepIndicator = _progressIndicator;
+    this.subscriptionCancellationSurveyTitle = _titleView;
+    this.subscriptionCancellationSurveySubtitle = _messageView;
+    this.subscriptionCancellationSurveyStepsContainer = _container;
+    this.subscriptionCancellationSurveyWarning = _helperView;
+    this.subscriptionCancellationSurveyStepsText = _actionView;
+    // The screen enables the back button as the survey's call to action on the text steps.
+    this.subscriptionCancellationSurveyCTA = _backButton;
+    this.subscriptionCancellationSurveyDontCancel = _continueButton;
 
 
   }

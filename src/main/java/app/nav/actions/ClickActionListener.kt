@@ -5,7 +5,6 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration as NavigationConfig
 import life.ongo.android.app.adapters.community.holder.CommunityPostViewHolder
-import life.ongo.android.app.adapters.community.holder.startEntityDetail
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunityPost
 import life.ongo.android.app.models.local.community.CommunityEntityType
@@ -33,8 +32,7 @@ class ClickActionListener(val target: Any, val owner: Any, val listener: Int) : 
                     }
                     else { null }
 
-                    startEntityDetail(
-                        owner,
+                    owner.dispatchEntityClick(
                         target.objectId,
                         CommunityEntityType.POST,
                         target.owner,

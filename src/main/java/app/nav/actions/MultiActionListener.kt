@@ -73,44 +73,6 @@ class MultiActionListener(val target: Any, val kind: Int) : NavigationBarView.On
                 // The value is inverted before being shown.
                 target.binding.setSelectedFlag(!value)
             }
-            7 -> { target as SessionFragment
-                value as Boolean
-                val sessionAdapter = SessionPagerAdapter(target.exoPlayer, target.childFragmentManager, target.lifecycle, value)
-                // A WeakReference lets the fragment be collected even while the adapter is still
-                // reachable.
-                sessionAdapter.fragmentRef = WeakReference(target)
-                target.viewAdapter = sessionAdapter
-                val sessionObject = target.viewModel.sessionObject
-                // sessionObjectId is only set if the view model already holds a session object.
-                if (sessionObject != null) {
-                    target.viewAdapter.sessionObjectId = sessionObject.objectId
-                }
-                val sessionViewPager = target.viewBinding.sessionViewPager
-                target.viewPager = sessionViewPager
-                // Keeps one page on each side of the current page created.
-                sessionViewPager.offscreenPageLimit = 1
-                target.viewPager.registerOnPageChangeCallback(target.pageChangeCallback)
-                target.viewPager.adapter = target.viewAdapter
-                target.sessionColorIndicator = target.viewBinding.sessionColorIndicator
-                target.sessionSetOverlay = target.viewBinding.sessionSetOverlay
-                target.sessionSetTextView = target.viewBinding.sessionSetTextView
-                target.sessionSetRoundsTextView = target.viewBinding.sessionSetRoundsTextView
-                val infoButton = target.viewBinding.sessionSetInfoButton
-                target.sessionSetInfoButton = infoButton
-                infoButton.setOnClickListener(FragmentClickListener(target, 5))
-                val stateObserver = CallbackDispatcher(target, 5)
-                target.viewModel.sessionState.observe(target.viewLifecycleOwner, stateObserver)
-                val eventObserver = ObserverCallback(target, 7)
-                // A missing sessionId becomes an empty string, which both the click listener and
-                // load receive.
-                val sessionId = target.args.sessionId ?: ""
-                val enabled = target.args.enabled
-                target.viewBinding.sessionActionButton.setOnClickListener(SessionClickListener(target, sessionId, enabled))
-                val playbackViewModel = target.playbackViewModel
-                val viewLifecycleOwner = target.viewLifecycleOwner
-                playbackViewModel.sessionManager.sessionData.observe(viewLifecycleOwner, eventObserver)
-                playbackViewModel.sessionManager.load(sessionId, enabled)
-            }
             else -> {
                 target as SubscriptionCancellationDialogFragment
                 value as Int

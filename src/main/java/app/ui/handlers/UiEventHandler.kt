@@ -111,14 +111,6 @@ class UiEventHandler(
                 val isLoading = value as Boolean
                 fragment.binding.paymentsFragmentProgressBar.isVisible = isLoading
             }
-            7 -> {
-                val fragment = target as PreviewTracksFragment
-                @Suppress("UNCHECKED_CAST")
-                val track = value as PagedList<LibraryItem>?
-                if (fragment.viewModel.isActive()) {
-                    fragment.trackAdapter.submitList(track)
-                }
-            }
             // Every other kind drives the steps of the subscription cancellation survey
             else -> {
                 val fragment = target as SubscriptionCancellationSurveyFragment
@@ -160,7 +152,7 @@ class UiEventHandler(
                     fragment.binding.let {
                         // The indicator is visible only on steps 2 to 5, which map to indices 0 to
                         // 3. For example, step 4 gives index 2.
-                        it.subscriptionCancellationSurveyStepIndicator.setStep(step - 2)
+                        it.subscriptionCancellationSurveyStepIndicator.step = step - 2
                         it.subscriptionCancellationSurveyTitle.setText(ui.titleRes)
                         // The field is cleared before steps 4 and 5 refill it from the view model,
                         // so text from the previous step never carries over. The clear runs only
@@ -189,12 +181,12 @@ class UiEventHandler(
                 fragment.binding.subscriptionCancellationSurveyRecyclerView.adapter = adapter
 
                 when (step) {
-                    4 -> fragment.binding.subscriptionCancellationSurveyEditText.setText(fragment.viewModel.reasonText)
-                    5 -> fragment.binding.subscriptionCancellationSurveyEditText.setText(fragment.viewModel.feedbackText)
+                    4 -> fragment.binding.subscriptionCancellationSurveyEditText.setText(fragment.viewModel.recommendation)
+                    5 -> fragment.binding.subscriptionCancellationSurveyEditText.setText(fragment.viewModel.generalFeedback)
                 }
 
                 if (step == 7) {
-                    val plan = fragment.viewModel.subscriptionPlan.value as SubscriptionPlan?
+                    val plan = fragment.viewModel.planState.value as SubscriptionPlan?
                     if (plan != null) {
                         fragment.binding.let {
                             it.subscriptionCancellationSurveyStepsText.setText(plan.stepsText)
@@ -227,7 +219,7 @@ class UiEventHandler(
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = target as DeveloperSettingsFragment
-        fragment.reviewManager.requestReview(m_2.C(fragment), ReviewContext.DEBUG, "")
+        fragment.manager.requestReview(m_2.C(fragment), ReviewContext.DEBUG, "")
         // Returning true marks the click as handled.
         return true
     }

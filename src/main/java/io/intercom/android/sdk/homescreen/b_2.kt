@@ -15,8 +15,7 @@ import org.threeten.bp.ZonedDateTime
 import java.util.UUID
 
 /**
- * Kind decides how target is cast, and every value outside 1 to 4 falls through to the yes/no
- * answer.
+ * Kind decides how target is cast, and every value outside 1 to 3 does nothing.
  */
 class b_2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -39,43 +38,6 @@ class b_2(val target: Any, val kind: Int) : View.OnClickListener {
                     n_2.f("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_FINISHED", it)
                 }
             }
-            4 -> { // StopwatchElementFragment: start or stop the timer
-                val fragment = target as StopwatchElementFragment
-                // Each click flips the state, so every start resets elapsed time to zero.
-                fragment.isRunning = !fragment.isRunning
-                if (fragment.isRunning) {
-                    fragment.elapsedMillis = 0.0
-                    fragment.handler.postDelayed(fragment.timerRunnable, fragment.tickInterval)
-                } else {
-                    val activityTemplateId = fragment.arguments?.getString("activityTemplateId")
-                    val sessionId = fragment.arguments?.getString("sessionId")
-                    val seconds = fragment.elapsedMillis / 1000
-                    // Stopping removes the pending tick so the timer does not keep advancing after
-                    // the log is built.
-                    fragment.handler.removeCallbacks(fragment.timerRunnable)
-                    // round to two decimals; a decimal comma is turned into a point before parsing
-                    val formatted = String.format("%.2f", seconds)
-                    // For example, 61234 ms gives 61.234 s, formatted as "61.23" or "61,23" by
-                    // locale, then parsed as 61.23.
-                    val duration = formatted.replace(",", ".").toDouble()
-                    // Each stop gets a fresh group id, so separate timings never share one.
-                    val group = UUID.randomUUID().toString()
-                    val log = OGActivityLog.duration(duration)
-                    log.elementId = fragment.elementId
-                    log.activityId = activityTemplateId
-                    log.sessionId = sessionId
-                    log.group = group
-                    log.date = ZonedDateTime.now()
-                    fragment.activityLogListener?.onActivityLogsRecorded(listOf(log))
-                }
-                // This runs after both branches so the views match the new state.
-                fragment.updateTimerViews()
-            }
-            else -> {
-                val fragment = target as YesNoElementFragment
-                fragment.onAnswerSelected(false)
-            }
-
         }
     }
 }

@@ -9,7 +9,7 @@ import life.ongo.android.app.datasources.community.CommunitySearchParams
 import life.ongo.android.app.repositories.OGCommunityRepository
 
 class CommunitySearchViewModel(
-    private val communitySearchDataSourceFactory: CommunitySearchDataSourceFactory,
+    val communitySearchDataSourceFactory: CommunitySearchDataSourceFactory,
     val communityRepository: OGCommunityRepository,
 ) : ViewModel() {
     

@@ -20,7 +20,7 @@ import logging.ErrorLogger
 import notification.HomeNotification
 
 class HomeViewModel(
-    private val homeNotificationDataSourceFactory: HomeNotificationDataSourceFactory,
+    val homeNotificationDataSourceFactory: HomeNotificationDataSourceFactory,
     private val homeRepository: OGHomeRepository,
     private val sessionRepository: SessionDataRepository,
     private val catalogRepository: OGCatalogRepository

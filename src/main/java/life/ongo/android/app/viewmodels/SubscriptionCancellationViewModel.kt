@@ -23,7 +23,7 @@ import java.util.UUID
  */
 class SubscriptionCancellationViewModel(
     private val subscriptionService: SubscriptionApi,
-    private val supportUtil: SupportUtil,
+    val supportUtil: SupportUtil,
 ) : ViewModel() {
 
     var cancelReason: SubscriptionSurvey.CancelReason? = null

@@ -14,7 +14,7 @@ import life.ongo.android.app.models.local.profile.OGProfileCommunityPost
 
 /**
  * caseId decides the required types. Case 1 needs OGProfileTimelineType with
- * OGProfileCommunityPost, and every other value needs SessionSummaryFragment with a String id.
+ * OGProfileCommunityPost; every other value does nothing.
  */
 class DualArgClickListener(
     private val target: Any,
@@ -33,16 +33,11 @@ class DualArgClickListener(
                     mapOf("activity_type" to type.key, "id" to post.objectId)
                 )
                 val directions =
-                    ProfileFragmentDirections.ActionProfileToCommunityEntityDetail(
+                    ProfileFragmentDirections.ActionProfileFragmentToCommunityEntityDetailFragment(
                         post.objectId,
                         "newsfeed-story"
                     )
                 r0_2.j(Navigation.findNavController(view), directions)
-            }
-            else -> {
-                val fragment = target as SessionSummaryFragment
-                val sessionCompleteId = extra as String
-                fragment.sessionViewModel().updateSessionRating(sessionCompleteId, false)
             }
         }
     }

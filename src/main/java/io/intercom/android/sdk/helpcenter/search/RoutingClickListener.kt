@@ -56,25 +56,25 @@ class RoutingClickListener(
                 r0_2.j(Navigation.findNavController(holder.binding.root), directions)
             }
             2 -> {
-                AccountSetupExperienceFragment.onNextSelected(target as AccountSetupExperienceFragment)
+                (target as AccountSetupExperienceFragment).onNextSelected()
             }
             3 -> {
                 val fragment = target as CommunityEntityDetailFragment
-                val entityId = fragment.args.entityId
+                val entityId = fragment.navArgs.entityId
                 // The text is captured here, before the input is cleared after posting, so the
                 // comment or answer and the worker both get the typed text.
                 val text = fragment.binding.commentInput.text.toString()
-                val entityType = fragment.entityType()
+                val entityType = fragment.getEntityType()
                 val postedObject: OGObject?
                 if (entityType == "newsfeed-story") {
-                    val model = fragment.communityViewModel()
+                    val model = fragment.viewModel
                     // Attachment values are read before clearAttachment is called, because the
                     // file and the worker input below still need them.
-                    val attachmentType = model.attachmentType.value as String?
-                    val attachmentUri = model.attachmentUri.value as String?
-                    val attachmentFileSize = model.attachmentFileSize.value as Long?
-                    val attachmentBitmap = model.attachmentBitmap.value as Bitmap?
-                    model.clearAttachment()
+                    val attachmentType = model.postLikeState.value
+                    val attachmentUri = model.postReportState.value
+                    val attachmentFileSize = model.postDeleteState.value
+                    val attachmentBitmap = model.postEditState.value
+                    model.clearFeedStates()
                     val comment = OGCommunityComment()
                     comment.owner = OGUser.currentUser
                     comment.story = entityId
@@ -93,8 +93,8 @@ class RoutingClickListener(
                     }
                     // The comment is stored with pendingUpload set before the worker is enqueued.
                     // The worker gets the same objectId under "localId".
-                    model.pendingContentStore.addPendingComment(comment)
-                    model.commentsDataSourceFactory.dataSource?.invalidate()
+                    model.communityRepository.addPendingComment(comment)
+                    model.communityPostDetailDataSourceFactory.dataSource?.invalidate()
 
                     // Upload the pending comment once a network connection is available
                     val inputData = Data.Builder()
@@ -115,16 +115,16 @@ class RoutingClickListener(
                         .setConstraints(constraints)
                         .setInputData(inputData)
                         .build()
-                    WorkManager.getInstance(OGApplication.appContext()).enqueue(request)
+                    WorkManager.getInstance(OGApplication.appContext).enqueue(request)
                     CommunityPrefs.onContentPosted()
                     postedObject = comment
                 } else if (entityType == "question") {
-                    val model = fragment.communityViewModel()
-                    val attachmentType = model.attachmentType.value as String?
-                    val attachmentUri = model.attachmentUri.value as String?
-                    val attachmentFileSize = model.attachmentFileSize.value as Long?
-                    val attachmentBitmap = model.attachmentBitmap.value as Bitmap?
-                    model.clearAttachment()
+                    val model = fragment.viewModel
+                    val attachmentType = model.postLikeState.value
+                    val attachmentUri = model.postReportState.value
+                    val attachmentFileSize = model.postDeleteState.value
+                    val attachmentBitmap = model.postEditState.value
+                    model.clearFeedStates()
                     val answer = OGCommunityAnswer()
                     // postedObject is set before the answer's fields are filled, which is safe
                     // because both names refer to the same instance. inputData reads its objectId
@@ -140,8 +140,8 @@ class RoutingClickListener(
                         file.mobileUrl = attachmentUri
                         answer.resourceFiles = listOf(file)
                     }
-                    model.pendingContentStore.addPendingAnswer(answer)
-                    model.answersDataSourceFactory.dataSource?.invalidate()
+                    model.communityRepository.addPendingAnswer(answer)
+                    model.communityQuestionDetailDataSourceFactory.dataSource?.invalidate()
 
                     // Upload the pending answer once a network connection is available
                     val inputData = Data.Builder()
@@ -159,7 +159,7 @@ class RoutingClickListener(
                         .setConstraints(constraints)
                         .setInputData(inputData)
                         .build()
-                    WorkManager.getInstance(OGApplication.appContext()).enqueue(request)
+                    WorkManager.getInstance(OGApplication.appContext).enqueue(request)
                     CommunityPrefs.onContentPosted()
                     // Only the answer path logs this event. The comment path logs nothing here.
                     x.D("question-details-post-answer-pressed", s.m0(Pair("question", entityId)))
@@ -173,10 +173,10 @@ class RoutingClickListener(
                 fragment.binding.commentInput.text.clear()
                 r_2.z(fragment)
                 fragment.binding.setHasAttachment(false)
-                fragment.communityViewModel().clearAttachment()
+                fragment.viewModel.clearFeedStates()
                 // postedObject?.objectId is null when entityType matched neither "newsfeed-story"
                 // nor "question".
-                fragment.reviewManager.requestReview(
+                fragment.manager.requestReview(
                     m_2.C(fragment),
                     ReviewContext.COMMUNITY_COMMENT,
                     postedObject?.objectId
@@ -193,7 +193,7 @@ class RoutingClickListener(
                 x.D("community-new-post-pressed-help", CommunityShareFragment.buildAnalyticsParams(fragment.postType))
             }
             6 -> {
-                OnboardingCreateAccountFragment.onCreateAccountSelected(target as OnboardingCreateAccountFragment)
+                (target as OnboardingCreateAccountFragment).onCreateAccountSelected()
             }
             else -> {
                 (target as PreviewTracksFragment).binding.searchInput.text.clear()

@@ -56,7 +56,7 @@ class SwitchingClickListener(
             else -> {
                 val fragment = target as SubscriptionCancellationDialogFragment
                 // On the first step the nested navigation graph is popped as well
-                if (fragment.viewModel.currentStep == 1) {
+                if (fragment.viewModel.step == 1) {
                     val navHostFragment = fragment.childFragmentManager
                         .findFragmentById(R.id.subscriptionCancelModalNavContainer) as? NavHostFragment
                     // The container is looked up with as?, so a missing or differently typed
@@ -68,13 +68,13 @@ class SwitchingClickListener(
                 // The check above reads the step shown at click time, before this decrement. For
                 // example, at step 1 the nested graph is handled and the step becomes 0.
                 val model = fragment.viewModel
-                var step = model.currentStep
+                var step = model.step
                 // The step never drops below zero, and a click at step 0 leaves the model
                 // unchanged. For example, step 2 becomes 1.
                 if (step > 0) {
                     step--
-                    model.currentStep = step
-                    s.u0(model.currentStepData, step)
+                    model.step = step
+                    s.u0(model.stepState, step)
                 }
             }
         }

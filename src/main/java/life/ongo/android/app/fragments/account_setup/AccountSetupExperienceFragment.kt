@@ -90,7 +90,7 @@ class AccountSetupExperienceFragment : Fragment(), AccountSetupOptionAdapter.OnO
         return AccountSetupOptionAdapter(list, this)
     }
 
-    private fun onNextSelected() {
+    fun onNextSelected() {
         // Saving and the membership check run off the main thread; navigation switches back to
         // Main below.
         lifecycleScope.launch(Dispatchers.IO) {

@@ -37,9 +37,9 @@ import logging.ErrorLogger
 
 class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
   lateinit var binding: CommunityEntityDetailBindingBase
-  private val navArgs by navArgs<CommunityEntityDetailFragmentArgs>()
+  val navArgs by navArgs<CommunityEntityDetailFragmentArgs>()
   lateinit var manager: ReviewManager
-  private val adapter = CommunityEntityAdapter(this)
+  val adapter = CommunityEntityAdapter(this)
 
   override fun onEdit(entityId:String?, videoUrl:String?){
     val bundle = bundleOf("entityId" to entityId, "videoUrl" to videoUrl)

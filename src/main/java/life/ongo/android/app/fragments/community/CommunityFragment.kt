@@ -43,7 +43,7 @@ class CommunityFragment : CommunityBaseFragment() {
 
     private lateinit var binding: CommunityBinding
 
-    private val adapter = CommunityFeedAdapter(this, this)
+    val adapter = CommunityFeedAdapter(this, this)
 
     private lateinit var iPref: SessionPreferences
 

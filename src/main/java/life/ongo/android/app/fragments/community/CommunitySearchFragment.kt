@@ -26,7 +26,7 @@ class CommunitySearchFragment : Fragment() {
     }
 
     lateinit var binding: CommunitySearchBinding
-    private val adapter = CommunitySearchAdapter()
+    val adapter = CommunitySearchAdapter()
     private val queryEditTextWatcher = CommunitySearchQueryWatcher(this)
     internal lateinit var viewModel: CommunitySearchViewModel
 

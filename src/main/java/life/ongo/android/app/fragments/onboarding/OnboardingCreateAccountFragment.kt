@@ -164,7 +164,7 @@ class OnboardingCreateAccountFragment : OnboardingBaseFragment() {
         showOnboardingAlert(context, messageInfo.first, messageInfo.second)
     }
 
-    private fun onCreateAccountSelected() {
+    fun onCreateAccountSelected() {
         // Runs on IO so the auth network calls stay off the main thread. Loading view and button
         // changes go through setLoading.
         lifecycleScope.launch(Dispatchers.IO) {

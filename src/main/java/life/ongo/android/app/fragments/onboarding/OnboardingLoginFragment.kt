@@ -140,7 +140,7 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
     binding.primaryButton.isEnabled = valid
   }
 
-  private fun onLoginClicked() {
+  fun onLoginClicked() {
     // Both fields are read on the main thread before the work leaves it.
     val email = binding.emailInput.editText.text.toString()
     val password = binding.passwordInput.editText.text.toString()

@@ -45,7 +45,7 @@ class LegacyPaymentFragment : Fragment(), MigrationCallback {
      */
     private var actionBarWasShown: Boolean = true
 
-    private var paywallContext = PaywallContext.UNKNOWN
+    var paywallContext = PaywallContext.UNKNOWN
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,7 +25,7 @@ import life.ongo.android.app.view.TreadmillInputListener
  */
 class TreadmillInputFragment : Fragment(), TreadmillInputListener {
 
-    private val args: TreadmillInputFragmentArgs by navArgs()
+    val args: TreadmillInputFragmentArgs by navArgs()
 
     private lateinit var binding: AbstractRunTreadmillInputBinding
 

@@ -56,7 +56,7 @@ class ChangePasswordFragment : OnboardingBaseFragment() {
         binding.submitButton.isEnabled = e_2.j0(currentPassword) && e_2.i0(newPassword)
     }
 
-    private fun onChangePasswordSelected() {
+    fun onChangePasswordSelected() {
         r_2.t(this).launch(Dispatchers.IO) {
             // setLoading switches to the main thread itself, so it can be called from this IO
             // coroutine.

@@ -92,7 +92,7 @@ class CreatePasswordFragment : OnboardingBaseFragment() {
         }
     }
 
-    private fun onSavePassword() {
+    fun onSavePassword() {
         // Runs on IO so the network call stays off the main thread. Every view change goes through
         // a main-thread hop.
         lifecycleScope.launch(Dispatchers.IO) {

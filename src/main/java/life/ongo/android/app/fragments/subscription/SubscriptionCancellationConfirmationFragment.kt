@@ -21,7 +21,7 @@ class SubscriptionCancellationConfirmationFragment : Fragment() {
      * Both fields are assigned in onCreateView; reading either one earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewModel: SubscriptionCancellationViewModel
+    lateinit var viewModel: SubscriptionCancellationViewModel
     private lateinit var binding: SubscriptionCancelConfirmationBindingBase
 
     /**

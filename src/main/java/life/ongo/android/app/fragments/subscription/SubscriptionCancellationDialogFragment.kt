@@ -18,8 +18,8 @@ import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
 
 class SubscriptionCancellationDialogFragment : BottomSheetDialogFragment() {
 
-    private lateinit var viewModel: SubscriptionCancellationViewModel
-    private lateinit var binding: SubscriptionCancelModalBindingBase
+    lateinit var viewModel: SubscriptionCancellationViewModel
+    lateinit var binding: SubscriptionCancelModalBindingBase
 
     override fun onCreateView(
         inflater: LayoutInflater,

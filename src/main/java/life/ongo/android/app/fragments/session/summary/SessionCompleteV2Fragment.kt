@@ -50,7 +50,7 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
 
     lateinit var reviewManager: ReviewManager
 
-    private val navArgsLazy: SessionCompleteV2FragmentArgs by navArgs()
+    val navArgsLazy: SessionCompleteV2FragmentArgs by navArgs()
 
     override fun onSessionNoteSaved(sessionId: String, sessionTitle: String) {
         // The summary is read again so the card shows the saved note.
