@@ -229,6 +229,8 @@ class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
 
         fun getComponent(): AppComponent = ogComponent
 
+        fun component(): AppComponent = ogComponent
+
         @get:JvmName("appComponentValue")
         val appComponent: AppComponent get() = ogComponent
 

@@ -199,6 +199,12 @@ class OGActivity : RouteableActivity() {
         toolbarContainer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    fun setToolbarVisible(visible: Boolean) = setToolbarContainerVisible(visible)
+
+    fun setBackButtonVisible(visible: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+
     fun setToolbarLogoVisible(visible: Boolean) {
         toolbarLogo.visibility = if (visible) View.VISIBLE else View.GONE
     }

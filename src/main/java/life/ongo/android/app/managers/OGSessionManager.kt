@@ -42,7 +42,7 @@ class OGSessionManager(
     val trackVariableRepository: OGTrackVariableRepository,
     private val catalogRepository: OGCatalogRepository,
     private val sessionDataRepository: SessionDataRepository,
-    private val syncManager: OGSyncManager,
+    val syncManager: OGSyncManager,
     private val syncDao: SessionSyncStore,
     private val sessionDataDao: SessionDao,
     private val prefsUtil: SessionPreferences,

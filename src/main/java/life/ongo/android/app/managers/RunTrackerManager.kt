@@ -103,6 +103,7 @@ class RunTrackerManager(
     private var handler: Handler? = null
     private var tickRunnable: Runnable? = null
 
+    @JvmField
     var elapsedSeconds: Double = 0.0
     var distanceMeters: Double = 0.0
     private var lastAnnouncedMark: Float = 0f // distance mark announced so far
@@ -115,6 +116,7 @@ class RunTrackerManager(
     var lastLocation: OGLocationDataPoint? = null
 
     var audioPlayer: ExoPlayer? = null
+    @set:JvmName("assignSessionMetaData")
     var sessionMetaData: RunTrackerTrackSessionMetaData? = null
     var state: RunTrackerState = RunTrackerState.Idle
     private var runType: RunTrackerRunType = RunTrackerRunType.None

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.gms.maps.model.MapStyleOptions
 import ui.binding.StatsChartBinding as FragmentRunSummaryBinding
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
@@ -89,7 +90,7 @@ class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMa
     }
     // A style that cannot be applied is only logged
     try {
-      val style = na.c_2.f(context)
+      val style = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style)
       val success = try {
         map.setMapStyle(style)
       } catch (ex: RemoteException) {

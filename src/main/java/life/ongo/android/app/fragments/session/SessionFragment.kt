@@ -221,6 +221,7 @@ class SessionFragment : Fragment(), SessionController {
 
     fun getSessionManager(): OGSessionManager = viewModel.sessionManager
 
+    @get:JvmName("sessionManagerValue")
     val sessionManager: OGSessionManager
         get() = getSessionManager()
 

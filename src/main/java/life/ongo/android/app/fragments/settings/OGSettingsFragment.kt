@@ -27,7 +27,7 @@ import app.factory.AppComponent
 
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
-import life.ongo.android.app.activities.OGLoginActivity
+import life.ongo.android.app.activities.OnboardingActivity as OGLoginActivity
 import life.ongo.android.app.globals.OGFeatureFlags
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.utils.AuthUtil

@@ -14,7 +14,7 @@ class PreviewTracksEditorActionListener(val searchView: EditText, val fragment: 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             with(searchView.text.toString()) {
                 // An empty field becomes a null query.
-                fragment.viewModel.setSearchQuery(if (isEmpty()) null else this)
+                fragment.viewModel.updateSearchQuery(if (isEmpty()) null else this)
             }
 
             r_2.z(fragment)

@@ -24,6 +24,7 @@ import logging.ErrorLogger
 
 class CountdownElementFragment : BaseMediaElementFragment() {
 
+    @get:JvmName("pagerPlayerValue")
     private val player: ExoPlayer?
         get() = pagerPlayer
     private var isTimerRunning = false

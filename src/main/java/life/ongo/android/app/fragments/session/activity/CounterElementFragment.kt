@@ -14,6 +14,7 @@ import life.ongo.android.app.OGApplication
 
 class CounterElementFragment: BaseMediaElementFragment() {
 
+    @get:JvmName("pagerPlayerValue")
     private val player: ExoPlayer?
         get() = pagerPlayer
 

@@ -13,6 +13,7 @@ import life.ongo.android.app.models.api.session.OGActivityLog
 
 class StopwatchElementFragment: BaseMediaElementFragment() {
 
+    @get:JvmName("pagerPlayerValue")
     private val player: ExoPlayer?
         get() = pagerPlayer
 

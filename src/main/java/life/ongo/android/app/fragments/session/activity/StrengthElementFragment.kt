@@ -28,6 +28,7 @@ import java.util.Locale
 
 class StrengthElementFragment : BaseMediaElementFragment() {
 
+    @get:JvmName("pagerPlayerValue")
     private val player: ExoPlayer?
         get() = pagerPlayer
     private lateinit var binding: SessionStrengthBinding
