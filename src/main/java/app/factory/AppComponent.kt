@@ -49,7 +49,7 @@ import app.bundle.HealthDataServiceFactory
 
 import javax.inject.Provider as ValueProvider
 
-import kotlin.reflect.jvm.internal.impl.descriptors.x
+import life.ongo.android.app.viewmodels.PlaybackPositionViewModelFactory as x
 
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.managers.OGPaymentManager
@@ -429,7 +429,7 @@ class AppComponent(module: r0_2, serviceModule: ServiceModule, dispatcher: s, se
                 4
             )
         )
-        utilsProvider = dagger.internal.DoubleCheck.provider(kotlin.jvm.internal.t_2(fileStoreProvider))
+        utilsProvider = fileStoreProvider
         facebookMigrationViewModelProvider = dagger.internal.DoubleCheck.provider(AssemblyFactory(networkApiProvider, 7))
         macroCalculatorViewModelProvider = dagger.internal.DoubleCheck.provider(MacroCalculatorViewModelFactory(homeApiProvider))
         sessionStateProvider = dagger.internal.DoubleCheck.provider(BillingFactory(contextFactory, 1))

@@ -18,8 +18,12 @@ class MediaCacheProvider(val module: androidx.compose.foundation.layout.e_2, val
         val mediaDatabase = databaseProvider.get()
         // Sits under cacheDir, so Android may delete these files when storage runs low.
         val file = File(context.cacheDir, "media_downloads")
-        // Each call opens a new SimpleCache on the same directory. SimpleCache allows only one
-        // instance per folder at a time, so get() must not be called twice in one process.
-        return SimpleCache(file, KeepAllEvictor(), mediaDatabase)
+        // SimpleCache allows only one instance per folder, so a component built again (after the
+        // endpoint changes) reuses the cache already open there.
+        return openCaches.getOrPut(file.absolutePath) { SimpleCache(file, KeepAllEvictor(), mediaDatabase) }
+    }
+
+    companion object {
+        private val openCaches = HashMap<String, SimpleCache>()
     }
 }

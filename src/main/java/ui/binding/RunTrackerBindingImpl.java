@@ -279,7 +279,7 @@ public final class RunTrackerBindingImpl extends RunTrackerBinding {
                 this.controlsContainer.setVisibility(androidViewViewVISIBLEAudioVisible8);
             }
         // führt die Bindungen des eingebundenen Layouts aus
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
             this.buttonRow.setVisibility(visibility);
         }
         // Called on every pass, whatever bits were dirty.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
     @Override
     public void setFlag(Boolean Flag) {

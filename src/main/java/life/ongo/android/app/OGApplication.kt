@@ -39,7 +39,7 @@ import app.dispatch.CallbackDispatcher
 import prefs.CommunityPrefs
 import segment.DestinationIntegration
 
-class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
+open class OGApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     lateinit var helper: AppHelper
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -96,6 +97,9 @@ class RunTrackerActivityTest {
             })
             idle()
         }
+        // Stop shows once the run is paused.
+        map.binding.pauseButton.performClick()
+        idle()
         map.binding.stopButton.performClick()
 
         waitUntil { navController.currentDestination?.id == R.id.runSummaryFragment }
@@ -107,6 +111,7 @@ class RunTrackerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rGB")
     fun treadmillRunIsSavedWithWhatTheUserEntered() {
         val intent = Intent(app, RunTrackerActivity::class.java).putExtra("runType", RunTrackerRunType.Treadmill)
         val activity = Robolectric.buildActivity(RunTrackerActivity::class.java, intent).setup().get()

@@ -61,6 +61,7 @@ class SavedRunTest {
     fun discardingForgetsTheSavedRun() {
         val (_, dialog) = offer()
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(savedFile())
     }
 
@@ -68,6 +69,7 @@ class SavedRunTest {
     fun continuingResumesTheRunInTheTracker() {
         val (activity, dialog) = offer()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val service = shadowOf(activity).nextStartedService
         assertEquals(OGRunTrackerService::class.java.name, service.component?.className)

@@ -33,10 +33,10 @@ class ProgramVideoFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val view = fragment.requireView()
-        assertEquals("Foundations of Strength", view.findViewById<TextView>(R.id.programVideoTitle).text.toString())
-        assertSame(fragment.exoPlayer, view.findViewById<StyledPlayerView>(R.id.programVideoPlayer).player)
+        assertEquals("Foundations of Strength", view.findViewById<TextView>(R.id.programVideoTitle)!!.text.toString())
+        assertSame(fragment.exoPlayer, view.findViewById<StyledPlayerView>(R.id.programVideoPlayer)!!.player)
 
-        view.findViewById<android.view.View>(R.id.programVideoClose).performClick()
+        view.findViewById<android.view.View>(R.id.programVideoClose)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 }

@@ -43,6 +43,6 @@ class MediaInfoPreviewFragmentTest {
         assertEquals(true, texts.any { it.toString() == "Your space" })
         assertEquals(true, texts.any { it.toString() == "Set up a quiet corner." })
         val history = root.findViewById<View>(app.ongo.client.android.R.id.mediaInfoPreviewHistoryRecyclerView)
-        assertEquals(View.GONE, history.visibility)
+        assertEquals(View.GONE, history!!.visibility)
     }
 }
