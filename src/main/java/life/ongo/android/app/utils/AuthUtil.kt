@@ -254,11 +254,13 @@ class AuthUtil(
         // Invalidate the paging data source to reload data
         communityDataSourceFactory.dataSource?.invalidate()
 
-        // refresh the viewmodels
+        // refresh the viewmodels, on the main thread that their live data is set on
+        withContext(Dispatchers.Main) {
         libraryViewModel.refresh()
         // Refreshed after sync has started and the paging source has been invalidated.
         homeViewModel.refresh()
         subscriptionCancellationViewModel.loadSubscriptionPlan()
+        }
     }
 
     private fun logAuthEvent(name: String, method: String) {
