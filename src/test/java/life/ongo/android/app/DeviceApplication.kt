@@ -3,10 +3,15 @@ package life.ongo.android.app
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import keystore.AndroidKeyStoreStandIn
+import life.ongo.android.app.models.local.auth.OGAuthState
+import life.ongo.android.app.utils.AuthUtil
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The app as a device starts it: the key store is there, and the manifest's content providers
- * (WorkManager's and ProcessLifecycleOwner's start-up among them) are created before onCreate.
+ * The app as a device starts it, in a new process: the key store is there, the manifest's
+ * content providers (WorkManager's and ProcessLifecycleOwner's start-up among them) are created
+ * before onCreate, and no one is signed in yet. The tests begin once the start-up login has
+ * settled.
  */
 class DeviceApplication : OGApplication() {
     override fun onCreate() {
@@ -14,6 +19,15 @@ class DeviceApplication : OGApplication() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it)
         }
+        AuthUtil.token = null
+        AuthUtil.user = null
+        AuthUtil.userId = null
+        AuthUtil.authState.value = OGAuthState.INITIALIZING
         super.onCreate()
+        val end = System.currentTimeMillis() + 10_000
+        while (AuthUtil.authState.value == OGAuthState.INITIALIZING && System.currentTimeMillis() < end) {
+            shadowOf(mainLooper).idle()
+            Thread.sleep(5)
+        }
     }
 }

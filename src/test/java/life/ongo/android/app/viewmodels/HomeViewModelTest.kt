@@ -59,7 +59,7 @@ class HomeViewModelTest {
         harness.await { viewModel.cards.value?.isNotEmpty() == true }
 
         val cards = viewModel.cards.value!!
-        assertEquals(2, cards.size)
+        assertEquals(3, cards.size)
         assertEquals(HomeCardMediaType.CURRENT_PROGRAM_CAROUSEL, cards[0].mediaType)
         val program = cards[0].carousel!!.items!!
         assertEquals(listOf("s00000000000000000000001", "s00000000000000000000002", "s00000000000000000000003"), program.map { it.objectId })

@@ -80,9 +80,9 @@ class LibraryViewModelTest {
 
     @Test
     fun durationFilterKeepsFiveMinutesEitherSide() {
-        // The programs last 15, 5, 35 and 30 minutes; 30 asks for 25 to 35.
+        // The community's programs last 15, 5 and 35 minutes; 30 asks for 25 to 35.
         viewModel.setDurationFilter(30)
-        assertEquals(listOf("First 5K", "Hill Intervals"), shownTitles(2))
+        assertEquals(listOf("First 5K"), shownTitles(1))
     }
 
     @Test

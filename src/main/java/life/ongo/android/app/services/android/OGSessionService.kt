@@ -126,6 +126,9 @@ class OGSessionService: Service(),
             .setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO)
             .build()
 
+        // TTS service, before the player: preparing it reports its state at once
+        ttsUtil = TextToSpeechManager()
+
         // setup MediaPlayer session plus audio session component
         exoPlayer = ExoPlayer.Builder(this).setAudioAttributes(audioAttributes, false).build().apply {
             addListener(this@OGSessionService)
@@ -177,8 +180,6 @@ class OGSessionService: Service(),
         if (session != null) {
             manager.setMediaSessionToken(session.sessionToken)
         }
-        // TTS service
-        ttsUtil = TextToSpeechManager()
     }
 
     override fun onDestroy() {

@@ -31,8 +31,9 @@ class OGSessionServiceTest {
             .putExtra("sessionId", "s1")
             .putExtra("sessionName", "Five-Minute Reset")
             .putExtra("currentElement", "e2")
-        val controller = Robolectric.buildService(OGSessionService::class.java, intent).create()
-        val service = controller.get()
+        // As on a device, the start command runs before the messages that onCreate posts.
+        val controller = Robolectric.buildService(OGSessionService::class.java, intent)
+        val service = controller.get().apply { onCreate() }
         assertTrue(OGSessionService.isRunning)
 
         // The pager stands on the second element, an audio one; a question follows it.
@@ -47,7 +48,7 @@ class OGSessionServiceTest {
             OGElement().apply { objectId = "e3"; type = "og.user-input.yes-no"; title = "Ready?" }
         )
         viewModel.playbackIndex = 1
-        controller.startCommand(0, 1)
+        service.onStartCommand(intent, 0, 1)
 
         app.sendBroadcast(Intent(prefix + "SESSION_RESUME_FOREGROUND"))
         shadowOf(Looper.getMainLooper()).idle()
