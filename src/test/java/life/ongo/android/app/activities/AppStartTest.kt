@@ -1,0 +1,95 @@
+package life.ongo.android.app.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import apistandin.ApiStandIn
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.models.local.auth.OGAuthState
+import life.ongo.android.app.utils.AuthUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.CommunityPrefs
+
+/**
+ * Job 1, the start: the launcher waits for the start-up login, then opens onboarding when no one
+ * is stored and the main screen's home for a stored user; a link opens the tab it names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val standIn = ApiStandIn()
+
+    @Before
+    fun start() {
+        app.getSharedPreferences("appPrefs", 0).edit().putString("endpoint", standIn.start(0)).commit()
+        OGApplication.initComponent()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The credentials a past login stored, and the start-up login again with them. */
+    private fun storedUser() {
+        CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
+        AuthUtil.requestUser(true)
+        idleUntil { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+    }
+
+    /** Launches the launcher and follows it to the activity it opens in its place. */
+    private fun launch(): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.isFinishing }
+        val next = shadowOf(main).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun loggedOutTheLauncherOpensTheOnboardingLanding() {
+        assertEquals(OGAuthState.LOGGED_OUT, AuthUtil.authState.value)
+        val activity = launch()
+        assertTrue(activity is OnboardingActivity)
+        val host = (activity as OnboardingActivity).supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        assertEquals(R.id.onboardingLandingFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aStoredUserReachesHome() {
+        storedUser()
+        val activity = launch()
+        assertTrue(activity is OGActivity)
+        assertEquals(R.id.homeFragment, (activity as OGActivity).navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aLinkToTheLibraryOpensItsTab() {
+        storedUser()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("example://library"))
+        val activity = Robolectric.buildActivity(OGActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.libraryFragment, activity.navController.currentDestination?.id)
+    }
+}
