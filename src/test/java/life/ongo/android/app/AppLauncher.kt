@@ -32,8 +32,9 @@ class AppLauncher {
     fun launch() {
         val standIn = ApiStandIn()
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("appPrefs", 0).edit()
-            .putString("endpoint", standIn.start(System.getProperty("port", "9000").toInt())).commit()
+        val endpoint = standIn.start(System.getProperty("port", "9000").toInt())
+        println("API server stand-in: $endpoint")
+        app.getSharedPreferences("appPrefs", 0).edit().putString("endpoint", endpoint).commit()
         OGApplication.initComponent()
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
