@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import kohii.v1.media.Media
 import kohii.v1.media.VolumeInfo
+import kohii.v1.media.playerVolume
 
 class Playback internal constructor(
     val manager: Manager,

@@ -1,14 +1,8 @@
 // Stand-in for Kohii (kohii.v1), a video-in-list playback library, built on ExoPlayer 2.19: the
-// sound of a playback.
+// sound of a playback. The class is the tree's own copy of Kohii's, app.media.model.VolumeInfo.
 package kohii.v1.media
 
-class VolumeInfo(val mute: Boolean = false, val volume: Float = 1f) {
-    /** What the player's volume is set to. */
-    val playerVolume: Float get() = if (mute) 0f else volume.coerceIn(0f, 1f)
+typealias VolumeInfo = app.media.model.VolumeInfo
 
-    override fun equals(other: Any?): Boolean = other is VolumeInfo && other.mute == mute && other.volume == volume
-
-    override fun hashCode(): Int = 31 * mute.hashCode() + volume.hashCode()
-
-    override fun toString(): String = "VolumeInfo(mute=$mute, volume=$volume)"
-}
+/** What the player's volume is set to. */
+val VolumeInfo.playerVolume: Float get() = if (mute) 0f else volume.coerceIn(0f, 1f)

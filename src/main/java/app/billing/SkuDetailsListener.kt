@@ -1,23 +1,25 @@
 package app.billing
 
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.SkuDetailsResponseListener
+import kotlinx.coroutines.CompletableDeferred
 
-class SkuDetailsListener : SkuDetailsCallback {
-    @JvmField val deferred: kotlinx.coroutines.q<SkuDetailsResult>
+class SkuDetailsListener : SkuDetailsResponseListener {
+    @JvmField val deferred: CompletableDeferred<SkuDetailsResult>
 
-    constructor(deferred: kotlinx.coroutines.r_2<SkuDetailsResult>) {
+    constructor(deferred: CompletableDeferred<SkuDetailsResult>) {
         this.deferred = deferred
     }
 
     /**
      * The SKU list may be null and is passed on unchanged together with the billing result.
      */
-    override fun onSkuDetailsResponse(billingResult: e_2, details: List<SkuDetails>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, details: List<SkuDetails>?) {
         val result = SkuDetailsResult(
             billingResult = billingResult,
             skuDetailsList = details
         )
-        this.deferred.s0(result)
+        this.deferred.complete(result)
     }
 }
