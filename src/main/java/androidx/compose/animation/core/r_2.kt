@@ -26,7 +26,9 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
 /**
- * The app's fragment and label helpers, kept under the name the code calls them by.
+ * The app's fragment and label helpers, kept under the name the code calls them by. Some stand in
+ * CommonUtils.kt too (openDeepLink, formatDateLabel, formatRelativeTime, showAlertDialog), which
+ * stays out of the build with the library code around them (see the README).
  */
 object r_2 {
 

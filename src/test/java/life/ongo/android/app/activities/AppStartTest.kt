@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import apistandin.ApiStandIn
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.models.local.auth.OGAuthState
 import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.CommunityPrefs
 
@@ -28,39 +27,28 @@ import prefs.CommunityPrefs
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val standIn = ApiStandIn()
+    private val harness = StandInHarness()
 
     @Before
     fun start() {
-        app.getSharedPreferences("appPrefs", 0).edit().putString("endpoint", standIn.start(0)).commit()
+        harness.start()
         OGApplication.initComponent()
     }
 
     @After
-    fun stop() = standIn.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun stop() = harness.stop()
 
     /** The credentials a past login stored, and the start-up login again with them. */
     private fun storedUser() {
         CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
         AuthUtil.requestUser(true)
-        idleUntil { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
     }
 
     /** Launches the launcher and follows it to the activity it opens in its place. */
     private fun launch(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { main.isFinishing }
+        harness.await { main.isFinishing }
         val next = shadowOf(main).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(next.component!!.className) as Class<Activity>
