@@ -2,6 +2,7 @@ package life.ongo.android.app
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
 import keystore.AndroidKeyStoreStandIn
 import life.ongo.android.app.models.local.auth.OGAuthState
 import life.ongo.android.app.utils.AuthUtil
@@ -12,6 +13,10 @@ import org.robolectric.Shadows.shadowOf
  * content providers (WorkManager's and ProcessLifecycleOwner's start-up among them) are created
  * before onCreate, and no one is signed in yet. The tests begin once the start-up login has
  * settled.
+ *
+ * AuthUtil's live data outlive a test. When a past test's background work posted to them and
+ * Robolectric emptied the main looper before the post ran, each still holds it as pending and
+ * would drop every later post, so it is cleared here.
  */
 class DeviceApplication : OGApplication() {
     override fun onCreate() {
@@ -22,6 +27,7 @@ class DeviceApplication : OGApplication() {
         AuthUtil.token = null
         AuthUtil.user = null
         AuthUtil.userId = null
+        listOf(AuthUtil.loggedIn, AuthUtil.authState).forEach { it.clearPendingPost() }
         AuthUtil.authState.value = OGAuthState.INITIALIZING
         super.onCreate()
         val end = System.currentTimeMillis() + 10_000
@@ -30,4 +36,9 @@ class DeviceApplication : OGApplication() {
             Thread.sleep(5)
         }
     }
+}
+
+private fun LiveData<*>.clearPendingPost() {
+    fun field(name: String) = LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+    field("mPendingData").set(this, field("NOT_SET").get(null))
 }
