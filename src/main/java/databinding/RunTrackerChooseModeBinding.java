@@ -11,8 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 /**
- * Base binding of the run tracker's mode choice: a free run on the map or a preset workout, and a
- * status line that shows the distance units.
+ * Base binding of the run tracker's mode choice: a free run on the map (runTrackerChooseModeRunning)
+ * or a treadmill run (runTrackerChooseModeTreadmill, bound under the fragment's name
+ * choosePresetWorkoutButton), and a status line that shows the distance units.
  */
 public abstract class RunTrackerChooseModeBinding extends ViewDataBinding {
     public final TextView chooseFreeRunButton;

@@ -9,6 +9,7 @@ import androidx.compose.material.x
 import androidx.fragment.app.n_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.listeners.FragmentClickListener
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import databinding.RunTrackerChooseModeBinding
 import life.ongo.android.app.activities.RunTrackerActivity
@@ -29,9 +30,7 @@ class RunTrackerChooseModeFragment : Fragment() {
             UnitMeasurementSystem.Metric -> "Kilometers"
             UnitMeasurementSystem.Imperial -> "Miles"
         }
-        binding.choosePresetWorkoutButton.setOnClickListener {
-            findNavController().navigate(R.id.action_runTrackerChooseModeFragment_to_presetWorkoutListFragment)
-        }
+        binding.choosePresetWorkoutButton.setOnClickListener(FragmentClickListener(this, 5))
 
         binding.chooseFreeRunButton.setOnClickListener {
             // The run tracker service tracks this run by GPS.
