@@ -13,6 +13,7 @@ import androidx.compose.material.x
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.n_2
 
+import app.listeners.ActionClickHandler
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
 import ui.binding.AudioRunnerBinding
@@ -20,7 +21,6 @@ import ui.binding.RunTrackerBinding2
 
 import java.util.Locale
 
-import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.managers.RunTrackerState
 import life.ongo.android.app.models.local.run_tracker.RunTrackerPresenter
 import life.ongo.android.app.utils.DurationFormatter
@@ -102,9 +102,7 @@ class RunTrackerTreadmillFragment : BaseRunnerTracker() {
             DataBindingUtil.inflate(inflater, R.layout.fragment_run_tracker_treadmill, container, false)
         // Placeholder until the first presenter update formats secondsElapsed.
         binding.title = "00:00"
-        binding.fabSecondary.setOnClickListener {
-            stopRunTracker()
-        }
+        binding.fabSecondary.setOnClickListener(ActionClickHandler(this, 4))
         binding.fabTertiary.setOnClickListener {
             // Does nothing until a presenter is available.
             presenter?.let {
@@ -134,11 +132,6 @@ class RunTrackerTreadmillFragment : BaseRunnerTracker() {
         context?.let {
             n_2.f("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.$transition", it)
         }
-    }
-
-    // Leaving the treadmill run without saving it asks first.
-    fun stopRunTracker() {
-        (activity as? RunTrackerActivity)?.confirmQuit()
     }
 
     fun buildHelpDialog(presenter: RunTrackerPresenter) {
