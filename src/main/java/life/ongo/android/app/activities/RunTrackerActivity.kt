@@ -1,15 +1,18 @@
 package life.ongo.android.app.activities
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.managers.RunTrackerRunType
+import life.ongo.android.app.services.android.OGRunTrackerService
 
 /**
  * Hosts the run tracker screens. Opened for a run already under way (extra runType), it starts on
@@ -29,6 +32,9 @@ class RunTrackerActivity : AppCompatActivity() {
         navController = navHost.navController
 
         if (savedInstanceState == null) {
+            // The tracking service runs beside these screens. The run button starts it first, a
+            // link doesn't; starting it again changes nothing. It reads the session's metaData.
+            ContextCompat.startForegroundService(this, Intent(this, OGRunTrackerService::class.java).putExtras(intent))
             @Suppress("DEPRECATION")
             when (intent.getSerializableExtra("runType") as? RunTrackerRunType) {
                 RunTrackerRunType.Running ->

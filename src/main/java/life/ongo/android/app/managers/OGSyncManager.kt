@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -125,7 +126,7 @@ class OGSyncManager(
                 continue
             }
             // A change whose object is gone from the store can't be sent; it is dropped.
-            val local = fetchLocalObject(record.localObjRef ?: record.objRef ?: "", type)
+            val local = awaitLocalObject(record.localObjRef ?: record.objRef ?: "", type)
             if (local == null) {
                 sessionSyncStore.deleteSyncRecord(record)
                 continue
@@ -171,6 +172,18 @@ class OGSyncManager(
         editor.apply()
     }
 
+    /**
+     * The repositories store an object on IO and return at once, so its sync record can come
+     * before it: the object is looked for again for a moment before it counts as gone.
+     */
+    private suspend fun awaitLocalObject(objectId: String, type: OGSyncType): OGObject? {
+        repeat(WRITE_WAIT_TRIES) {
+            fetchLocalObject(objectId, type)?.let { return it }
+            delay(WRITE_WAIT_MS)
+        }
+        return fetchLocalObject(objectId, type)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun adapterFor(type: OGSyncType): JsonAdapter<OGObject>? = when (type) {
         OGSyncType.User -> moshi.adapter(OGUser::class.java)
@@ -190,5 +203,7 @@ class OGSyncManager(
     companion object {
         private const val PAGE_SIZE = 300
         private const val TOKEN_KEY = "syncToken:"
+        private const val WRITE_WAIT_TRIES = 20
+        private const val WRITE_WAIT_MS = 100L
     }
 }

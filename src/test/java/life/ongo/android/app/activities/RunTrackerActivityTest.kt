@@ -1,28 +1,43 @@
 package life.ongo.android.app.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.location.Location
+import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import api.service.LoginBody
 import apistandin.ApiStandIn
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.google.android.gms.location.LocationServices
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.adapters.profile.holder.ProfileTimelineDataWorkoutRunViewHolder
 import life.ongo.android.app.fragments.run_tracker.RunTrackerMapFragment
+import life.ongo.android.app.fragments.run_tracker.TreadmillDistanceInputSheet
 import life.ongo.android.app.fragments.run_tracker.TreadmillInputFragment
-import life.ongo.android.app.managers.RunTrackerRunType
+import life.ongo.android.app.fragments.run_tracker.TreadmillTimeInputSheet
+import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.session.OGRunWorkoutData
 import life.ongo.android.app.services.android.OGRunTrackerService
+import life.ongo.android.app.utils.DurationFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,28 +45,35 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 
 /**
- * A run tracked outdoors by GPS and a treadmill run entered by hand, each saved when it ends.
+ * Jobs 22, 23 and 25 from the app's own entries: home's run button and the tracker's link open the
+ * tracker; an outdoor run tracked from the locations the device reports reaches the server, the
+ * profile timeline and its summary there; a treadmill run is timed, entered, saved and summarised.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rGB")
 class RunTrackerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val standIn = ApiStandIn()
+    private var service: ServiceController<OGRunTrackerService>? = null
+    private var startId = 0
 
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     @Before
     fun start() {
         app.getSharedPreferences("appPrefs", 0).edit().putString("endpoint", standIn.start(0)).commit()
+        // Ben has switched to his running community, where home offers the run button; the server
+        // names it first.
+        synchronized(standIn.store) { standIn.store.members.sortBy { it.get("community").asString != RUNNING_COMMUNITY } }
         OGApplication.initComponent()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val authUtil = (OGApplication.getComponent() as AppComponent).authUtilProvider.get()
         val login = GlobalScope.launch(Dispatchers.IO) { authUtil.login(LoginBody("ben@example.com", "ben-password-1")) }
         waitUntil { login.isCompleted }
-        // The tracking service runs beside the screens, as the quick action starts it.
-        Robolectric.buildService(OGRunTrackerService::class.java).create().startCommand(0, 1)
     }
 
     @After
@@ -68,25 +90,66 @@ class RunTrackerActivityTest {
         }
     }
 
+    /** Runs the tracking service as the system would for each start the app asked for. */
+    private fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            if (intent.component?.className != OGRunTrackerService::class.java.name) continue
+            val controller = service ?: Robolectric.buildService(OGRunTrackerService::class.java, intent).create()
+            service = controller
+            controller.withIntent(intent).startCommand(0, ++startId)
+        }
+    }
+
+    /** Opens the run tracker that the activity started. */
+    private fun trackerStartedBy(activity: Activity): RunTrackerActivity {
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(RunTrackerActivity::class.java.name, intent.component?.className)
+        val tracker = Robolectric.buildActivity(RunTrackerActivity::class.java, intent).setup().get()
+        runStartedServices()
+        idle()
+        return tracker
+    }
+
+    private fun home(intent: Intent? = null): OGActivity =
+        Robolectric.buildActivity(OGActivity::class.java, intent).setup().get().also { idle() }
+
+    /** Home's run button starts the tracking service and opens the tracker. */
+    private fun trackerFromRunButton(home: OGActivity): RunTrackerActivity {
+        home.findViewById<View>(R.id.og_activity_community_fab)!!.performClick()
+        runStartedServices()
+        return trackerStartedBy(home)
+    }
+
+    /** The screen its navigation host shows. */
+    private fun shown(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T : View> all(root: View, type: Class<T>): List<T> {
+        val found = ArrayList<T>()
+        if (type.isInstance(root)) found.add(type.cast(root)!!)
+        if (root is ViewGroup) for (i in 0 until root.childCount) found += all(root.getChildAt(i), type)
+        return found
+    }
+
+    private fun shows(root: View, text: String) = all(root, TextView::class.java).any { it.isShown && it.text.toString() == text }
+
     private fun savedRuns(): List<OGRunWorkoutData> = runBlocking {
         (OGApplication.getComponent() as AppComponent).databaseProvider.get().sessionSyncStore().getAllRunWorkouts()
     }
 
-    private fun navHost(activity: RunTrackerActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.runTrackerNavHostContainer) as NavHostFragment
+    private fun runsOnServer() = synchronized(standIn.store) {
+        standIn.store.syncedOf(OGUser.getCurrentUserId()!!, "dataworkoutrun").map { it.get("_id").asString to it.get("runDistance").asDouble }
+    }
 
-    @Test
-    fun outdoorRunRecordsItsDistanceAndIsSaved() {
-        val activity = Robolectric.buildActivity(RunTrackerActivity::class.java).setup().get()
-        val navController = navHost(activity).navController
-        activity.findViewById<View>(R.id.runTrackerChooseModeRunning)!!.performClick()
+    /** Chooses the outdoor run, starts it, walks north about 222 m in three fixes and ends it. */
+    private fun runOutdoors(tracker: RunTrackerActivity): OGRunWorkoutData {
+        tracker.findViewById<View>(R.id.runTrackerChooseModeRunning)!!.performClick()
         idle()
-        assertEquals(R.id.runTrackerMapFragment, navController.currentDestination?.id)
-        val map = navHost(activity).childFragmentManager.primaryNavigationFragment as RunTrackerMapFragment
-
+        assertEquals(R.id.runTrackerMapFragment, tracker.navController.currentDestination?.id)
+        val map = shown(tracker) as RunTrackerMapFragment
         map.binding.playButton.performClick()
         idle()
-        // The runner moves north by 0.001 degrees, about 111 m, twice.
         val device = LocationServices.getFusedLocationProviderClient(app)
         for (step in 0..2) {
             device.setMockLocation(Location("gps").apply {
@@ -101,36 +164,105 @@ class RunTrackerActivityTest {
         map.binding.pauseButton.performClick()
         idle()
         map.binding.stopButton.performClick()
-
-        waitUntil { navController.currentDestination?.id == R.id.runSummaryFragment }
-        waitUntil { savedRuns().isNotEmpty() }
+        waitUntil { tracker.navController.currentDestination?.id == R.id.runSummaryFragment && savedRuns().isNotEmpty() }
         val run = savedRuns().single()
         assertEquals("og.outdoor", run.type)
         assertEquals(3, run.locationIds?.size)
         assertTrue("distance ${run.runDistance}", run.runDistance!! in 210.0..235.0)
+        return run
     }
 
     @Test
-    @Config(qualifiers = "en-rGB")
-    fun treadmillRunIsSavedWithWhatTheUserEntered() {
-        val intent = Intent(app, RunTrackerActivity::class.java).putExtra("runType", RunTrackerRunType.Treadmill)
-        val activity = Robolectric.buildActivity(RunTrackerActivity::class.java, intent).setup().get()
-        val navController = navHost(activity).navController
-        assertEquals(R.id.runTrackerTreadmillFragment, navController.currentDestination?.id)
+    fun theLinkStartsAnOutdoorRunThatReachesTheServer() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://gps-tracker?duration=20"))
+        val tracker = trackerStartedBy(home(link))
 
-        // Finishing the timer asks for what the treadmill showed.
-        activity.findViewById<View>(R.id.runTrackerTreadmillPauseButton)!!.performClick()
-        waitUntil { navController.currentDestination?.id == R.id.runTrackerTreadmillInputFragment }
-        val input = navHost(activity).childFragmentManager.primaryNavigationFragment as TreadmillInputFragment
-        input.onTimeEntered(30, 0)
-        input.onDistanceEntered(5, 0)
-        activity.findViewById<View>(R.id.runTreadmillInputSaveButton)!!.performClick()
+        val run = runOutdoors(tracker)
 
-        waitUntil { savedRuns().isNotEmpty() }
+        waitUntil { runsOnServer().isNotEmpty() }
+        assertEquals(listOf(run.objectId to run.runDistance), runsOnServer())
+    }
+
+    @Test
+    fun anOutdoorRunIsSummarisedAndOpensAgainFromTheProfileTimeline() {
+        val home = home()
+        val tracker = trackerFromRunButton(home)
+        val run = runOutdoors(tracker)
+        val distance = DurationFormatter.formatDistance(run.runDistance!!, false)
+        assertTrue(shows(shown(tracker).requireView(), distance))
+        tracker.onBackPressedDispatcher.onBackPressed()
+        waitUntil { runsOnServer().isNotEmpty() }
+
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.profileFragment
+        var item: ProfileTimelineDataWorkoutRunViewHolder? = null
+        waitUntil {
+            val list = all(shown(home).requireView(), RecyclerView::class.java).first()
+            item = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<ProfileTimelineDataWorkoutRunViewHolder>().firstOrNull()
+            item != null
+        }
+        item!!.itemView.performClick()
+        waitUntil { home.navController.currentDestination?.id == R.id.profileRunSummaryFragment }
+        waitUntil { shows(shown(home).requireView(), distance) }
+    }
+
+    @Test
+    fun treadmillRunIsTimedEnteredSavedAndSummarised() {
+        val tracker = trackerFromRunButton(home())
+        tracker.findViewById<View>(R.id.runTrackerChooseModeTreadmill)!!.performClick()
+        idle()
+        assertEquals(R.id.runTrackerTreadmillFragment, tracker.navController.currentDestination?.id)
+
+        // Play starts the timer; in its place pause ends the run and asks what the treadmill showed.
+        tracker.findViewById<View>(R.id.runTrackerTreadmillPlayButton)!!.performClick()
+        waitUntil { shows(shown(tracker).requireView(), "00:01") }
+        val pause = tracker.findViewById<View>(R.id.runTrackerTreadmillPauseButton)!!
+        assertTrue(pause.isShown)
+        pause.performClick()
+        waitUntil { tracker.navController.currentDestination?.id == R.id.runTrackerTreadmillInputFragment }
+
+        val input = shown(tracker) as TreadmillInputFragment
+        pick(input, R.id.runTreadmillInputDuration, TreadmillTimeInputSheet.TAG, 30, 0)
+        pick(input, R.id.runTreadmillInputDistance, TreadmillDistanceInputSheet.TAG, 5, 0)
+        tracker.findViewById<View>(R.id.runTreadmillInputSaveButton)!!.performClick()
+
+        waitUntil { savedRuns().isNotEmpty() && tracker.navController.currentDestination?.id == R.id.runSummaryFragment }
         val run = savedRuns().single()
         assertEquals("og.indoor", run.type)
         assertEquals(1800.0, run.runDuration!!, 0.0)
         assertEquals(5000.0, run.runDistance!!, 0.0)
-        assertEquals(R.id.runSummaryFragment, navController.currentDestination?.id)
+        assertTrue(shows(shown(tracker).requireView(), "30:00"))
+    }
+
+    @Test
+    fun withoutATimeFromTheTimerSaveWaitsForBothEntries() {
+        val tracker = trackerFromRunButton(home())
+        tracker.findViewById<View>(R.id.runTrackerChooseModeTreadmill)!!.performClick()
+        idle()
+        // Ended before the timer's first second, so the input has no time to start from.
+        tracker.findViewById<View>(R.id.runTrackerTreadmillPlayButton)!!.performClick()
+        idle()
+        tracker.findViewById<View>(R.id.runTrackerTreadmillPauseButton)!!.performClick()
+        waitUntil { tracker.navController.currentDestination?.id == R.id.runTrackerTreadmillInputFragment }
+
+        val input = shown(tracker) as TreadmillInputFragment
+        val save = tracker.findViewById<View>(R.id.runTreadmillInputSaveButton)!!
+        assertFalse(save.isEnabled)
+        pick(input, R.id.runTreadmillInputDistance, TreadmillDistanceInputSheet.TAG, 5, 0)
+        assertFalse(save.isEnabled)
+    }
+
+    /** Taps a field of the treadmill input, turns its sheet's wheels to the values and confirms. */
+    private fun pick(input: TreadmillInputFragment, field: Int, tag: String, vararg values: Int) {
+        input.requireView().findViewById<View>(field)!!.performClick()
+        idle()
+        val sheet = (input.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+        all(sheet, NumberPicker::class.java).forEachIndexed { i, wheel -> wheel.value = values[i] }
+        all(sheet, Button::class.java).single().performClick()
+        idle()
+    }
+
+    companion object {
+        const val RUNNING_COMMUNITY = "c00000000000000000000002"
     }
 }
