@@ -1,5 +1,6 @@
 package androidx.compose.animation.core
 
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -25,10 +26,12 @@ fun AppCompatActivity.q0(
     val anchor = findViewById<View>(anchorId)!!
     val length = if (indefinite) Snackbar.LENGTH_INDEFINITE else duration ?: Snackbar.LENGTH_LONG
     val snackbar = Snackbar.make(anchor, message, length)
+    val text = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
     backgroundType?.let {
-        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-            ?.setCompoundDrawablesRelativeWithIntrinsicBounds(it.iconRes, 0, 0, 0)
+        text?.setCompoundDrawablesRelativeWithIntrinsicBounds(it.iconRes, 0, 0, 0)
     }
+    // A link in the message takes its tap through the link movement.
+    text?.movementMethod = LinkMovementMethod.getInstance()
     if (actionText != null) {
         snackbar.setAction(actionText) { onActionClicked?.invoke() }
     }

@@ -1,5 +1,6 @@
 package life.ongo.android.app
 
+import android.app.Activity
 import android.os.Looper
 import androidx.compose.material.r0_2
 import androidx.room.Room
@@ -22,8 +23,10 @@ import life.ongo.android.app.models.api.community.OGCommunity
 import life.ongo.android.app.room.OGDatabase
 import net.brimeza.AuthInterceptor
 import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import prefs.SessionPreferences
 
 /**
@@ -76,6 +79,19 @@ class StandInHarness {
             check(System.currentTimeMillis() < end) { "Timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Follows an activity that hands over to the one it starts: once it has finished, it is
+     * closed as the system closes it, and the next opens with the intent that it sent.
+     */
+    fun follow(from: ActivityController<out Activity>): ActivityController<Activity> {
+        await { from.get().isFinishing && shadowOf(from.get()).peekNextStartedActivity() != null }
+        from.pause().stop().destroy()
+        val next = shadowOf(from.get()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     companion object {

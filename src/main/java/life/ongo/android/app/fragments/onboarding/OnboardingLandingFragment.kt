@@ -54,6 +54,8 @@ class OnboardingLandingFragment : OnboardingBaseFragment(), AdapterView.OnItemSe
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_landing, container, false)
         binding.actionButton.setOnClickListener(ClickHandler(this, 4))
 		binding.contentLayout.setOnClickListener(NavigationClickHandler(this, 5))
+		// A rebuilt view's spinner reports its initial selection again, which is not a pick either.
+		skipSelection = true
 		binding.root.findViewById<Spinner>(R.id.onboardingLandingEndpointSpinner)?.onItemSelectedListener = this
 
 		// Generate palette from the splash image

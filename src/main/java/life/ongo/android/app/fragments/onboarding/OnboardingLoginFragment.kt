@@ -19,6 +19,7 @@ import androidx.core.text.color
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import api.service.LoginBody
+import io.intercom.android.sdk.homescreen.b_2
 import ui.binding.OnboardingLoginBinding
 import app.factory.AppComponent
 import kotlinx.coroutines.Dispatchers
@@ -52,8 +53,8 @@ class OnboardingLoginFragment : OnboardingBaseFragment() {
     authUtil = (OGApplication.component as AppComponent).authUtilProvider.get()
     (activity as? AppCompatActivity)?.supportActionBar?.show()
 
-    // The hint text acts as a back action, returning to the previous onboarding screen.
-    binding.hintText.setOnClickListener { findNavController().popBackStack() }
+    // The hint text opens the forgot-password screen.
+    binding.hintText.setOnClickListener(b_2(this, 2))
     binding.primaryButton.setOnClickListener { onLoginClicked() }
 
     val colorSecondaryButtonActiveText =

@@ -98,7 +98,7 @@ class DeveloperSettingsFragment : BaseSettingsFragment() {
         }
 
         findPreference<Preference>("debug_session")?.setOnPreferenceClickListener {
-            (requireActivity() as MainActivity).let {
+            (requireActivity() as RouteableActivity).let {
                 it.launchSession(
                     sessionId = "994",
                     groupId = "438",

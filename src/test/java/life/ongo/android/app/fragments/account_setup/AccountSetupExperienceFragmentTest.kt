@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import api.service.LoginBody
-import api.service.SignupBody
 import apistandin.ApiStandIn
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
@@ -27,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Account setup after signing up: experience, then the goal when there is none yet, then the
- * paywall for a community that sells memberships, or the app for a member.
+ * Account setup for a member who has a goal already: the experience step leads straight to the
+ * app. (A new account's way through experience, goal and paywall is OnboardingFlowTest's.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSetupExperienceFragmentTest {
@@ -80,21 +79,6 @@ class AccountSetupExperienceFragmentTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.accountSetupOptionRadioButton)!!.performClick()
         idle()
         view.findViewById<View>(nextId)!!.performClick()
-    }
-
-    @Test
-    fun newUserGoesFromExperienceToGoalToThePaywall() {
-        signIn { it.signup(SignupBody("Eve", "Evans", "eve@example.com", "eve-password-1")) }
-        openAccountSetup()
-
-        pickFirstOptionAndGoOn(R.id.accountSetupExperienceRecyclerView, R.id.accountSetupExperienceNext)
-        waitUntil { navHost.navController.currentDestination?.id == R.id.accountSetupGoalFragment }
-
-        pickFirstOptionAndGoOn(R.id.accountSetupGoalRecyclerView, R.id.accountSetupGoalNext)
-        waitUntil { navHost.navController.currentDestination?.id == R.id.onboardingPaymentFragment }
-        val member = standIn.store.member(AuthUtil.userId!!)!!
-        assertEquals("beginner", member.get("experience").asString)
-        assertEquals("lose-weight", member.get("goal").asString)
     }
 
     @Test
