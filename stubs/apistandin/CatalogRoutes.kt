@@ -117,6 +117,8 @@ class CatalogRoutes(private val store: Store) {
     fun trackView(track: JsonObject, withElements: Boolean): JsonObject {
         val result = track.deepCopy()
         result.add("coverImage", coverFile(track.str("coverImage")))
+        // The app finds a variable by its name and its track.
+        result.objects("variables").forEach { it.addProperty("track", track.str("_id")) }
         // A preview (a program card) names its tags in full; a downloaded track by id.
         if (!withElements) result.add("tags", jsonArrayOf(track.strings("tags").mapNotNull { store.tags[it]?.deepCopy() }))
         val packViews = track.strings("packs").mapNotNull { store.packs[it] }.map { packView(it, withElements) }

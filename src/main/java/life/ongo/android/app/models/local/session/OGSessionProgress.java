@@ -3,12 +3,17 @@ package life.ongo.android.app.models.local.session;
 import life.ongo.android.app.models.api.common.OGObject;
 
 /**
- * How far the user got in a session: the page reached, kept per user and session.
+ * How far the user got in a session: the page reached, kept per user and session. A new progress
+ * gets its own id, under which it is saved, found and deleted; a stored one is read with its id.
  */
 public class OGSessionProgress extends OGObject {
     private String user;
     private String sessionId;
     private Integer pageIndex;
+
+    public OGSessionProgress() {
+        setObjectId(java.util.UUID.randomUUID().toString());
+    }
 
     public String getUser() {
         return user;
