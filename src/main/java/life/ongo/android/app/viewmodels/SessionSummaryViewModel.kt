@@ -92,10 +92,21 @@ class SessionSummaryViewModel(
         }
     }
 
-    /** Shows a photo or video just taken or picked among the summary's media. */
+    /**
+     * Shows a photo or video just taken or picked among the summary's media, uploads it and
+     * attaches it to the session complete, here and on the server.
+     */
     fun addMedia(uri: Uri, type: String) {
         val presenter = sessionSummaryPresenter.value ?: return
         if (presenter == SessionSummaryPresenters.OFFLINE) return
+        presenter.session?.let { session ->
+            viewModelScope.launch {
+                val uploaded = healthDataRepository.uploadMedia(type, uri) ?: return@launch
+                session.resourceFileId = uploaded.objectId
+                session.imageUrl = uploaded.imageUrl ?: uploaded.thumbnailUrl
+                sessionDataRepository.saveSessionComplete(session.sessionId ?: return@launch, session)
+            }
+        }
         val file = OGResourceFile().apply {
             this.type = type
             localUrl = uri.toString()

@@ -133,9 +133,9 @@ class SessionPreviewFragment : Fragment() {
             }
 
             // The listener is set again on every emission. A session not completed is marked
-            // completed; a completed one only reloads its state.
+            // completed; either way its summary opens, and the result comes back here.
             binding.primaryButton.setOnClickListener {
-                libraryViewModel.markAsCompleted(navArgs.sessionId)
+                SessionStartClickListener(this).onClick(it)
             }
         })
 

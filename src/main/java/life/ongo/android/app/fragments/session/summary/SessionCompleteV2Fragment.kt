@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.SessionSummaryBindingBase
 import app.callbacks.MultiCallback
+import app.listeners.ActionClickListener
 import app.factory.AppComponent as AppComponentImpl
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.adapters.session_summary.MediaOptionsActivityResultHelper
@@ -133,7 +134,7 @@ class SessionCompleteV2Fragment : Fragment(), SessionSummaryListener {
         }
 
         binding.doneButton.setOnClickListener {
-            findNavController().popBackStack()
+            ActionClickListener(this, 9).onClick(it)
         }
         // Each summary loaded gives the list a new adapter; loading and offline have none.
         viewModel.sessionSummaryPresenter.observe(viewLifecycleOwner, MultiCallback(this, 5))
