@@ -2,21 +2,43 @@ package life.ongo.android.app.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.exoplayer2.Player
+import holders.SessionSummaryMediaViewHolder
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.SessionBackgroundModeObserver
 import life.ongo.android.app.StandInHarness
+import life.ongo.android.app.adapters.session_summary.SessionSummaryMeasurementsAdapter
 import life.ongo.android.app.fragments.library.SessionPreviewFragment
 import life.ongo.android.app.fragments.session.SessionFragment
+import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
+import life.ongo.android.app.fragments.session.info.AudioElementFragment
+import life.ongo.android.app.fragments.session.summary.MeasurementsInputFragment
+import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
+import life.ongo.android.app.fragments.session.summary.SessionSummaryFragment
+import life.ongo.android.app.fragments.session.summary.SessionSummaryMeasurementsFragment
+import life.ongo.android.app.fragments.session.summary.SessionSummaryNotesFragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import life.ongo.android.app.models.local.auth.OGAuthState
+import life.ongo.android.app.services.android.OGSessionService
 import life.ongo.android.app.utils.AuthUtil
+import navigation.SessionNavigationHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.CommunityPrefs
 import ui.binding.SessionStrengthBinding
 
@@ -55,10 +78,12 @@ class SessionActivityTest {
         harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
     }
 
-    /** The main screen on the preview of the session, opened by its link. */
+    /** The main screen on the preview of the session, opened from home as a program opens it. */
     private fun preview(sessionId: String): OGActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://present-session/$sessionId"))
-        val activity = Robolectric.buildActivity(OGActivity::class.java, link).setup().get()
+        val activity = Robolectric.buildActivity(OGActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val program = SessionNavigationHelper.toSessionPreview(sessionId, false, false, null)
+        activity.navController.navigate(R.id.sessionPreviewFragment, program.arguments)
         harness.await { (previewOf(activity)?.binding?.startButton?.hasOnClickListeners() == true) }
         return activity
     }
@@ -92,6 +117,7 @@ class SessionActivityTest {
         return player.childFragmentManager.fragments.first { it is T && it.isResumed } as T
     }
 
+    /** Job 16: Start plays every page of the session, with typed logs and a stored answer. */
     @Test
     fun startPlaysTheSessionWithItsLogsAndAnswerToItsCompletion() {
         signIn("ben@example.com", "ben-password-1")
@@ -104,7 +130,7 @@ class SessionActivityTest {
 
         // The pages fill the screen below the header, and the strength page has room for its
         // fields: reps and weight are typed, then logged.
-        val pages = player.viewPager.parent as android.view.View
+        val pages = player.viewPager.parent as View
         assertEquals(pages.height - pages.paddingBottom, player.viewPager.bottom)
         val strength = page<StrengthElementFragment>(player, 1)
         val binding = strength.getBinding() as SessionStrengthBinding
@@ -122,8 +148,8 @@ class SessionActivityTest {
         // The question's No and Yes; Yes is stored as the track's variable.
         val question = page<YesNoElementFragment>(player, 4)
         val buttons = question.requireView()
-        assertEquals("No", buttons.findViewById<android.widget.Button>(R.id.sessionYesNoElementNoButton)!!.text.toString())
-        buttons.findViewById<android.widget.Button>(R.id.sessionYesNoElementYesButton)!!.performClick()
+        assertEquals("No", buttons.findViewById<Button>(R.id.sessionYesNoElementNoButton)!!.text.toString())
+        buttons.findViewById<Button>(R.id.sessionYesNoElementYesButton)!!.performClick()
         val variables = component.trackVariableRepositoryProvider.get()
         harness.await {
             runBlocking {
@@ -138,5 +164,176 @@ class SessionActivityTest {
             component.sessionDataRepositoryProvider.get().getSessionProgressWithElements("u00000000000000000000002", "s00000000000000000000001")
         }
         assertEquals(0, progress!!.size)
+    }
+
+    /** Job 17: the video plays the media the server holds, and goes on in the background. */
+    @Test
+    fun videoPagePlaysItsMediaAndKeepsPlayingWhenTheAppLeavesTheForeground() {
+        signIn("ben@example.com", "ben-password-1")
+        val main = preview("s00000000000000000000002")
+        previewOf(main)!!.binding.startButton.performClick()
+        val (_, activity) = follow(main)
+        val player = player(activity)
+        val video = page<AudioElementFragment>(player, 0)
+        val exoPlayer = video.player!!
+        // The player works on its own thread, by the clock.
+        harness.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            exoPlayer.playbackState == Player.STATE_READY
+        }
+        assertEquals(null, exoPlayer.playerError)
+        assertTrue(exoPlayer.duration > 0)
+
+        // The app goes to the background: the session service takes the video over. The test
+        // built the app's component anew for the stand-in's address, so the observer that the
+        // app's start registers is registered with it too.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(SessionBackgroundModeObserver(component.appHelperProvider.get()))
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
+            handleLifecycleEvent(Lifecycle.Event.ON_START)
+            handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        }
+        val service = shadowOf(harness.app).nextStartedService
+        assertEquals(OGSessionService::class.java.name, service.component?.className)
+        assertEquals("s00000000000000000000002", service.getStringExtra("sessionId"))
+        assertEquals("e00000000000000000000201", service.getStringExtra("currentElement"))
+        assertEquals(0, service.getIntExtra("startingElementIndex", -1))
+    }
+
+    /** Job 18: the info button of an exercise shows its text and the logs made of it. */
+    @Test
+    fun infoButtonShowsTheExerciseWithItsHistory() {
+        signIn("ben@example.com", "ben-password-1")
+        val main = preview("s00000000000000000000001")
+        previewOf(main)!!.binding.startButton.performClick()
+        val (_, activity) = follow(main)
+        val player = player(activity)
+        val strength = page<StrengthElementFragment>(player, 1)
+        (strength.getBinding() as SessionStrengthBinding).logButton.performClick()
+        harness.await { player.viewPager.currentItem == 2 }
+        page<StrengthElementFragment>(player, 1)
+
+        assertEquals(View.VISIBLE, player.infoImageButton.visibility)
+        player.infoImageButton.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.sessionNavGraphContainer) as NavHostFragment
+        harness.await { host.childFragmentManager.fragments.any { it is ActivityElementInfoFragment && it.isResumed } }
+        val info = host.childFragmentManager.fragments.first { it is ActivityElementInfoFragment } as ActivityElementInfoFragment
+        assertEquals("Goblet squats", info.binding.titleLabel.text.toString())
+        assertEquals("Goblet squat", info.binding.durationLabel.text.toString())
+        assertEquals("Hold the weight at your chest and keep your back straight.", info.binding.timeLabel.text.toString())
+        harness.await { (info.binding.itemList.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** Job 19: the completion screen. */
+    @Test
+    fun completionScreenSavesANoteAndAPhotoAndDoneReturnsToThePreview() {
+        signIn("ben@example.com", "ben-password-1")
+        val main = preview("s00000000000000000000001")
+        previewOf(main)!!.binding.startButton.performClick()
+        val (intent, activity) = follow(main)
+        val player = player(activity)
+        player.viewPager.setCurrentItem(player.viewAdapter.itemCount - 1, false)
+        harness.await { (current(activity) as? SessionCompleteV2Fragment)?.viewModel?.sessionSummaryPresenter?.value != null }
+        val complete = current(activity) as SessionCompleteV2Fragment
+        val completeId = complete.navArgsLazy.sessionCompleteId
+
+        // A photo from the camera: the camera writes it where it is told, then it is uploaded
+        // and attached to the session complete.
+        val list = complete.binding.recyclerView
+        list.scrollToPosition(2)
+        harness.await { list.findViewHolderForAdapterPosition(2) != null }
+        (list.findViewHolderForAdapterPosition(2) as SessionSummaryMediaViewHolder).binding.addButton.performClick()
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        options.listView.performItemClick(null, 0, 0)
+        harness.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        activity.contentResolver.openOutputStream(photo)!!.use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+        val sessions = component.sessionDaoProvider.get()
+        harness.await { runBlocking { sessions.getAllSessions() }.any { it.objectId == completeId && it.resourceFileId != null } }
+        val attached = runBlocking { sessions.getAllSessions() }.single { it.objectId == completeId }
+        assertTrue(attached.imageUrl!!.contains("/files/"))
+
+        // A note, written on its own screen and saved.
+        list.scrollToPosition(1)
+        harness.await { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        harness.await { current(activity) is SessionSummaryNotesFragment }
+        val notes = current(activity) as SessionSummaryNotesFragment
+        notes.binding.notesEditText.setText("Legs are jelly")
+        notes.binding.saveButton.performClick()
+        harness.await { complete.viewModel.sessionSummaryPresenter.value?.healthData?.content?.note == "Legs are jelly" }
+
+        // Done ends the session with its result, and the preview closes on it.
+        harness.await { current(activity) === complete && complete.view != null }
+        complete.binding.doneButton.performClick()
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity).resultIntent
+        assertTrue(result.getBooleanExtra("isDoneButtonSelected", false))
+        shadowOf(main).receiveResult(intent, shadowOf(activity).resultCode, result)
+        harness.await { main.navController.currentDestination?.id == R.id.homeFragment }
+    }
+
+    /** The preview's "Mark as completed", and the summary it opens. */
+    private fun markAsCompleted(main: OGActivity): Pair<Intent, SessionActivity> {
+        val preview = previewOf(main)!!
+        preview.binding.primaryButton.performClick()
+        harness.await { !preview.libraryViewModel.completedSessionId.value.isNullOrEmpty() }
+        val completeId = preview.libraryViewModel.completedSessionId.value
+        val sessions = component.sessionDaoProvider.get()
+        harness.await { runBlocking { sessions.getAllSessions() }.any { it.objectId == completeId } }
+        val (intent, activity) = follow(main)
+        assertTrue(intent.getBooleanExtra("isMarkAsCompleted", false))
+        assertEquals(completeId, intent.getStringExtra("sessionId"))
+        harness.await { (current(activity) as? SessionSummaryFragment)?.viewModel?.sessionSummaryPresenter?.value != null }
+        return intent to activity
+    }
+
+    /** Jobs 15 and 20: the session marked completed, then its past summary. */
+    @Test
+    fun markAsCompletedOpensThePastSummaryAndDoneReturnsToThePreview() {
+        signIn("ben@example.com", "ben-password-1")
+        val main = preview("s00000000000000000000001")
+        val (intent, activity) = markAsCompleted(main)
+        val summary = current(activity) as SessionSummaryFragment
+        assertEquals("Full Body Strength", summary.viewModel.sessionSummaryPresenter.value!!.session!!.sessionTitle)
+        assertEquals(View.VISIBLE, summary.binding.doneButton.visibility)
+
+        summary.binding.doneButton.performClick()
+        assertTrue(activity.isFinishing)
+        shadowOf(main).receiveResult(intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        harness.await { main.navController.currentDestination?.id == R.id.homeFragment }
+    }
+
+    /** Job 21: the measurements of a session, in the one community that keeps them. */
+    @Test
+    fun measurementsOpenFromThePastSummaryAndTakeANewValue() {
+        signIn("finn@example.com", "finn-password-1")
+        val main = preview("s00000000000000000000001")
+        val (_, activity) = markAsCompleted(main)
+        val summary = current(activity) as SessionSummaryFragment
+        val list = summary.binding.recyclerView
+        list.scrollToPosition(3)
+        harness.await { list.findViewHolderForAdapterPosition(3)?.itemView?.visibility == View.VISIBLE }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        harness.await { current(activity) is SessionSummaryMeasurementsFragment }
+        val measurements = current(activity) as SessionSummaryMeasurementsFragment
+        val rows = measurements.binding.recyclerView
+        harness.await { (rows.adapter?.itemCount ?: 0) == 3 && rows.findViewHolderForAdapterPosition(0) != null }
+
+        // Weight, the first type: a value is entered and shows in the list.
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        harness.await { current(activity) is MeasurementsInputFragment }
+        val input = current(activity) as MeasurementsInputFragment
+        harness.await { input.binding.firstTextView.text.toString() == "Weight (kg)" }
+        input.binding.editText.setText("80.5")
+        input.binding.secondButton.performClick()
+        harness.await { current(activity) === measurements && measurements.view != null }
+        harness.await {
+            val row = measurements.binding.recyclerView.findViewHolderForAdapterPosition(0) as? SessionSummaryMeasurementsAdapter.MeasurementViewHolder
+            row?.binding?.valueText?.text?.toString() == "80.5 kg"
+        }
     }
 }

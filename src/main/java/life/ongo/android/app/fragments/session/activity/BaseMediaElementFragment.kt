@@ -415,7 +415,8 @@ abstract class BaseMediaElementFragment : SessionElementFragment(), Player.Liste
                     it?.url,
                 )
             }.firstOrNull { it != null } ?: ""
-            val localUrl = element.resourceFile?.downloadUrl
+            // Only a downloaded element (one with a local file) plays its download, from the cache.
+            val localUrl = element.resourceFile?.takeIf { it.localUrl != null }?.downloadUrl
             val posterUrl = element.resourceFile?.thumbnailUrl
             val templateId = element.activityTemplates?.firstOrNull()?.objectId
             val elementTitle = element.title
