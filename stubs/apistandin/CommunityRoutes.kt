@@ -299,9 +299,10 @@ class CommunityRoutes(private val store: Store) {
         addProperty("upvotedByUser", viewer in likers(question))
     }
 
-    /** The comment's likes go beside its text, in comment. */
+    /** The comment's id and likes go beside its text, in comment, where the app reads them. */
     fun commentView(comment: JsonObject, viewer: String): JsonObject = withOwnerAndFiles(comment).apply {
         val inner = obj("comment") ?: JsonObject().also { add("comment", it) }
+        inner.addProperty("_id", comment.str("_id"))
         inner.addProperty("likeCount", likers(comment).size)
         inner.addProperty("liked", viewer in likers(comment))
     }

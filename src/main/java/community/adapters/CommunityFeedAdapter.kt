@@ -13,7 +13,10 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import app.views.ActionRowBinding
 import app.views.AbstractCommunityPostBinding
 
-import androidx.paging.PagedListAdapter
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.ListUpdateCallback
 
 import life.ongo.android.app.adapters.community.CommunityViewHolderListener
 import life.ongo.android.app.adapters.community.holder.CommunityMediaViewHolder
@@ -36,7 +39,20 @@ import io.intercom.android.sdk.helpcenter.search.RoutingClickListener
 class CommunityFeedAdapter(
     var listener: CommunityViewHolderListener?,
     var responseListener: CommunityResponseListener?
-) : PagedListAdapter<OGCommunityFeedResult, RecyclerView.ViewHolder>(CommunityFeedViewHolder.DIFF_CALLBACK) {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * The paged list reports its changes at list positions; each is one place later here, after
+     * the share row.
+     */
+    private val differ = AsyncPagedListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+    }, AsyncDifferConfig.Builder(CommunityFeedViewHolder.DIFF_CALLBACK).build())
+
+    fun submitList(list: PagedList<OGCommunityFeedResult>?) = differ.submitList(list)
 
     /**
      * Position 0 is always the share row; feed items sit one place later, so position 3 shows list
@@ -135,9 +151,9 @@ class CommunityFeedAdapter(
     }
 
     // One more row than the feed list holds: the share row.
-    override fun getItemCount(): Int = super.getItemCount() + 1
+    override fun getItemCount(): Int = differ.itemCount + 1
 
-    public override fun getItem(position: Int): OGCommunityFeedResult? = super.getItem(position)
+    fun getItem(position: Int): OGCommunityFeedResult? = differ.getItem(position)
 
     override fun getItemViewType(position: Int): Int {
         // The base result is discarded.

@@ -124,7 +124,7 @@ public final class CommunityShareBinding extends ReportFormBinding {
         }
 
         // Only bit 8 or a full invalidation (64) writes counterText; otherwise it keeps its text.
-        String counterLabel = (flags & 72) != 0 ? "null characters remaining" : null;
+        String counterLabel = (flags & 72) != 0 ? counterText.getResources().getString(R.string.community_share_question_title_limit) : null;
 
         boolean selectableBoolean = false;
         int selectableVisibility = View.VISIBLE;

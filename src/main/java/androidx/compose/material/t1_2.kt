@@ -2,6 +2,8 @@ package androidx.compose.material
 
 import android.text.util.Linkify
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
@@ -10,9 +12,13 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
  */
 object t1_2 {
 
-    /** Sets the text with its web addresses made links. */
+    /**
+     * Sets the text with its web addresses made links. The layout's binding runs first, so a pass
+     * it still has pending (a new row's first) does not write its own text over this one.
+     */
     @JvmStatic
     fun o(textView: TextView, text: String?) {
+        DataBindingUtil.findBinding<ViewDataBinding>(textView)?.executePendingBindings()
         textView.text = text
         Linkify.addLinks(textView, Linkify.WEB_URLS)
     }

@@ -292,9 +292,9 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             val pendingPosts = pendingUpdates.values.sortedByDescending { it.id }
             val feedResponsePosts: MutableList<OGCommunityFeedResult> = ArrayList()
 
-            // Unlike answers and comments, pending posts are added ahead of the server results on
-            // every page, ordered by descending id.
-            feedResponsePosts.addAll(pendingPosts)
+            // Pending posts are added ahead of the server results on the first page only, ordered
+            // by descending id, as pending answers and comments are.
+            if (page == 1) feedResponsePosts.addAll(pendingPosts)
             feedResponsePosts.addAll(feedPage.results)
 
             // The stable sort keys on id here, not objectId, and leaves pending posts first among

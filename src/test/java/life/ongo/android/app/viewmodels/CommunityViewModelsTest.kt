@@ -145,6 +145,8 @@ class CommunityViewModelsTest {
         val pending = model.feedList.await { feed -> feed.any { it.id == post.objectId } }
         assertEquals(post.objectId, pending.first().id)
         assertTrue((pending.first() as OGCommunityFeedPostResult).post.isPendingUpload)
+        // On the first page only, so the feed's paging ends.
+        assertTrue(runBlocking { repository.fetchCommunityFeed(2) }!!.results.isEmpty())
     }
 
     @Test

@@ -193,10 +193,8 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
                                     else -> return
                                 }
 
-                                // Clear first so values from an earlier pick can't mix with this
-                                // one. The four states together describe one attachment: type, URI
+                                // The four states together describe one attachment: type, URI
                                 // string, byte size and bitmap.
-                                viewModel.clearDetailStates()
                                 androidx.activity.s.u0(viewModel.questionLikeState, mediaType)
                                 androidx.activity.s.u0(viewModel.questionReportState, uri.toString())
                                 androidx.activity.s.u0(viewModel.questionDeleteState, fileSize)

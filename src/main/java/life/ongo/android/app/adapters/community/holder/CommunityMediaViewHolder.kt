@@ -103,14 +103,14 @@ abstract class CommunityMediaViewHolder(view: View) : CommunityFeedViewHolder(vi
                 rootView.context.getColor(R.color.white)
             )
         }
-        // Set even when the target is not a StyledPlayerView. The tap does nothing unless the item
-        // has both an object id and a type.
+        // Set even when the target is not a StyledPlayerView. The tap opens the video full screen,
+        // and does nothing unless the item has both an object id and a type.
         playerView.setOnClickListener {
             val thisItem = item
             val entityId = thisItem?.communityEntityObj?.objectId
             val entityType = thisItem?.communityEntityType
             if (entityId != null && entityType != null) {
-                dispatchEntityClick(entityId, entityType, null, null)
+                listener?.onEdit(entityId, thisItem.communityEntityResource?.streamUrl)
             }
         }
     }
