@@ -1,6 +1,8 @@
 package apistandin
 
 import com.google.gson.JsonObject
+import java.util.Locale
+import kotlin.math.roundToLong
 
 /**
  * Stand-in for the app's API server: user profiles with their stats, the activity timeline and
@@ -23,7 +25,7 @@ class ProfileRoutes(private val store: Store) {
                 "community" to store.communities[communityId]?.deepCopy(),
                 "goal" to goal,
                 "experience" to member?.str("experience"),
-                "stats" to stats(userId, communityId, call.userId)
+                *stats(userId, communityId, call.userId)
             )
         }
 
@@ -60,16 +62,21 @@ class ProfileRoutes(private val store: Store) {
     /** A share setting left unset counts as shared. */
     private fun shares(userId: String, setting: String) = store.users[userId]?.bool(setting) != false
 
-    private fun stats(userId: String, communityId: String, viewer: String): JsonObject {
+    /**
+     * The header's stats, formatted as the app shows them: counts, the distance run in kilometres
+     * and the pace per kilometre (left out before any distance).
+     */
+    private fun stats(userId: String, communityId: String, viewer: String): Array<Pair<String, String?>> {
         val runs = if (userId == viewer || shares(userId, "prefShareWorkoutActivity")) store.syncedOf(userId, "dataworkoutrun") else emptyList()
-        val distance = runs.sumOf { it.double("runDistance") ?: 0.0 }
+        val distance = runs.sumOf { it.double("runDistance") ?: 0.0 } / 1000
         val duration = runs.sumOf { it.double("runDuration") ?: 0.0 }
-        return jsonOf(
-            "postCount" to store.posts.values.count { it.str("owner") == userId && it.str("community") == communityId },
-            "questionCount" to store.questions.values.count { it.str("owner") == userId && it.str("community") == communityId },
-            "sessionCount" to store.syncedOf(userId, "tracksessioncomplete").size,
-            "runDistance" to distance,
-            "runPace" to if (distance > 0) duration / distance else 0.0
+        val pace = if (distance > 0) (duration / distance).roundToLong() else null
+        return arrayOf(
+            "postCount" to store.posts.values.count { it.str("owner") == userId && it.str("community") == communityId }.toString(),
+            "questionCount" to store.questions.values.count { it.str("owner") == userId && it.str("community") == communityId }.toString(),
+            "sessionCount" to store.syncedOf(userId, "tracksessioncomplete").size.toString(),
+            "runDistance" to String.format(Locale.US, "%.2f km", distance),
+            "runPace" to pace?.let { String.format(Locale.US, "%d:%02d /km", it / 60, it % 60) }
         )
     }
 
@@ -96,9 +103,10 @@ class ProfileRoutes(private val store: Store) {
             }
             for (answer in store.answers.values) {
                 val question = store.questions[answer.str("questionId")] ?: continue
-                val payload = arrayOf("answer" to community.answerView(answer, viewer), "question" to community.questionView(question, viewer))
-                if (answer.str("owner") == userId) items.add(item("answer", answer.str("_id"), answer.str("createdAt"), *payload))
-                if (userId in (store.likes[answer.str("_id")] ?: emptySet())) items.add(item("answer-upvote", answer.str("_id"), answer.str("createdAt"), *payload))
+                // The answer carries its question in questionObj, where the app reads it.
+                val view = community.answerView(answer, viewer).apply { add("questionObj", community.questionView(question, viewer)) }
+                if (answer.str("owner") == userId) items.add(item("answer", answer.str("_id"), answer.str("createdAt"), "answer" to view))
+                if (userId in (store.likes[answer.str("_id")] ?: emptySet())) items.add(item("answer-upvote", answer.str("_id"), answer.str("createdAt"), "answer" to view))
             }
         }
         if (own || shares(userId, "prefShareSessionActivity")) {
