@@ -1,9 +1,9 @@
 // Stand-in for the DevCycle feature-flag SDK (com.devcycle.sdk.android, DVC* API): one flag's
-// value. With no configuration to take it from, it is the default.
+// value, as the configuration serves it, or the default when it serves none.
 package com.devcycle.sdk.android.model
 
-class Variable<T : Any>(val key: String, val defaultValue: T) {
-    val value: T get() = defaultValue
+class Variable<T : Any>(val key: String, val defaultValue: T, served: T? = null) {
+    val value: T = served ?: defaultValue
 
-    val isDefaulted: Boolean get() = true
+    val isDefaulted: Boolean = served == null
 }

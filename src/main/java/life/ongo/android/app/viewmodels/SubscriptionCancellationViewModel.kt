@@ -109,24 +109,18 @@ class SubscriptionCancellationViewModel(
         stepState.postValue(++step)
     }
 
-    // One step back; the first step stays where it is.
-    fun previousStep() {
-        if (step > 1) step--
-        stepState.postValue(step)
-    }
-
-    // Leaves the survey: done goes to its last step, how to cancel with the store; otherwise the
-    // survey starts over.
+    // Leaves the flow: done closes the cancellation sheet; otherwise the survey starts over.
     fun complete(done: Boolean) {
-        step = if (done) LAST_STEP else 1
+        step = if (done) CLOSED else 1
         stepState.postValue(step)
     }
 
-    // Skips the rest of the survey.
+    // The member keeps the plan after all.
     fun cancel() = complete(true)
 
     companion object {
-        const val LAST_STEP = 7
+        // The step that closes the sheet.
+        const val CLOSED = -1
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.SubscriptionCancelConfirmationBindingBase
 import app.factory.AppComponent
@@ -46,8 +47,9 @@ class SubscriptionCancellationConfirmationFragment : Fragment() {
         )
         // Set click listeners.
         binding.confirmButton.setOnClickListener {
-            // Both buttons end the flow through the same complete(true) call.
-            viewModel.complete(true)
+            // Confirming goes on to the survey's first step; keeping the plan ends the flow.
+            viewModel.nextStep()
+            findNavController().navigate(R.id.action_subscriptionCancellationConfirmationFragment_to_subscriptionCancellationSurveyFragment)
         }
         binding.cancelButton.setOnClickListener {
             viewModel.complete(true)

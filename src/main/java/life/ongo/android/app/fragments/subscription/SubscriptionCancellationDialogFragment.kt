@@ -39,7 +39,7 @@ class SubscriptionCancellationDialogFragment : BottomSheetDialogFragment() {
         )
         // Register view model observers.
         viewModel.stepState.observe(viewLifecycleOwner) {
-            dismiss()
+            if (it == SubscriptionCancellationViewModel.CLOSED) dismiss()
         }
         // Handle one-off events.
         viewModel.singleEvent.observe(viewLifecycleOwner) {

@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listeners.FragmentClickListener
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import app.ui.handlers.UiEventHandler
 import ui.binding.AccountSetupBinding
 import app.factory.AppComponent
 import life.ongo.android.app.OGApplication
@@ -41,6 +43,7 @@ class SubscriptionCancellationSurveyFragment : Fragment(),
             false,
         )
         // Register view model observers.
+        viewModel.stepState.observe(viewLifecycleOwner, UiEventHandler(this, 0))
         viewModel.stepState.observe(viewLifecycleOwner) {
             val step = viewModel.step
             // Text steps wait for input before moving on.
@@ -67,9 +70,7 @@ class SubscriptionCancellationSurveyFragment : Fragment(),
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         // Set click listeners.
-        binding.backButton.setOnClickListener {
-            viewModel.previousStep()
-        }
+        binding.backButton.setOnClickListener(FragmentClickListener(this, 7))
         binding.continueButton.setOnClickListener {
             viewModel.cancel()
         }

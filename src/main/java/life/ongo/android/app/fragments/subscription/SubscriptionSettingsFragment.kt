@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.dispatch.FragmentCallback
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import ui.binding.LibraryBinding2
 import app.factory.AppComponent
@@ -62,6 +63,8 @@ class SubscriptionSettingsFragment : Fragment() {
         viewModel.planState.observe(viewLifecycleOwner) {
             binding.titleText.isEnabled = it != null
         }
+        // Shows the plan: its title, period and next payment, and the cancel button.
+        viewModel.planState.observe(viewLifecycleOwner, FragmentCallback(this, 7))
         // Initiate the subscription plan load.
         viewModel.loadSubscriptionPlan()
         // Return the binding root view.
