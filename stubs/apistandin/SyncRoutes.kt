@@ -89,6 +89,13 @@ class SyncRoutes(private val store: Store) {
             return jsonOf("_id" to id, "deleted" to true)
         }
         if (obj == null) throw ApiError(400, "Sync record for $id carries no object")
+        // A synced user is the account itself: what its owner may change applies to the account
+        // that login and profiles read.
+        if (Store.kind(type) == "user") {
+            if (id != userId) throw ApiError(403, "A user can sync only itself")
+            val account = store.user(userId)
+            obj.entrySet().filter { it.key !in ACCOUNT_FIELDS }.forEach { account.add(it.key, it.value) }
+        }
         obj.addProperty("_id", id)
         if (obj.str("createdAt") == null) obj.addProperty("createdAt", Store.now())
         obj.addProperty("updatedAt", Store.now())
@@ -96,5 +103,10 @@ class SyncRoutes(private val store: Store) {
         store.syncObjects[id] = SyncEntry(userId, type, id, obj, seq, false)
         if (Store.kind(type) == "tracksessioncomplete") store.sessionCompletes[id] = obj
         return obj.deepCopy()
+    }
+
+    companion object {
+        /** What a user's sync may not change: who the account is and what it may do. */
+        private val ACCOUNT_FIELDS = setOf("_id", "email", "password", "role", "emailVerified", "createdAt", "updatedAt")
     }
 }

@@ -71,10 +71,15 @@ class OGSyncManager(
         scope.launch { sync(mode) }
     }
 
-    /** Sends the local changes of the mode's types, then applies the remote ones. */
+    /**
+     * Sends the local changes of the mode's types, then applies the remote ones. A minimal sync is
+     * how the screens that change the signed-in user send it, so it stores and records the user
+     * first.
+     */
     suspend fun sync(mode: OGSyncMode = OGSyncMode.Full) {
         lock.withLock {
             try {
+                if (mode == OGSyncMode.Minimal) recordUser()
                 upload(mode.types)
                 download(mode.types)
             } catch (e: Exception) {
@@ -94,24 +99,19 @@ class OGSyncManager(
         }
     }
 
-    /**
-     * The settings screens change the signed-in user's preferences in place; this stores the user,
-     * records the change and syncs the user.
-     */
+    /** The settings screens change the signed-in user's preferences in place, then sync the user. */
     suspend fun onPreferenceChangeAsync(context: Context) {
-        val user = OGUser.currentUser ?: return
-        lock.withLock {
-            try {
-                sessionSyncStore.saveUser(user)
-                sessionSyncStore.saveSyncRecord(OGSyncRecord.generateSyncRecord(user).apply {
-                    change = "update"
-                    localObjRef = user.objectId
-                })
-            } catch (e: Exception) {
-                ErrorLogger.logException(e)
-            }
-        }
         sync(OGSyncMode.Minimal)
+    }
+
+    /** Stores the signed-in user and records the change for the upload. */
+    private suspend fun recordUser() {
+        val user = OGUser.currentUser ?: return
+        sessionSyncStore.saveUser(user)
+        sessionSyncStore.saveSyncRecord(OGSyncRecord.generateSyncRecord(user).apply {
+            change = "update"
+            localObjRef = user.objectId
+        })
     }
 
     private suspend fun upload(types: List<OGSyncType>) {
