@@ -15,7 +15,8 @@ import life.ongo.android.app.services.retrofit.SubscriptionProcessBody
 import logging.ErrorLogger
 
 /**
- * Hands a Google Play purchase to the server, which checks it and extends the membership.
+ * Hands a Google Play purchase to the server, which checks it and extends the membership, then
+ * checks the membership again.
  */
 class OGProcessSubscriptionWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
@@ -23,10 +24,12 @@ class OGProcessSubscriptionWorker(appContext: Context, params: WorkerParameters)
     override suspend fun doWork(): Result {
         val productId = inputData.getString("productId") ?: return Result.failure()
         val purchaseToken = inputData.getString("purchaseToken") ?: return Result.failure()
-        val subscriptionService =
-            (OGApplication.getComponent() as AppComponent).paymentManagerProvider.get().subscriptionService
+        val component = OGApplication.getComponent() as AppComponent
+        val subscriptionService = component.paymentManagerProvider.get().subscriptionService
         return try {
             subscriptionService.process(SubscriptionProcessBody(productId, purchaseToken))
+            // The membership the server now holds opens the premium content at once.
+            component.authUtilProvider.get().checkMembership()
             Result.success()
         } catch (e: Exception) {
             ErrorLogger.logException(e)

@@ -20,7 +20,7 @@ class OGProfilePhotoWorker(appContext: Context, params: WorkerParameters) :
 
         val component = OGApplication.getComponent() as AppComponent
         val resourceFile = component.resourceFileRepositoryProvider.get()
-            .uploadResourceFile("photo", imageUri, imageFileSize) ?: return Result.failure()
+            .uploadResourceFile("og.photo", imageUri, imageFileSize) ?: return Result.failure()
 
         user.avatarUrl = resourceFile.url
         // Stores the changed user and sends it with the next minimal sync.
