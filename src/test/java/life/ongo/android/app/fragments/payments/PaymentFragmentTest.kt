@@ -1,5 +1,7 @@
 package life.ongo.android.app.fragments.payments
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -11,11 +13,14 @@ import apistandin.ApiStandIn
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import life.ongo.android.app.OGApplication
+import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +36,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The paywall lists the community's active plans that Google Play sells, and a purchase the user
- * does not complete leaves the membership unpaid.
+ * Job 40: the paywall lists the community's active plans that Google Play sells, a purchase the
+ * user does not complete leaves the membership unpaid, and one that goes through opens the premium
+ * session that led to the paywall.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFragmentTest {
@@ -102,5 +108,34 @@ class PaymentFragmentTest {
         assertEquals(false, AuthUtil.loggedIn.value)
         assertNull(standIn.store.member(AuthUtil.userId!!)!!.get("membershipExpires")?.takeUnless { it.isJsonNull })
         assertFalse(standIn.store.members.any { it.has("productId") })
+    }
+
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    @Test
+    fun aRecordedPurchaseStartsThePremiumSessionAtOnce() {
+        val authUtil = (OGApplication.getComponent() as AppComponent).authUtilProvider.get()
+        val login = GlobalScope.launch(Dispatchers.IO) { authUtil.login(LoginBody("ben@example.com", "ben-password-1")) }
+        waitUntil { login.isCompleted }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://present-session/k00000000000000000000002"))
+        val activity = Robolectric.buildActivity(OGActivity::class.java, link).setup().get()
+        val start = activity.findViewById<View>(R.id.sessionPreviewStartButton)!!
+        waitUntil { start.hasOnClickListeners() }
+        start.performClick()
+        idle()
+        assertEquals(R.id.paymentFragment, activity.navController.currentDestination?.id)
+        val paywall = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as PaymentFragment
+        waitUntil { paywall.viewModel.selectedPlan?.sku == "standin.yearly" }
+
+        // The user buys the yearly plan on Play's purchase screen.
+        standIn.recordPurchase("purchase-token-1", "standin.yearly")
+        BillingClient.recordPurchase(app, Purchase(
+            """{"orderId":"GPA.1","productId":"standin.yearly","purchaseTime":${System.currentTimeMillis()},"purchaseToken":"purchase-token-1","acknowledged":false}""",
+            "signature"
+        ))
+        waitUntil { activity.navController.currentDestination?.id == R.id.sessionPreviewFragment && AuthUtil.loggedIn.value == true }
+        assertEquals("google_play", standIn.store.member(AuthUtil.userId!!)!!.get("membershipSource").asString)
+
+        start.performClick()
+        assertEquals(SessionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

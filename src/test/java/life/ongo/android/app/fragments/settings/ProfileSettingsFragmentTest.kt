@@ -1,6 +1,13 @@
 package life.ongo.android.app.fragments.settings
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import api.service.LoginBody
@@ -15,6 +22,7 @@ import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,11 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
  * Job 35 from the profile's settings: a changed name reaches the server and is there at the next
- * start-up login.
+ * start-up login; a picked photo is uploaded and becomes the avatar.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsFragmentTest {
@@ -90,5 +99,33 @@ class ProfileSettingsFragmentTest {
         // The next start signs in again and gets the user from the server.
         login()
         assertEquals("Benedict Okafor-Hale", AuthUtil.user!!.fullName)
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndBecomesTheAvatar() {
+        val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3, 4)
+        File(app.cacheDir, "picked.jpg").writeBytes(photo)
+        Robolectric.setupContentProvider(Photos::class.java, "photos")
+        val activity = Robolectric.buildActivity(OGActivity::class.java).setup().get()
+        profileSettings(activity).binding.imageView.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://photos/picked.jpg")))
+
+        waitUntil { serverUser().get("avatarUrl") != null }
+        val avatar = serverUser().get("avatarUrl").asString
+        assertArrayEquals(photo, synchronized(standIn.store) { standIn.store.files[avatar.substringAfterLast('/')]!!.bytes })
+        assertEquals(avatar, AuthUtil.user!!.avatarUrl)
+    }
+
+    /** The gallery's photos, as the picker hands them over. */
+    class Photos : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
