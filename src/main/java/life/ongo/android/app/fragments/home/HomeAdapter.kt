@@ -1,8 +1,11 @@
 package life.ongo.android.app.fragments.home
 
+import actions.OGHomeCardAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.animation.core.r_2
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,10 +28,11 @@ import ui.binding.HomeScreenBinding
 /**
  * The home screen's list: the current program first, then the other home cards. A program none
  * of whose sessions is completed yet is shown as the greeting with its "start here" button; once
- * one is completed, the program's sessions are shown as a carousel.
+ * one is completed, the program's sessions are shown as a carousel. A tap on another card opens
+ * its link.
  */
 class HomeAdapter(val viewModel: HomeViewModel, val fragment: HomeFragment) :
-    ListAdapter<HomeCardPresenter, HomeBaseViewHolder>(CardDiffCallback()) {
+    ListAdapter<HomeCardPresenter, HomeBaseViewHolder>(CardDiffCallback()), OGHomeCardAction {
 
     override fun getItemViewType(position: Int): Int =
         if (getItem(position).mediaType == HomeCardMediaType.CURRENT_PROGRAM_CAROUSEL) TYPE_PROGRAM else TYPE_CARD
@@ -48,11 +52,28 @@ class HomeAdapter(val viewModel: HomeViewModel, val fragment: HomeFragment) :
         val presenter = getItem(position)
         when (holder) {
             is HomeGreetingViewHolder -> bindProgram(holder, presenter)
-            is HomeCardViewHolder -> {
-                holder.presenter = presenter
-                holder.resetCardViews()
-            }
+            is HomeCardViewHolder -> bindCard(holder, presenter)
         }
+    }
+
+    override fun onHomeCardAction(card: HomeCardPresenter) = r_2.G(fragment, card.deepLink)
+
+    private fun bindCard(holder: HomeCardViewHolder, presenter: HomeCardPresenter) {
+        holder.presenter = presenter
+        holder.cardListener = this
+        holder.resetCardViews()
+        val binding = holder.binding
+        binding.contentContainer.isVisible = true
+        HomeCardViewHolder.setTextOrHide(binding.titleText, presenter.title, true)
+        HomeCardViewHolder.setTextOrHide(binding.descriptionText, presenter.subtitle, true)
+        binding.ctaButton.isVisible = presenter.deepLink != null
+        if (presenter.mediaType == HomeCardMediaType.IMAGE) {
+            binding.mediaImage.isVisible = true
+            HomeCardViewHolder.loadImage(holder.itemView.context, presenter.mediaUrl, binding.mediaImage, false)
+        }
+        val open = View.OnClickListener { holder.cardListener?.onHomeCardAction(presenter) }
+        holder.itemView.setOnClickListener(open)
+        binding.ctaButton.setOnClickListener(open)
     }
 
     private fun bindProgram(holder: HomeGreetingViewHolder, presenter: HomeCardPresenter) {
@@ -65,7 +86,9 @@ class HomeAdapter(val viewModel: HomeViewModel, val fragment: HomeFragment) :
         }
 
         holder.binding.contentSwitcher.displayedChild = 0
-        holder.binding.headerSubtitle.text = "$completed / ${sessions.size}"
+        // The binding gives the title view as headerSubtitle and the subtitle view as headerTitle.
+        holder.binding.headerSubtitle.text = carousel?.title
+        holder.binding.headerTitle.text = "$completed / ${sessions.size}"
         holder.binding.progressBar.max = sessions.size
         holder.binding.progressBar.progress = completed
 

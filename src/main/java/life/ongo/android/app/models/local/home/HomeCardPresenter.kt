@@ -7,5 +7,9 @@ import life.ongo.android.app.models.api.home.OGHomeCardProgramCarousel
  */
 data class HomeCardPresenter(
     val mediaType: HomeCardMediaType?,
-    val carousel: OGHomeCardProgramCarousel?
+    val carousel: OGHomeCardProgramCarousel?,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val mediaUrl: String? = null,
+    val deepLink: String? = null
 )

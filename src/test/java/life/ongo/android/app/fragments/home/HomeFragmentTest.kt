@@ -1,0 +1,84 @@
+package life.ongo.android.app.fragments.home
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.factory.AppComponent
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.StandInHarness
+import life.ongo.android.app.activities.MainActivity
+import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.adapters.home.holder.HomeCardViewHolder
+import life.ongo.android.app.models.api.session.OGSessionComplete
+import life.ongo.android.app.models.local.auth.OGAuthState
+import life.ongo.android.app.utils.AuthUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import prefs.CommunityPrefs
+
+/**
+ * Job 8, the home dashboard from the launcher: the current program's carousel under its title with
+ * the sessions done counted, then the server's cards with their texts and images; a card's tap
+ * opens its link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    private val harness = StandInHarness()
+    private lateinit var launched: ActivityController<Activity>
+    private val activity get() = launched.get() as OGActivity
+
+    @Before
+    fun start() {
+        harness.start()
+        OGApplication.initComponent()
+        CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
+        AuthUtil.requestUser(true)
+        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        // Ben has done the first session of his program.
+        runBlocking {
+            (OGApplication.getComponent() as AppComponent).databaseProvider.get().sessionDao().insertSessionComplete(OGSessionComplete().apply {
+                objectId = "done-1"; sessionId = "s00000000000000000000001"; trackId = "k00000000000000000000001"
+            })
+        }
+        launched = harness.follow(Robolectric.buildActivity(MainActivity::class.java).setup())
+    }
+
+    @After
+    fun stop() = harness.stop()
+
+    private fun text(holder: RecyclerView.ViewHolder, id: Int) = holder.itemView.findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun homeShowsTheProgramAndTheCardsAndACardOpensItsLink() {
+        val list = activity.findViewById<RecyclerView>(R.id.homeRecyclerView)!!
+        harness.await { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(0) != null }
+
+        val program = list.findViewHolderForAdapterPosition(0)!!
+        assertEquals("Foundations of Strength", text(program, R.id.homeProgramCarouselTitle))
+        assertEquals("1 / 3", text(program, R.id.homeProgramCarouselSubtitle))
+
+        val cards = mapOf(1 to ("Explore the library" to "New programs every month"), 2 to ("Plan your meals" to "Work out your macros"))
+        cards.forEach { (position, texts) ->
+            list.scrollToPosition(position)
+            harness.await { list.findViewHolderForAdapterPosition(position) != null }
+            val card = list.findViewHolderForAdapterPosition(position) as HomeCardViewHolder
+            assertEquals(texts, card.binding.titleText.text.toString() to card.binding.descriptionText.text.toString())
+            assertTrue(card.binding.titleText.isShown && card.binding.ctaButton.isShown)
+            harness.await { card.binding.mediaImage.isShown && card.binding.mediaImage.drawable != null }
+        }
+
+        list.scrollToPosition(1)
+        harness.await { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        harness.await { activity.navController.currentDestination?.id == R.id.libraryFragment }
+    }
+}
