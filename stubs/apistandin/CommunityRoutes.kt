@@ -67,7 +67,7 @@ class CommunityRoutes(private val store: Store) {
             store.comments.values.removeIf { it.str("story") == post.str("_id") }
             Unit
         }
-        likeRoutes(server, "/api/community/posts/{id}", store.posts, "liked your post")
+        likeRoutes(server, "/api/community/posts/{id}", store.posts, "liked your post") { "exampleapp://newsfeed-story/${it.str("_id")}" }
         server.route("POST", "/api/community/posts/{id}/report") { call -> report(store.posts, call, "post") }
 
         // Comments
@@ -84,7 +84,7 @@ class CommunityRoutes(private val store: Store) {
             comment.addProperty("story", post.str("_id"))
             comment.add("comment", jsonOf("text" to call.bodyString(body, "text"), "type" to (body.str("type") ?: "og.comment.text")))
             store.comments[comment.str("_id")!!] = comment
-            notifyOwner(post, call.userId, "commented on your post", "newsfeed-story/${post.str("_id")}")
+            notifyOwner(post, call.userId, "commented on your post", "exampleapp://newsfeed-story/${post.str("_id")}")
             commentView(comment, call.userId)
         }
         server.route("PUT", "/api/community/comments/{id}") { call ->
@@ -99,7 +99,7 @@ class CommunityRoutes(private val store: Store) {
             removable(store.comments, call, comment)
             Unit
         }
-        likeRoutes(server, "/api/community/comments/{id}", store.comments, "liked your comment")
+        likeRoutes(server, "/api/community/comments/{id}", store.comments, "liked your comment") { "exampleapp://newsfeed-story/${it.str("story")}" }
         server.route("POST", "/api/community/comments/{id}/report") { call -> report(store.comments, call, "comment") }
 
         // Questions
@@ -127,7 +127,7 @@ class CommunityRoutes(private val store: Store) {
             store.answers.values.removeIf { it.str("questionId") == question.str("_id") }
             Unit
         }
-        likeRoutes(server, "/api/community/questions/{id}", store.questions, "upvoted your question")
+        likeRoutes(server, "/api/community/questions/{id}", store.questions, "upvoted your question") { "exampleapp://question/${it.str("_id")}" }
         server.route("POST", "/api/community/questions/{id}/report") { call -> report(store.questions, call, "question") }
 
         // Answers
@@ -145,7 +145,7 @@ class CommunityRoutes(private val store: Store) {
             answer.addProperty("text", call.bodyString(body, "text"))
             answer.addProperty("isAcceptedAnswer", false)
             store.answers[answer.str("_id")!!] = answer
-            notifyOwner(question, call.userId, "answered your question", "question/${question.str("_id")}")
+            notifyOwner(question, call.userId, "answered your question", "exampleapp://question/${question.str("_id")}")
             answerView(answer, call.userId)
         }
         server.route("PUT", "/api/community/answers/{id}") { call -> edit(store.answers, call) { it.addProperty("text", call.bodyString(call.body(), "text")) } }
@@ -153,7 +153,7 @@ class CommunityRoutes(private val store: Store) {
             removable(store.answers, call)
             Unit
         }
-        likeRoutes(server, "/api/community/answers/{id}", store.answers, "upvoted your answer")
+        likeRoutes(server, "/api/community/answers/{id}", store.answers, "upvoted your answer") { "exampleapp://question/${it.str("questionId")}" }
         server.route("POST", "/api/community/answers/{id}/report") { call -> report(store.answers, call, "answer") }
 
         server.route("POST", "/api/users/block/{userId}") { call ->
@@ -213,11 +213,11 @@ class CommunityRoutes(private val store: Store) {
         return entity
     }
 
-    private fun likeRoutes(server: ApiStandIn, path: String, table: Map<String, JsonObject>, notice: String) {
+    private fun likeRoutes(server: ApiStandIn, path: String, table: Map<String, JsonObject>, notice: String, link: (JsonObject) -> String) {
         server.route("POST", "$path/like") { call ->
             val entity = readable(table, call)
             if (store.likes.getOrPut(entity.str("_id")!!) { HashSet() }.add(call.userId)) {
-                notifyOwner(entity, call.userId, notice, null)
+                notifyOwner(entity, call.userId, notice, link(entity))
             }
             Unit
         }

@@ -4,10 +4,12 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.adapters.home.holder.HomeBaseViewHolder
 import life.ongo.android.app.adapters.home.holder.HomeNotificationSectionViewHolder
@@ -19,10 +21,30 @@ import ui.binding.AbstractHomeNotificationBinding
 
 /**
  * The notifications inbox: section labels and notifications, a page at a time. A tap on a
- * notification marks it read through the repository and opens its link.
+ * notification marks it read through the repository and opens its link. The screen's status line
+ * shows only while there are no rows.
  */
 class HomeNotificationsAdapter(private val homeRepository: OGHomeRepository) :
     PagedListAdapter<HomeNotification, HomeBaseViewHolder>(NotificationDiffCallback()) {
+
+    var statusView: View? = null
+        set(value) {
+            field = value
+            showStatus()
+        }
+
+    init {
+        // Pages arrive after the list is handed over, so emptiness is followed row by row.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = showStatus()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = showStatus()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = showStatus()
+        })
+    }
+
+    private fun showStatus() {
+        statusView?.isVisible = itemCount == 0
+    }
 
     /** Shows the page, replacing the one shown. */
     fun submitPage(page: PagedList<HomeNotification>?) {

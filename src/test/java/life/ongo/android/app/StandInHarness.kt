@@ -35,7 +35,7 @@ import prefs.SessionPreferences
  */
 class StandInHarness {
     val app = RuntimeEnvironment.getApplication()
-    private val standIn = ApiStandIn()
+    val standIn = ApiStandIn()
     val db: OGDatabase = Room.inMemoryDatabaseBuilder(app, OGDatabase::class.java).allowMainThreadQueries().build()
     val moshi: Moshi = Moshi.Builder()
         .add(ZonedDateTimeAdapter())

@@ -11,13 +11,15 @@ import util.ListUtils
 /**
  * Pages of the user's notifications, newest first, keyed by page number from 1. Unread ones come
  * under a "New" label and read ones under "Earlier"; a label is added where the read state
- * changes, so it is not repeated on the next page.
+ * changes, so it is not repeated on the next page. Every page has the size of the first, so
+ * pages follow one another without overlapping.
  */
 class HomeNotificationDataSource(
     private val repository: OGHomeRepository
 ) : PageKeyedDataSource<Int, HomeNotification>() {
 
     private var lastSection: String? = null
+    private var pageSize = 0
 
     private fun rows(notifications: List<OGUserNotification>): List<HomeNotification> {
         val rows = mutableListOf<HomeNotification>()
@@ -34,14 +36,15 @@ class HomeNotificationDataSource(
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, HomeNotification>) {
         ListUtils.scopeFor(Dispatchers.IO).launch {
-            val notifications = repository.fetchUserNotifications(1, params.requestedLoadSize)
+            pageSize = params.requestedLoadSize
+            val notifications = repository.fetchUserNotifications(1, pageSize)
             callback.onResult(rows(notifications), null, if (notifications.isEmpty()) null else 2)
         }
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, HomeNotification>) {
         ListUtils.scopeFor(Dispatchers.IO).launch {
-            val notifications = repository.fetchUserNotifications(params.key, params.requestedLoadSize)
+            val notifications = repository.fetchUserNotifications(params.key, pageSize)
             callback.onResult(rows(notifications), if (notifications.isEmpty()) null else params.key + 1)
         }
     }

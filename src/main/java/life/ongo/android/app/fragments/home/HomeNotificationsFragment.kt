@@ -57,6 +57,7 @@ class HomeNotificationsFragment : Fragment() {
         swipeRefreshLayout = rootView.findViewById(R.id.homeNotificationsSwipeRefresh)
         swipeRefreshLayout?.setOnRefreshListener { viewModel.refresh() }
         statusTextView = rootView.findViewById(R.id.homeNotificationsStatusTextView)
+        notificationsAdapter.statusView = statusTextView
 
         // Observers
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
