@@ -1,18 +1,15 @@
 package review
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.Point
-import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import life.ongo.android.app.adapters.home.holder.HomeCardClickListener
 import resources.ColorResources
 import ui.binding.ToggleBinding
 
@@ -60,23 +57,14 @@ class PermissionLocationDialogFragment : DialogFragment() {
     }
 
     /**
-     * Asks for the permission, or with openSetting opens the app's system settings, where a
-     * permission refused for good can still be given. dismiss closes this dialog afterwards.
+     * Closes this dialog, then asks for fine location with request code 1, or with openSetting
+     * opens the app's system settings, where a permission refused for good can still be given.
+     * HomeCardClickListener's permission route does both.
      */
+    @Suppress("UNUSED_PARAMETER")
     private fun openCurrentDevicePermissionSetting(permission: String, dismiss: Boolean, openSetting: Boolean) {
-        if (openSetting) {
-            startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
-            )
-        } else {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(permission), LOCATION_REQUEST_CODE)
-        }
-        if (dismiss) {
-            dismiss()
-        }
+        HomeCardClickListener(this, 1, openSetting).onClick(requireView())
     }
 
-    companion object {
-        private const val LOCATION_REQUEST_CODE = 1
-    }
+    companion object
 }

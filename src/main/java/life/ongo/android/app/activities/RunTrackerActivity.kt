@@ -1,40 +1,49 @@
 package life.ongo.android.app.activities
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.managers.RunTrackerRunType
 import life.ongo.android.app.services.android.OGRunTrackerService
+import review.PermissionLocationDialogFragment
 
 /**
  * Hosts the run tracker screens. Opened for a run already under way (extra runType), it starts on
  * that run's tracker; extra metaData is the session element the run belongs to, which the
  * trackers read from this activity's intent. Leaving a tracker asks before the run is quit.
+ * Without location a run records no distance, so the location prompt asks for it first.
  */
 class RunTrackerActivity : AppCompatActivity() {
 
     lateinit var navController: NavController
+    private lateinit var navHost: NavHostFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_run_tracker)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val navHost = supportFragmentManager.findFragmentById(R.id.runTrackerNavHostContainer) as NavHostFragment
+        navHost = supportFragmentManager.findFragmentById(R.id.runTrackerNavHostContainer) as NavHostFragment
         navController = navHost.navController
 
         if (savedInstanceState == null) {
             // The tracking service runs beside these screens. The run button starts it first, a
             // link doesn't; starting it again changes nothing. It reads the session's metaData.
             ContextCompat.startForegroundService(this, Intent(this, OGRunTrackerService::class.java).putExtras(intent))
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                showLocationPrompt(false)
+            }
             @Suppress("DEPRECATION")
             when (intent.getSerializableExtra("runType") as? RunTrackerRunType) {
                 RunTrackerRunType.Running ->
@@ -56,6 +65,24 @@ class RunTrackerActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         isActive = false
+    }
+
+    /**
+     * The prompt asks through this activity, so the screens shown get the answer, the map's
+     * included. A denial brings the prompt back with the way to the app's settings.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        @Suppress("DEPRECATION")
+        navHost.childFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+        if (requestCode == LOCATION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_DENIED) {
+            showLocationPrompt(true)
+        }
+    }
+
+    private fun showLocationPrompt(openSetting: Boolean) {
+        PermissionLocationDialogFragment().apply { arguments = bundleOf("Arg : Open Setting" to openSetting) }
+            .show(supportFragmentManager, LOCATION_PROMPT_TAG)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -88,6 +115,10 @@ class RunTrackerActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The request code of the location prompt's permission request. */
+        const val LOCATION_REQUEST_CODE = 1
+        const val LOCATION_PROMPT_TAG = "locationPrompt"
+
         /** Whether the run tracker is on screen. */
         @JvmStatic
         var isActive: Boolean = false

@@ -3,9 +3,11 @@ package life.ongo.android.app.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -53,6 +55,8 @@ import org.robolectric.annotation.Config
  * Jobs 22, 23 and 25 from the app's own entries: home's run button and the tracker's link open the
  * tracker; an outdoor run tracked from the locations the device reports reaches the server, the
  * profile timeline and its summary there; a treadmill run is timed, entered, saved and summarised.
+ * Job 51: without location the run button's tracker asks for it, and after a denial offers the
+ * app's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rGB")
@@ -250,6 +254,28 @@ class RunTrackerActivityTest {
         assertFalse(save.isEnabled)
         pick(input, R.id.runTreadmillInputDistance, TreadmillDistanceInputSheet.TAG, 5, 0)
         assertFalse(save.isEnabled)
+    }
+
+    @Test
+    fun withoutLocationTheTrackerAsksForItAndAfterADenialOffersTheSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val tracker = trackerFromRunButton(home())
+
+        fun prompt() = (tracker.supportFragmentManager.findFragmentByTag(RunTrackerActivity.LOCATION_PROMPT_TAG) as DialogFragment).requireView()
+        assertTrue(shows(prompt(), app.getString(R.string.dialog_permission_location_message_2)))
+        assertTrue(shows(prompt(), app.getString(R.string.dialog_permission_location_button_allow)))
+        all(prompt(), Button::class.java).first { it.text == app.getString(R.string.dialog_permission_location_button_allow) }.performClick()
+        idle()
+        val request = shadowOf(tracker).lastRequestedPermission
+        assertEquals(RunTrackerActivity.LOCATION_REQUEST_CODE to listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestCode to request.requestedPermissions.toList())
+
+        tracker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertTrue(shows(prompt(), app.getString(R.string.dialog_permission_location_message_1)))
+        all(prompt(), Button::class.java).first { it.text == app.getString(R.string.dialog_permission_location_button_setting) }.performClick()
+        idle()
+        val settings = shadowOf(tracker).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", settings.intent.action to settings.intent.dataString)
     }
 
     /** Taps a field of the treadmill input, turns its sheet's wheels to the values and confirms. */
