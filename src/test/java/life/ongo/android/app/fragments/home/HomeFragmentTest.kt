@@ -15,8 +15,6 @@ import life.ongo.android.app.models.api.session.OGSessionComplete
 import life.ongo.android.app.models.local.auth.OGAuthState
 import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,28 +55,33 @@ class HomeFragmentTest {
 
     private fun text(holder: RecyclerView.ViewHolder, id: Int) = holder.itemView.findViewById<TextView>(id)!!.text.toString()
 
+    /** The row at the position once it shows what the check wants; a refresh may bind it anew. */
+    private fun row(list: RecyclerView, position: Int, check: (RecyclerView.ViewHolder) -> Boolean): RecyclerView.ViewHolder {
+        harness.await {
+            list.scrollToPosition(position)
+            list.findViewHolderForAdapterPosition(position)?.let(check) == true
+        }
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
     @Test
     fun homeShowsTheProgramAndTheCardsAndACardOpensItsLink() {
         val list = activity.findViewById<RecyclerView>(R.id.homeRecyclerView)!!
-        harness.await { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(0) != null }
-
-        val program = list.findViewHolderForAdapterPosition(0)!!
-        assertEquals("Foundations of Strength", text(program, R.id.homeProgramCarouselTitle))
-        assertEquals("1 / 3", text(program, R.id.homeProgramCarouselSubtitle))
+        harness.await { list.adapter?.itemCount == 3 }
+        row(list, 0) {
+            text(it, R.id.homeProgramCarouselTitle) == "Foundations of Strength" && text(it, R.id.homeProgramCarouselSubtitle) == "1 / 3"
+        }
 
         val cards = mapOf(1 to ("Explore the library" to "New programs every month"), 2 to ("Plan your meals" to "Work out your macros"))
         cards.forEach { (position, texts) ->
-            list.scrollToPosition(position)
-            harness.await { list.findViewHolderForAdapterPosition(position) != null }
-            val card = list.findViewHolderForAdapterPosition(position) as HomeCardViewHolder
-            assertEquals(texts, card.binding.titleText.text.toString() to card.binding.descriptionText.text.toString())
-            assertTrue(card.binding.titleText.isShown && card.binding.ctaButton.isShown)
-            harness.await { card.binding.mediaImage.isShown && card.binding.mediaImage.drawable != null }
+            row(list, position) {
+                val card = (it as HomeCardViewHolder).binding
+                (card.titleText.text.toString() to card.descriptionText.text.toString()) == texts &&
+                    card.titleText.isShown && card.ctaButton.isShown && card.mediaImage.isShown && card.mediaImage.drawable != null
+            }
         }
 
-        list.scrollToPosition(1)
-        harness.await { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row(list, 1) { true }.itemView.performClick()
         harness.await { activity.navController.currentDestination?.id == R.id.libraryFragment }
     }
 }
