@@ -96,7 +96,7 @@ class ProfileRoutes(private val store: Store) {
             }
             for (answer in store.answers.values) {
                 val question = store.questions[answer.str("questionId")] ?: continue
-                val payload = arrayOf("answer" to community.answerView(answer, viewer), "question" to community.questionView(question, viewer))
+                val payload = arrayOf("answer" to community.answerView(answer, viewer).apply { add("questionObj", community.questionView(question, viewer)) }, "question" to community.questionView(question, viewer))
                 if (answer.str("owner") == userId) items.add(item("answer", answer.str("_id"), answer.str("createdAt"), *payload))
                 if (userId in (store.likes[answer.str("_id")] ?: emptySet())) items.add(item("answer-upvote", answer.str("_id"), answer.str("createdAt"), *payload))
             }
