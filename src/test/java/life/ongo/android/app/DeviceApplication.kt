@@ -41,15 +41,7 @@ class DeviceApplication : OGApplication() {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(network, online)
-        WorkManagerImpl.getInstance()?.let { past ->
-            listOf(past.configuration.executor, past.configuration.taskExecutor).forEach {
-                (it as ExecutorService).shutdownNow()
-                it.awaitTermination(5, TimeUnit.SECONDS)
-            }
-            past.workDatabase.close()
-            // What its stopped work posted to the main thread ends with the past process.
-            ShadowPausedLooper.resetLoopers()
-        }
+        stopWork()
         // Its constraint trackers, a singleton too, hold the past test's context and receivers.
         Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val work = Configuration.Builder().build()
@@ -67,6 +59,24 @@ class DeviceApplication : OGApplication() {
         while (AuthUtil.authState.value == OGAuthState.INITIALIZING && System.currentTimeMillis() < end) {
             shadowOf(mainLooper).idle()
             Thread.sleep(5)
+        }
+    }
+
+    /** The process ends with its test, so its work stops before the next test's set-up runs. */
+    override fun onTerminate() {
+        stopWork()
+        super.onTerminate()
+    }
+
+    private fun stopWork() {
+        WorkManagerImpl.getInstance()?.let { past ->
+            listOf(past.configuration.executor, past.configuration.taskExecutor).forEach {
+                (it as ExecutorService).shutdownNow()
+                it.awaitTermination(5, TimeUnit.SECONDS)
+            }
+            past.workDatabase.close()
+            // What its stopped work posted to the main thread ends with the past process.
+            ShadowPausedLooper.resetLoopers()
         }
     }
 }
