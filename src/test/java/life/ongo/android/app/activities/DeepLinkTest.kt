@@ -45,13 +45,13 @@ class DeepLinkTest {
         // Link, the screen it opens and the argument that takes the link's id.
         val screens = listOf(
             Triple("library", R.id.libraryFragment, null),
-            Triple("program/k00000000000000000000001", R.id.dordaToFragment, "trackId"),
-            Triple("present-session/s00000000000000000000001", R.id.sessionPreviewFragment, "sessionId"),
+            Triple("program/6b000000-0000-0001-0000-000000000000", R.id.dordaToFragment, "trackId"),
+            Triple("present-session/73000000-0000-0001-0000-000000000000", R.id.sessionPreviewFragment, "sessionId"),
             Triple("paywall", R.id.paymentFragment, null),
             Triple("community", R.id.communityFragment, null),
-            Triple("newsfeed-story/o00000000000000000000001", R.id.communityPostFragment, "entityId"),
-            Triple("question/q00000000000000000000001", R.id.communityQuestionFragment, "entityId"),
-            Triple("user-profile/u00000000000000000000001", R.id.profileFragment, ProfileFragment.ARG_USER_ID),
+            Triple("newsfeed-story/6f000000-0000-0001-0000-000000000000", R.id.communityPostFragment, "entityId"),
+            Triple("question/71000000-0000-0001-0000-000000000000", R.id.communityQuestionFragment, "entityId"),
+            Triple("user-profile/75000000-0000-0001-0000-000000000000", R.id.profileFragment, ProfileFragment.ARG_USER_ID),
             Triple("settings", R.id.settingsFragment, null),
             Triple("settings/notifications", R.id.notificationSettingsFragment, null),
             Triple("preview/tracks", R.id.previewTracksFragment, null),

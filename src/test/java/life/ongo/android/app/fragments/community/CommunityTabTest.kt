@@ -154,7 +154,7 @@ class CommunityTabTest {
 
         row("How heavy should goblet squats be?")!!.findViewById<CheckBox>(R.id.communityPostLikeButton)!!.performClick()
 
-        harness.await { runBlocking { community().fetchQuestion("q00000000000000000000001").upvotes } == 1 }
+        harness.await { runBlocking { community().fetchQuestion("71000000-0000-0001-0000-000000000000").upvotes } == 1 }
     }
 
     @Test
@@ -207,7 +207,7 @@ class CommunityTabTest {
         row("Did Full Body Strength, legs are jelly.", R.id.communityEntityDetailRecyclerView)!!
             .findViewById<CheckBox>(R.id.communityResponseLikeCheckBox)!!.performClick()
 
-        harness.await { harness.standIn.store.likes["x00000000000000000000001"] == setOf("u00000000000000000000001") }
+        harness.await { harness.standIn.store.likes["78000000-0000-0001-0000-000000000000"] == setOf("75000000-0000-0001-0000-000000000000") }
     }
 
     @Test
@@ -218,12 +218,12 @@ class CommunityTabTest {
         latestAlert().findViewById<EditText>(R.id.communityDialogEditDescription)!!.setText("Welcome, all of you!")
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         harness.await { row("Welcome, all of you!") != null }
-        assertEquals("Welcome, all of you!", runBlocking { community().fetchPost("o00000000000000000000001").text })
+        assertEquals("Welcome, all of you!", runBlocking { community().fetchPost("6f000000-0000-0001-0000-000000000000").text })
 
         pickOption("Welcome, all of you!", "Delete")
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         harness.await { row("Welcome, all of you!") == null }
-        assertFalse(harness.standIn.store.posts.containsKey("o00000000000000000000001"))
+        assertFalse(harness.standIn.store.posts.containsKey("6f000000-0000-0001-0000-000000000000"))
     }
 
     @Test
@@ -238,7 +238,7 @@ class CommunityTabTest {
         tap(sheet, "Report")
         harness.await { row("How heavy should goblet squats be?") == null }
         val filed = harness.standIn.store.reports.single()
-        assertEquals(listOf("q00000000000000000000001", "spam"), listOf(filed.get("target").asString, filed.get("reason").asString))
+        assertEquals(listOf("71000000-0000-0001-0000-000000000000", "spam"), listOf(filed.get("target").asString, filed.get("reason").asString))
     }
 
     @Test
@@ -249,7 +249,7 @@ class CommunityTabTest {
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         harness.await { row("Welcome! Share the session you finished today.") == null }
-        assertEquals(setOf("u00000000000000000000001"), harness.standIn.store.blocks["u00000000000000000000002"])
+        assertEquals(setOf("75000000-0000-0001-0000-000000000000"), harness.standIn.store.blocks["75000000-0000-0002-0000-000000000000"])
     }
 
     @Test
@@ -275,10 +275,10 @@ class CommunityTabTest {
         val store = harness.standIn.store
         val video = "${store.baseUrl()}/files/hill.mp4"
         store.files["hill.mp4"] = StoredFile(ByteArray(0), "video/mp4")
-        store.resourceFiles["r00000000000000000000009"] = jsonOf("_id" to "r00000000000000000000009", "type" to "og.video", "streamUrl" to video)
-        store.posts["o00000000000000000000009"] = jsonOf(
-            "_id" to "o00000000000000000000009", "community" to StandInHarness.COMMUNITY_ID, "owner" to "u00000000000000000000001",
-            "type" to "og.newsfeed-story.resourceFile.video", "text" to "Hill sprints", "resourceFiles" to jsonArrayOfStrings(listOf("r00000000000000000000009")),
+        store.resourceFiles["72000000-0000-0009-0000-000000000000"] = jsonOf("_id" to "72000000-0000-0009-0000-000000000000", "type" to "og.video", "streamUrl" to video)
+        store.posts["6f000000-0000-0009-0000-000000000000"] = jsonOf(
+            "_id" to "6f000000-0000-0009-0000-000000000000", "community" to StandInHarness.COMMUNITY_ID, "owner" to "75000000-0000-0001-0000-000000000000",
+            "type" to "og.newsfeed-story.resourceFile.video", "text" to "Hill sprints", "resourceFiles" to jsonArrayOfStrings(listOf("72000000-0000-0009-0000-000000000000")),
             "createdAt" to Store.now(), "updatedAt" to Store.now()
         )
         openCommunityTab("ben@example.com", "ben-password-1")

@@ -44,7 +44,7 @@ class HomeFragmentTest {
         // Ben has done the first session of his program.
         runBlocking {
             (OGApplication.getComponent() as AppComponent).databaseProvider.get().sessionDao().insertSessionComplete(OGSessionComplete().apply {
-                objectId = "done-1"; sessionId = "s00000000000000000000001"; trackId = "k00000000000000000000001"
+                objectId = "done-1"; sessionId = "73000000-0000-0001-0000-000000000000"; trackId = "6b000000-0000-0001-0000-000000000000"
             })
         }
         launched = harness.follow(Robolectric.buildActivity(MainActivity::class.java).setup())

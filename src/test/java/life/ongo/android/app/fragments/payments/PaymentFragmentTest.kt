@@ -116,7 +116,7 @@ class PaymentFragmentTest {
         val authUtil = (OGApplication.getComponent() as AppComponent).authUtilProvider.get()
         val login = GlobalScope.launch(Dispatchers.IO) { authUtil.login(LoginBody("ben@example.com", "ben-password-1")) }
         waitUntil { login.isCompleted }
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://present-session/k00000000000000000000002"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://present-session/6b000000-0000-0002-0000-000000000000"))
         val activity = Robolectric.buildActivity(OGActivity::class.java, link).setup().get()
         val start = activity.findViewById<View>(R.id.sessionPreviewStartButton)!!
         waitUntil { start.hasOnClickListeners() }

@@ -116,7 +116,7 @@ class NotificationClickListenerTest {
     }
 
     companion object {
-        const val QUESTION = "q00000000000000000000001"
-        const val PROGRAM = "k00000000000000000000001"
+        const val QUESTION = "71000000-0000-0001-0000-000000000000"
+        const val PROGRAM = "6b000000-0000-0001-0000-000000000000"
     }
 }
