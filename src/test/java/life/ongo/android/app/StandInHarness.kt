@@ -95,6 +95,6 @@ class StandInHarness {
     }
 
     companion object {
-        const val COMMUNITY_ID = "c00000000000000000000001"
+        const val COMMUNITY_ID = "63000000-0000-0001-0000-000000000000"
     }
 }

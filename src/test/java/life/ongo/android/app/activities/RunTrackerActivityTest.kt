@@ -263,6 +263,6 @@ class RunTrackerActivityTest {
     }
 
     companion object {
-        const val RUNNING_COMMUNITY = "c00000000000000000000002"
+        const val RUNNING_COMMUNITY = "63000000-0000-0002-0000-000000000000"
     }
 }

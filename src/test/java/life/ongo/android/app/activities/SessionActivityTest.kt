@@ -121,7 +121,7 @@ class SessionActivityTest {
     @Test
     fun startPlaysTheSessionWithItsLogsAndAnswerToItsCompletion() {
         signIn("ben@example.com", "ben-password-1")
-        val main = preview("s00000000000000000000001")
+        val main = preview("73000000-0000-0001-0000-000000000000")
         previewOf(main)!!.binding.startButton.performClick()
         val (intent, activity) = follow(main)
         assertFalse(intent.getBooleanExtra("isMarkAsCompleted", true))
@@ -153,7 +153,7 @@ class SessionActivityTest {
         val variables = component.trackVariableRepositoryProvider.get()
         harness.await {
             runBlocking {
-                val variable = variables.withNameAndTrack("feels_ready", "k00000000000000000000001")
+                val variable = variables.withNameAndTrack("feels_ready", "6b000000-0000-0001-0000-000000000000")
                 variables.instanceForVariable(variable?.objectId)?.booleanValue == true
             }
         }
@@ -161,7 +161,7 @@ class SessionActivityTest {
         // The last page completes the session; its progress is gone, so the next play starts anew.
         harness.await { current(activity)?.javaClass?.simpleName == "SessionCompleteV2Fragment" }
         val progress = runBlocking {
-            component.sessionDataRepositoryProvider.get().getSessionProgressWithElements("u00000000000000000000002", "s00000000000000000000001")
+            component.sessionDataRepositoryProvider.get().getSessionProgressWithElements("75000000-0000-0002-0000-000000000000", "73000000-0000-0001-0000-000000000000")
         }
         assertEquals(0, progress!!.size)
     }
@@ -170,7 +170,7 @@ class SessionActivityTest {
     @Test
     fun videoPagePlaysItsMediaAndKeepsPlayingWhenTheAppLeavesTheForeground() {
         signIn("ben@example.com", "ben-password-1")
-        val main = preview("s00000000000000000000002")
+        val main = preview("73000000-0000-0002-0000-000000000000")
         previewOf(main)!!.binding.startButton.performClick()
         val (_, activity) = follow(main)
         val player = player(activity)
@@ -194,8 +194,8 @@ class SessionActivityTest {
         }
         val service = shadowOf(harness.app).nextStartedService
         assertEquals(OGSessionService::class.java.name, service.component?.className)
-        assertEquals("s00000000000000000000002", service.getStringExtra("sessionId"))
-        assertEquals("e00000000000000000000201", service.getStringExtra("currentElement"))
+        assertEquals("73000000-0000-0002-0000-000000000000", service.getStringExtra("sessionId"))
+        assertEquals("65000000-0000-0201-0000-000000000000", service.getStringExtra("currentElement"))
         assertEquals(0, service.getIntExtra("startingElementIndex", -1))
     }
 
@@ -203,7 +203,7 @@ class SessionActivityTest {
     @Test
     fun infoButtonShowsTheExerciseWithItsHistory() {
         signIn("ben@example.com", "ben-password-1")
-        val main = preview("s00000000000000000000001")
+        val main = preview("73000000-0000-0001-0000-000000000000")
         previewOf(main)!!.binding.startButton.performClick()
         val (_, activity) = follow(main)
         val player = player(activity)
@@ -227,7 +227,7 @@ class SessionActivityTest {
     @Test
     fun completionScreenSavesANoteAndAPhotoAndDoneReturnsToThePreview() {
         signIn("ben@example.com", "ben-password-1")
-        val main = preview("s00000000000000000000001")
+        val main = preview("73000000-0000-0001-0000-000000000000")
         previewOf(main)!!.binding.startButton.performClick()
         val (intent, activity) = follow(main)
         val player = player(activity)
@@ -295,7 +295,7 @@ class SessionActivityTest {
     @Test
     fun markAsCompletedOpensThePastSummaryAndDoneReturnsToThePreview() {
         signIn("ben@example.com", "ben-password-1")
-        val main = preview("s00000000000000000000001")
+        val main = preview("73000000-0000-0001-0000-000000000000")
         val (intent, activity) = markAsCompleted(main)
         val summary = current(activity) as SessionSummaryFragment
         assertEquals("Full Body Strength", summary.viewModel.sessionSummaryPresenter.value!!.session!!.sessionTitle)
@@ -311,7 +311,7 @@ class SessionActivityTest {
     @Test
     fun measurementsOpenFromThePastSummaryAndTakeANewValue() {
         signIn("finn@example.com", "finn-password-1")
-        val main = preview("s00000000000000000000001")
+        val main = preview("73000000-0000-0001-0000-000000000000")
         val (_, activity) = markAsCompleted(main)
         val summary = current(activity) as SessionSummaryFragment
         val list = summary.binding.recyclerView

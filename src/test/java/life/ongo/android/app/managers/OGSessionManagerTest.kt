@@ -128,19 +128,19 @@ class OGSessionManagerTest {
     @Test
     fun sessionFromTheServerPlaysByOrderingAndItsCompletionIsStoredForSync() = runBlocking {
         val sessionManager = manager()
-        sessionManager.initializeSession("s00000000000000000000001", false)
+        sessionManager.initializeSession("73000000-0000-0001-0000-000000000000", false)
         waitFor { sessionManager.statusLiveData.value == OGSessionManager.Status.LOADED }
 
         assertEquals(
-            listOf("e00000000000000000000101", "e00000000000000000000102", "e00000000000000000000103",
-                "e00000000000000000000104", "e00000000000000000000105"),
+            listOf("65000000-0000-0101-0000-000000000000", "65000000-0000-0102-0000-000000000000", "65000000-0000-0103-0000-000000000000",
+                "65000000-0000-0104-0000-000000000000", "65000000-0000-0105-0000-000000000000"),
             sessionManager.elementsLiveData.value!!.map { it.objectId }
         )
 
         val completeId = sessionManager.completeSession()
 
         val stored = db.sessionDao().getAllSessions().single { it.objectId == completeId }
-        assertEquals("s00000000000000000000001", stored.sessionId)
+        assertEquals("73000000-0000-0001-0000-000000000000", stored.sessionId)
         assertNotNull(stored.summaryJson)
         assertTrue(standIn.store.sessionCompletes.containsKey(completeId))
         // Its sync record went up with the flush at completion.

@@ -83,7 +83,7 @@ class AuthUtilTest {
     fun logsInWithEmailAndPasswordAndRefusesAWrongOne() {
         val auth = authUtil()
         assertEquals(OGLoginResponseCode.SUCCESS, call { auth.login(LoginBody("ben@example.com", "ben-password-1")) })
-        assertEquals("u00000000000000000000002", AuthUtil.userId)
+        assertEquals("75000000-0000-0002-0000-000000000000", AuthUtil.userId)
         assertEquals("ben-password-1", storedAuth("password"))
         // Ben's membership has no expiry, so the paid features stay closed.
         assertEquals(false, AuthUtil.loggedIn.value)

@@ -150,22 +150,22 @@ class CommunityViewModelsTest {
     @Test
     fun postDetailStartsWithThePostFollowedByItsComments() {
         val model = viewModel()
-        model.loadPost("o00000000000000000000001")
+        model.loadPost("6f000000-0000-0001-0000-000000000000")
 
         val detail = model.postDetailList.await { it.size >= 2 }
-        assertEquals("o00000000000000000000001", (detail[0] as OGCommunityPost).objectId)
-        assertEquals("x00000000000000000000001", (detail[1] as OGCommunityComment).objectId)
+        assertEquals("6f000000-0000-0001-0000-000000000000", (detail[0] as OGCommunityPost).objectId)
+        assertEquals("78000000-0000-0001-0000-000000000000", (detail[1] as OGCommunityComment).objectId)
         assertEquals(CommunityEntityType.POST, model.currentEntityType.await { true })
     }
 
     @Test
     fun questionDetailStartsWithTheQuestionFollowedByItsAnswers() {
         val model = viewModel()
-        model.loadQuestion("q00000000000000000000001")
+        model.loadQuestion("71000000-0000-0001-0000-000000000000")
 
         val detail = model.questionDetailList.await { it.size >= 2 }
-        assertEquals("q00000000000000000000001", (detail[0] as OGCommunityQuestion).objectId)
-        assertEquals("w00000000000000000000001", (detail[1] as OGCommunityAnswer).objectId)
+        assertEquals("71000000-0000-0001-0000-000000000000", (detail[0] as OGCommunityQuestion).objectId)
+        assertEquals("77000000-0000-0001-0000-000000000000", (detail[1] as OGCommunityAnswer).objectId)
     }
 
     @Test
@@ -173,11 +173,11 @@ class CommunityViewModelsTest {
         val model = viewModel()
         model.feedList.await { it.isNotEmpty() }
 
-        model.reportEntity("o00000000000000000000001", CommunityEntityType.POST, CommunityReportReason.SPAM.value, null, null, null)
+        model.reportEntity("6f000000-0000-0001-0000-000000000000", CommunityEntityType.POST, CommunityReportReason.SPAM.value, null, null, null)
 
         assertEquals(CommunityEntityType.POST, model.reportedEntityType.await { true })
-        assertTrue("o00000000000000000000001" in CommunityPrefs().hiddenObjectIds())
-        model.feedList.await { feed -> feed.none { it.id == "o00000000000000000000001" } }
+        assertTrue("6f000000-0000-0001-0000-000000000000" in CommunityPrefs().hiddenObjectIds())
+        model.feedList.await { feed -> feed.none { it.id == "6f000000-0000-0001-0000-000000000000" } }
     }
 
     @Test
@@ -208,6 +208,6 @@ class CommunityViewModelsTest {
         model.refresh()
 
         val results = model.pagedList.await { it.isNotEmpty() }
-        assertEquals(listOf("q00000000000000000000001"), results.map { it.communityEntityObj.objectId })
+        assertEquals(listOf("71000000-0000-0001-0000-000000000000"), results.map { it.communityEntityObj.objectId })
     }
 }

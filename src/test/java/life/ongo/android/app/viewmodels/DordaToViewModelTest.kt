@@ -40,21 +40,21 @@ class DordaToViewModelTest {
     fun programPreviewListsPacksAndTicksCompletedSessions() {
         runBlocking {
             harness.db.sessionDao().insertSessionComplete(OGSessionComplete().apply {
-                objectId = "done-1"; sessionId = "s00000000000000000000001"; trackId = "k00000000000000000000001"
+                objectId = "done-1"; sessionId = "73000000-0000-0001-0000-000000000000"; trackId = "6b000000-0000-0001-0000-000000000000"
             })
         }
         val catalog = OGCatalogRepository(harness.api(ContentApi::class.java))
         val sessions = SessionDataRepository(harness.db.sessionDao(), harness.api(SessionApi::class.java), catalog, harness.moshi)
         val viewModel = DordaToViewModel(catalog, sessions)
 
-        viewModel.loadDordaTo("k00000000000000000000001", false)
+        viewModel.loadDordaTo("6b000000-0000-0001-0000-000000000000", false)
         harness.await { viewModel.presenterState.value?.track != null }
 
         val presenter = viewModel.presenterState.value!!
         val packs = presenter.buildPacks()
         assertEquals(listOf("Week 1", "Week 2"), packs.map { it.name })
         assertEquals(
-            listOf("s00000000000000000000001", "s00000000000000000000002"),
+            listOf("73000000-0000-0001-0000-000000000000", "73000000-0000-0002-0000-000000000000"),
             packs[0].sessions!!.map { it.objectId }
         )
 

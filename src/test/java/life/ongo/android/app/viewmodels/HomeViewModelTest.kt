@@ -47,7 +47,7 @@ class HomeViewModelTest {
     fun homeShowsTheProgramCarouselThenTheCards() {
         runBlocking {
             harness.db.sessionDao().insertSessionComplete(OGSessionComplete().apply {
-                objectId = "done-1"; sessionId = "s00000000000000000000001"; trackId = "k00000000000000000000001"
+                objectId = "done-1"; sessionId = "73000000-0000-0001-0000-000000000000"; trackId = "6b000000-0000-0001-0000-000000000000"
             })
         }
         val catalog = OGCatalogRepository(harness.api(ContentApi::class.java))
@@ -62,7 +62,7 @@ class HomeViewModelTest {
         assertEquals(3, cards.size)
         assertEquals(HomeCardMediaType.CURRENT_PROGRAM_CAROUSEL, cards[0].mediaType)
         val program = cards[0].carousel!!.items!!
-        assertEquals(listOf("s00000000000000000000001", "s00000000000000000000002", "s00000000000000000000003"), program.map { it.objectId })
+        assertEquals(listOf("73000000-0000-0001-0000-000000000000", "73000000-0000-0002-0000-000000000000", "73000000-0000-0003-0000-000000000000"), program.map { it.objectId })
         assertTrue(program[0].completed)
         assertFalse(program[1].completed)
 

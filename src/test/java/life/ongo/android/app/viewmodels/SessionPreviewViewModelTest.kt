@@ -70,7 +70,7 @@ class SessionPreviewViewModelTest {
             harness.db.sessionSyncStore(), harness.db.sessionDao(), SessionPreferences(harness.app), downloads, harness.moshi
         )
         val viewModel = SessionPreviewViewModel(downloads, catalog, manager)
-        val sessionId = "s00000000000000000000001"
+        val sessionId = "73000000-0000-0001-0000-000000000000"
 
         viewModel.loadSessionPreview(sessionId, false)
         viewModel.loadMarkAsCompletedSession(sessionId)
@@ -83,7 +83,7 @@ class SessionPreviewViewModelTest {
         harness.await { runBlocking { harness.db.sessionSyncStore().getSessionComplete(completionId) } != null }
         val completion = runBlocking { harness.db.sessionSyncStore().getSessionComplete(completionId) }!!
         assertEquals(sessionId, completion.sessionId)
-        assertEquals("k00000000000000000000001", completion.trackId)
+        assertEquals("6b000000-0000-0001-0000-000000000000", completion.trackId)
         harness.await {
             runBlocking { syncApi.fetchSyncIteration(OGSyncType.TrackSessionComplete.value) }.any { it["sessionId"] == sessionId }
         }

@@ -22,13 +22,13 @@ class CommunityVideoFragmentTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
         val activity = controller.get()
         val fragment = CommunityVideoFragment().apply {
-            arguments = bundleOf("entityId" to "o00000000000000000000001", "videoUrl" to "https://media.example/run.mp4")
+            arguments = bundleOf("entityId" to "6f000000-0000-0001-0000-000000000000", "videoUrl" to "https://media.example/run.mp4")
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val playback = Kohii[activity].managers.single { it.fragment === fragment }.playbacks.single()
         assertEquals("https://media.example/run.mp4", playback.media.uri.toString())
-        assertEquals("o00000000000000000000001", playback.tag)
+        assertEquals("6f000000-0000-0001-0000-000000000000", playback.tag)
         assertEquals(activity.findViewById<View>(R.id.communityVideoFragmentPlayerView), playback.container)
     }
 }

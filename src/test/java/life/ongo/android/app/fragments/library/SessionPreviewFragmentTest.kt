@@ -70,14 +70,14 @@ class SessionPreviewFragmentTest {
 
     @Test
     fun premiumSessionLeadsToThePaywall() {
-        val fragment = preview("s00000000000000000000003")
+        val fragment = preview("73000000-0000-0003-0000-000000000000")
         fragment.binding.startButton.performClick()
         assertEquals(R.id.paymentFragment, navController.currentDestination?.id)
     }
 
     @Test
     fun freeSessionStartsThePlayer() {
-        val fragment = preview("s00000000000000000000001")
+        val fragment = preview("73000000-0000-0001-0000-000000000000")
         fragment.binding.startButton.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SessionActivity::class.java.name, started.component?.className)

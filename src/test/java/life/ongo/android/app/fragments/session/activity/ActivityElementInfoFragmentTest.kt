@@ -21,7 +21,7 @@ class ActivityElementInfoFragmentTest {
     fun sheetShowsTheExerciseAndItsDescription() {
         val activity = Robolectric.buildActivity(SessionActivity::class.java).setup().get()
         val directions = SessionFragmentDirections.actionSessionFragmentToActivityElementInfoFragment(
-            "a00000000000000000000001", "Goblet squats", "<b>Keep</b> your back straight.", "Goblet squat",
+            "61000000-0000-0001-0000-000000000000", "Goblet squats", "<b>Keep</b> your back straight.", "Goblet squat",
             "", null, null, null, null
         )
         val fragment = ActivityElementInfoFragment().apply { arguments = directions.arguments }
