@@ -8,6 +8,7 @@ import java.security.SecureRandom
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Base64
+import java.util.UUID
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
 
@@ -103,11 +104,8 @@ class Store(seedText: String, val baseUrl: () -> String) {
         seed.obj("likes")?.entrySet()?.forEach { (id, users) -> likes[id] = users.asJsonArray.map { it.asString }.toMutableSet() }
     }
 
-    fun newId(): String {
-        val bytes = ByteArray(12)
-        random.nextBytes(bytes)
-        return bytes.joinToString("") { "%02x".format(it) }
-    }
+    /** A new object's id, a UUID as the app's own objects have. */
+    fun newId(): String = UUID.randomUUID().toString()
 
     fun newSecret(): String {
         val bytes = ByteArray(24)

@@ -36,11 +36,11 @@ class LibraryAdapter(val clearSearchListener: LibraryCallback) : ItemListAdapter
     }
 
     /**
-     * Items with no objectId, or an id that does not parse as a UUID, get -1L, which is
-     * RecyclerView.NO_ID.
+     * Rows with no objectId (the header, the loading row) get -2L less their view type, and an id
+     * that does not parse as a UUID gets -1L, which is RecyclerView.NO_ID.
      */
     override fun getItemId(position: Int): Long {
-        val id = this.getItemAt(position)?.item?.objectId ?: return -1L
+        val id = this.getItemAt(position)?.item?.objectId ?: return -2L - getItemViewType(position)
         // Use the most significant bits of the UUID with the sign bit cleared
         return try {
             // Masking with Long.MAX_VALUE keeps every parsed id non-negative, so it never equals
