@@ -3,30 +3,37 @@ package life.ongo.android.app
 import android.app.Activity
 import android.os.Looper
 import androidx.compose.material.r0_2
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import api.service.AccountApi
 import api.service.LoginBody
 import apistandin.ApiStandIn
 import app.api.RetrofitFactory
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Provider
 import json.JsonAdapterFactory
 import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.adapters.OGCommunityFeedResultJsonAdapter
 import life.ongo.android.app.models.adapters.OGProfileTimelineItemJsonAdapter
 import life.ongo.android.app.models.adapters.ZonedDateTimeAdapter
 import life.ongo.android.app.models.api.common.OGUser
 import life.ongo.android.app.models.api.community.OGCommunity
+import life.ongo.android.app.models.local.auth.OGAuthState
 import life.ongo.android.app.room.OGDatabase
+import life.ongo.android.app.utils.AuthUtil
 import net.brimeza.AuthInterceptor
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import prefs.CommunityPrefs
 import prefs.SessionPreferences
 
 /**
@@ -92,6 +99,21 @@ class StandInHarness {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(next.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, next).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** The main screen of a user whose login was stored, once the start-up login has settled. */
+    fun mainScreen(email: String, password: String): OGActivity {
+        CommunityPrefs().saveCredentials(email, password, null, "")
+        AuthUtil.requestUser(true)
+        await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        return Robolectric.buildActivity(OGActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** The screen the main screen shows, once it is one of the given type. */
+    inline fun <reified T : Fragment> shown(activity: OGActivity): T {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        await { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.view != null } }
+        return host.childFragmentManager.primaryNavigationFragment as T
     }
 
     companion object {

@@ -3,53 +3,61 @@ package life.ongo.android.app.fragments.library
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.navigation.fragment.NavHostFragment
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.library.holder.CatalogCardViewHolder
-import life.ongo.android.app.models.local.auth.OGAuthState
-import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import prefs.CommunityPrefs
 
 /**
- * Job 10, the content library from its tab: the catalogue shows each program once, and a search
- * and each filter of the toolbar show their lists.
+ * The content library and what it opens, from its tab as a member without a membership uses
+ * them.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryFragmentTest {
     private val harness = StandInHarness()
+    private lateinit var activity: OGActivity
     private lateinit var library: LibraryFragment
 
     @Before
     fun start() {
         harness.start()
         OGApplication.initComponent()
+        activity = harness.mainScreen("ben@example.com", "ben-password-1")
+        activity.bottomNavigationView.findViewById<View>(R.id.libraryFragment)!!.performClick()
+        library = harness.shown(activity)
     }
 
     @After
     fun stop() = harness.stop()
 
-    /** The titles the cards show, read from each card as the list scrolls to it. */
-    private fun cardTitles(): List<String> {
+    /** The cards the list shows, each read from its view as the list scrolls to it. */
+    private fun cards(): List<CatalogCardViewHolder> {
         val list = library.binding.recyclerView
         return (0 until library.adapter.itemCount).mapNotNull { position ->
             list.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            (list.findViewHolderForAdapterPosition(position) as? CatalogCardViewHolder)?.binding?.titleLabel?.text?.toString()
+            list.findViewHolderForAdapterPosition(position) as? CatalogCardViewHolder
         }
     }
 
-    private fun awaitCards(vararg titles: String) = harness.await { cardTitles() == titles.toList() }
+    private fun awaitCards(vararg titles: String) =
+        harness.await { cards().map { it.binding.titleLabel.text.toString() } == titles.toList() }
+
+    private fun openCard(title: String) {
+        val position = cards().first { it.binding.titleLabel.text.toString() == title }.bindingAdapterPosition
+        library.binding.recyclerView.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        library.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
 
     private fun search(text: String) {
         library.binding.searchEditText.setText(text)
@@ -58,17 +66,9 @@ class LibraryFragmentTest {
 
     private fun tap(id: Int) = library.binding.toolbar.findViewById<View>(id)!!.performClick()
 
+    /** Job 10: the catalogue shows each program once; a search and each filter show their lists. */
     @Test
     fun catalogueSearchAndFiltersShowTheirLists() {
-        CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
-        val activity = Robolectric.buildActivity(OGActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.bottomNavigationView.findViewById<View>(R.id.libraryFragment)!!.performClick()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-        harness.await { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
-        library = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
         val all = arrayOf("Foundations of Strength", "Five-Minute Reset", "First 5K")
         awaitCards(*all)
         // Each row, the header and the loading row too, has an id of its own.
@@ -99,5 +99,22 @@ class LibraryFragmentTest {
         awaitCards()
         tap(R.id.catalogToolbarDownloadButton)
         awaitCards(*all)
+    }
+
+    /** Job 12: the program preview's cover opens the intro video, which takes its media to play. */
+    @Test
+    fun programCoverOpensTheIntroVideoWithItsMedia() {
+        awaitCards("Foundations of Strength", "Five-Minute Reset", "First 5K")
+        openCard("Foundations of Strength")
+        val program = harness.shown<DordaToFragment>(activity)
+        harness.await { program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay) != null }
+        program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay)!!.performClick()
+
+        val video = harness.shown<ProgramVideoFragment>(activity)
+        assertEquals("Foundations of Strength", video.requireView().findViewById<android.widget.TextView>(R.id.programVideoTitle)!!.text.toString())
+        // Once the cover has moved into place, the player has the program's video and plays it.
+        harness.await { video.exoPlayer.currentMediaItem != null }
+        assertEquals("https://video-resources.example/sample-video/master.m3u8", video.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(video.exoPlayer.playWhenReady)
     }
 }
