@@ -99,12 +99,21 @@ class CatalogRoutes(private val store: Store) {
         val session = store.sessions[id]?.deepCopy() ?: throw ApiError(404, "No session $id")
         session.add("coverImage", coverFile(session.str("coverImage")))
         session.add("requirements", jsonArrayOf(session.strings("requirements").map { jsonOf("description" to it) }))
+        session.add("graph", graphOf(session))
         if (withElements) {
             session.objects("elements").forEach { it.addProperty("sessionId", id) }
         } else {
             session.remove("elements")
         }
         return session
+    }
+
+    /** The order the elements play in as the app reads it: a graph from the first to the last. */
+    private fun graphOf(session: JsonObject): JsonObject {
+        val ids = session.objects("elements").sortedBy { it.int("ordering") ?: 0 }.mapNotNull { it.str("_id") }
+        val nodes = JsonObject()
+        ids.forEachIndexed { i, id -> nodes.add(id, jsonOf("type" to "element", "nodeId" to id, "next" to ids.getOrNull(i + 1))) }
+        return jsonOf("head" to ids.firstOrNull(), "nodes" to nodes)
     }
 
     private fun packView(pack: JsonObject, withElements: Boolean): JsonObject {

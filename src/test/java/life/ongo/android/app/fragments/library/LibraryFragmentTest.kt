@@ -2,7 +2,16 @@ package life.ongo.android.app.fragments.library
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ActivityLogAdapter
+import app.factory.AppComponent
+import kotlinx.coroutines.runBlocking
+import life.ongo.android.app.fragments.session.summary.MediaInfoPreviewFragment
+import life.ongo.android.app.models.api.session.OGActivityLog
+import org.threeten.bp.ZonedDateTime
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.StandInHarness
@@ -15,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class LibraryFragmentTest {
     private val harness = StandInHarness()
     private lateinit var activity: OGActivity
@@ -57,6 +68,24 @@ class LibraryFragmentTest {
         library.binding.recyclerView.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
         library.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** The view that shows the text on the screen, once there is one. */
+    private fun shownText(screen: androidx.fragment.app.Fragment, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        harness.await { find(screen.requireView()) != null }
+        return find(screen.requireView())!!
+    }
+
+    /** Taps the row or button that shows the text. */
+    private fun tapText(screen: androidx.fragment.app.Fragment, text: String) {
+        var target = shownText(screen, text)
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
     }
 
     private fun search(text: String) {
@@ -116,5 +145,26 @@ class LibraryFragmentTest {
         harness.await { video.exoPlayer.currentMediaItem != null }
         assertEquals("https://video-resources.example/sample-video/master.m3u8", video.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(video.exoPlayer.playWhenReady)
+    }
+
+    /** Job 14: the session preview's row of an element with info opens it with the user's logs of it. */
+    @Test
+    fun elementInfoRowOpensItsInfoWithItsHistory() {
+        // Goblet squats logged on this device before.
+        val log = OGActivityLog.repetitions(12).apply {
+            activityId = "61000000-0000-0001-0000-000000000000"
+            group = "earlier"
+            date = ZonedDateTime.now().minusDays(2)
+        }
+        runBlocking { (OGApplication.appComponent as AppComponent).sessionStoreProvider.get().insertActivityLogs(listOf(log)) }
+        awaitCards("Foundations of Strength", "Five-Minute Reset", "First 5K")
+        openCard("Foundations of Strength")
+        tapText(harness.shown<DordaToFragment>(activity), "Full Body Strength")
+        tapText(harness.shown<SessionPreviewFragment>(activity), "Goblet squat")
+
+        val info = harness.shown<MediaInfoPreviewFragment>(activity)
+        val root = info.requireView()
+        harness.await { root.findViewById<RecyclerView>(R.id.mediaInfoPreviewHistoryRecyclerView)!!.let { it.isShown && (it.adapter as? ActivityLogAdapter)?.elements?.any { e -> e.group == "earlier" } == true } }
+        shownText(info, "Hold the weight at your chest and keep your back straight.")
     }
 }
