@@ -140,10 +140,13 @@ class CatalogRoutes(private val store: Store) {
         return result
     }
 
-    /** The library card of a track; the duration is the mean session length. */
+    /**
+     * The library card of a track; the duration is the mean session length, in minutes as the
+     * sessions' estimatedTime is.
+     */
     fun catalogItem(track: JsonObject): JsonObject {
         val sessions = sessionIds(track).mapNotNull { store.sessions[it] }
-        val seconds = sessions.sumOf { it.int("estimatedTime") ?: 0 }
+        val minutes = sessions.sumOf { it.int("estimatedTime") ?: 0 }
         val size = sessions.flatMap { it.objects("elements") }
             .sumOf { (it.obj("resourceFile")?.double("size") ?: 0.0).toLong() }
         return jsonOf(
@@ -154,7 +157,7 @@ class CatalogRoutes(private val store: Store) {
             "catalogAuthorName" to track.str("catalogAuthorName"),
             "coverUrl" to track.str("coverImage"),
             "coverImageHideOverlays" to (track.bool("coverImageHideOverlays") ?: false),
-            "durationMinutes" to if (sessions.isEmpty()) 0 else seconds / sessions.size / 60,
+            "durationMinutes" to if (sessions.isEmpty()) 0 else minutes / sessions.size,
             "isPremium" to (track.bool("isPremium") ?: false),
             "itemCount" to sessions.size,
             "tags" to jsonArrayOf(track.strings("tags").mapNotNull { store.tags[it]?.deepCopy() }),

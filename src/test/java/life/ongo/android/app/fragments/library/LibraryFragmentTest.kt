@@ -159,7 +159,10 @@ class LibraryFragmentTest {
         runBlocking { (OGApplication.appComponent as AppComponent).sessionStoreProvider.get().insertActivityLogs(listOf(log)) }
         awaitCards("Foundations of Strength", "Five-Minute Reset", "First 5K")
         openCard("Foundations of Strength")
-        tapText(harness.shown<DordaToFragment>(activity), "Full Body Strength")
+        val program = harness.shown<DordaToFragment>(activity)
+        // The program lists the session with its time in minutes.
+        shownText(program, "25 min")
+        tapText(program, "Full Body Strength")
         tapText(harness.shown<SessionPreviewFragment>(activity), "Goblet squat")
 
         val info = harness.shown<MediaInfoPreviewFragment>(activity)
