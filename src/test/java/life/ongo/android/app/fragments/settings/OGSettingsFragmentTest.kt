@@ -1,0 +1,54 @@
+package life.ongo.android.app.fragments.settings
+
+import android.view.View
+import androidx.preference.Preference
+import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import life.ongo.android.app.OGApplication
+import life.ongo.android.app.StandInHarness
+import life.ongo.android.app.activities.OGActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 47, the track preview: the settings that the profile opens offer it to staff and not to a
+ * plain user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OGSettingsFragmentTest {
+    private val harness = StandInHarness()
+    private lateinit var activity: OGActivity
+
+    @Before
+    fun start() {
+        harness.start()
+        OGApplication.initComponent()
+    }
+
+    @After
+    fun stop() = harness.stop()
+
+    /** The "Preview tracks" entry of the settings a user opens from the profile. */
+    private fun previewTracks(email: String, password: String): Preference {
+        activity = harness.mainScreen(email, password)
+        activity.bottomNavigationView.findViewById<View>(R.id.profileFragment)!!.performClick()
+        harness.await { activity.navController.currentDestination?.id == R.id.profileFragment }
+        shadowOf(activity).clickMenuItem(R.id.menuProfileSettings)
+        return harness.shown<OGSettingsFragment>(activity).findPreference("preview_tracks")!!
+    }
+
+    @Test
+    fun aPlainUserIsNotOfferedTheTrackPreview() {
+        assertFalse(previewTracks("ben@example.com", "ben-password-1").isShown)
+    }
+
+    @Test
+    fun staffOpenTheTrackPreview() {
+        previewTracks("ada@example.com", "ada-password-1").performClick()
+        harness.await { activity.navController.currentDestination?.id == R.id.previewTracksFragment }
+    }
+}
