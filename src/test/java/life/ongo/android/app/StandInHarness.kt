@@ -1,6 +1,8 @@
 package life.ongo.android.app
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.material.r0_2
 import androidx.fragment.app.Fragment
@@ -42,7 +44,7 @@ import prefs.SessionPreferences
  */
 class StandInHarness {
     val app = RuntimeEnvironment.getApplication()
-    private val standIn = ApiStandIn()
+    val standIn = ApiStandIn()
     val db: OGDatabase = Room.inMemoryDatabaseBuilder(app, OGDatabase::class.java).allowMainThreadQueries().build()
     val moshi: Moshi = Moshi.Builder()
         .add(ZonedDateTimeAdapter())
@@ -101,12 +103,16 @@ class StandInHarness {
         return Robolectric.buildActivity(type, next).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    /** The main screen of a user whose login was stored, once the start-up login has settled. */
-    fun mainScreen(email: String, password: String): OGActivity {
+    /**
+     * The main screen of a user whose login was stored, once the start-up login has settled;
+     * opened by the app's link when one is given.
+     */
+    fun mainScreen(email: String, password: String, link: String? = null): ActivityController<OGActivity> {
         CommunityPrefs().saveCredentials(email, password, null, "")
         AuthUtil.requestUser(true)
         await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
-        return Robolectric.buildActivity(OGActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+        return Robolectric.buildActivity(OGActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** The screen the main screen shows, once it is one of the given type. */

@@ -10,6 +10,9 @@ interface FileUtil {
     /** Deletes every file in the folder. */
     fun clearFolder(folder: OGFolder)
 
+    /** Deletes the one file, if it is there. */
+    fun deleteFile(folder: OGFolder, fileName: String)
+
     /** Replaces the file with what is written to the stream, encrypted; the caller closes it. */
     fun openEncryptedOutputStream(folder: OGFolder, fileName: String): OutputStream
 

@@ -28,6 +28,10 @@ class OGFileUtil(private val context: Context) : FileUtil {
         folderOf(folder).listFiles()?.forEach { it.deleteRecursively() }
     }
 
+    override fun deleteFile(folder: OGFolder, fileName: String) {
+        File(folderOf(folder), fileName).delete()
+    }
+
     override fun openEncryptedOutputStream(folder: OGFolder, fileName: String): OutputStream {
         val cipher = Cipher.getInstance(TRANSFORMATION)
         cipher.init(Cipher.ENCRYPT_MODE, secretKey())

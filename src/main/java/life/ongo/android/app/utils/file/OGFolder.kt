@@ -8,5 +8,6 @@ enum class OGFolder(val pathName: String) {
     PREMIUM("premium"),
     RUN_TRACKER("run_tracker"),
     SUPPORT_ATTACHMENTS("support_attachments"),
-    PREFERENCES("preferences")
+    PREFERENCES("preferences"),
+    DOWNLOADS("downloads")
 }

@@ -1,50 +1,72 @@
 package life.ongo.android.app.fragments.library
 
+import adapters.ActivityLogAdapter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ActivityLogAdapter
 import app.factory.AppComponent
-import kotlinx.coroutines.runBlocking
-import life.ongo.android.app.fragments.session.summary.MediaInfoPreviewFragment
-import life.ongo.android.app.models.api.session.OGActivityLog
-import org.threeten.bp.ZonedDateTime
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
+import com.google.android.exoplayer2.Player
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.adapters.library.holder.CatalogCardViewHolder
+import life.ongo.android.app.fragments.session.SessionFragment
+import life.ongo.android.app.fragments.session.info.AudioElementFragment
+import life.ongo.android.app.fragments.session.summary.MediaInfoPreviewFragment
+import life.ongo.android.app.fragments.settings.DownloadSettingsFragment
+import life.ongo.android.app.fragments.settings.OGSettingsFragment
+import life.ongo.android.app.models.api.session.OGActivityLog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.threeten.bp.ZonedDateTime
 
 /**
- * The content library and what it opens, from its tab as a member without a membership uses
- * them.
+ * The content library and what it opens, from its tab, as a member without a membership and, for
+ * downloads, a member with one use them; the screen is tall enough to lay out whole lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class LibraryFragmentTest {
     private val harness = StandInHarness()
-    private lateinit var activity: OGActivity
+    private lateinit var main: ActivityController<OGActivity>
+    private val activity get() = main.get()
     private lateinit var library: LibraryFragment
 
     @Before
     fun start() {
         harness.start()
         OGApplication.initComponent()
-        activity = harness.mainScreen("ben@example.com", "ben-password-1")
+    }
+
+    /** The library tab of the user's main screen, with its catalogue shown. */
+    private fun library(email: String = "ben@example.com", password: String = "ben-password-1") {
+        main = harness.mainScreen(email, password)
         activity.bottomNavigationView.findViewById<View>(R.id.libraryFragment)!!.performClick()
         library = harness.shown(activity)
+        awaitCards("Foundations of Strength", "Five-Minute Reset", "First 5K")
     }
 
     @After
@@ -70,20 +92,20 @@ class LibraryFragmentTest {
         library.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** The view that shows the text on the screen, once there is one. */
-    private fun shownText(screen: androidx.fragment.app.Fragment, text: String): View {
+    /** The view under root that shows the text, once there is one. */
+    private fun shownText(root: View, text: String): View {
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == text && view.isShown -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        harness.await { find(screen.requireView()) != null }
-        return find(screen.requireView())!!
+        harness.await { find(root) != null }
+        return find(root)!!
     }
 
     /** Taps the row or button that shows the text. */
-    private fun tapText(screen: androidx.fragment.app.Fragment, text: String) {
-        var target = shownText(screen, text)
+    private fun tapText(root: View, text: String) {
+        var target = shownText(root, text)
         while (!target.hasOnClickListeners()) target = target.parent as View
         target.performClick()
     }
@@ -98,8 +120,8 @@ class LibraryFragmentTest {
     /** Job 10: the catalogue shows each program once; a search and each filter show their lists. */
     @Test
     fun catalogueSearchAndFiltersShowTheirLists() {
+        library()
         val all = arrayOf("Foundations of Strength", "Five-Minute Reset", "First 5K")
-        awaitCards(*all)
         // Each row, the header and the loading row too, has an id of its own.
         val rows = 0 until library.adapter.itemCount
         assertEquals(rows.count(), rows.map { library.adapter.getItemId(it) }.toSet().size)
@@ -133,14 +155,14 @@ class LibraryFragmentTest {
     /** Job 12: the program preview's cover opens the intro video, which takes its media to play. */
     @Test
     fun programCoverOpensTheIntroVideoWithItsMedia() {
-        awaitCards("Foundations of Strength", "Five-Minute Reset", "First 5K")
+        library()
         openCard("Foundations of Strength")
         val program = harness.shown<DordaToFragment>(activity)
         harness.await { program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay) != null }
         program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay)!!.performClick()
 
         val video = harness.shown<ProgramVideoFragment>(activity)
-        assertEquals("Foundations of Strength", video.requireView().findViewById<android.widget.TextView>(R.id.programVideoTitle)!!.text.toString())
+        assertEquals("Foundations of Strength", video.requireView().findViewById<TextView>(R.id.programVideoTitle)!!.text.toString())
         // Once the cover has moved into place, the player has the program's video and plays it.
         harness.await { video.exoPlayer.currentMediaItem != null }
         assertEquals("https://video-resources.example/sample-video/master.m3u8", video.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -157,17 +179,81 @@ class LibraryFragmentTest {
             date = ZonedDateTime.now().minusDays(2)
         }
         runBlocking { (OGApplication.appComponent as AppComponent).sessionStoreProvider.get().insertActivityLogs(listOf(log)) }
-        awaitCards("Foundations of Strength", "Five-Minute Reset", "First 5K")
+        library()
         openCard("Foundations of Strength")
         val program = harness.shown<DordaToFragment>(activity)
         // The program lists the session with its time in minutes.
-        shownText(program, "25 min")
-        tapText(program, "Full Body Strength")
-        tapText(harness.shown<SessionPreviewFragment>(activity), "Goblet squat")
+        shownText(program.requireView(), "25 min")
+        tapText(program.requireView(), "Full Body Strength")
+        tapText(harness.shown<SessionPreviewFragment>(activity).requireView(), "Goblet squat")
 
         val info = harness.shown<MediaInfoPreviewFragment>(activity)
         val root = info.requireView()
         harness.await { root.findViewById<RecyclerView>(R.id.mediaInfoPreviewHistoryRecyclerView)!!.let { it.isShown && (it.adapter as? ActivityLogAdapter)?.elements?.any { e -> e.group == "earlier" } == true } }
-        shownText(info, "Hold the weight at your chest and keep your back straight.")
+        shownText(root, "Hold the weight at your chest and keep your back straight.")
+    }
+
+    /**
+     * Job 39: the session preview downloads a session to 100%; the settings' Downloads list it,
+     * delete it with a swipe and bring it back with Undo, and open it, which plays its media with
+     * the server gone.
+     */
+    @Test
+    fun downloadedSessionIsListedAndPlaysOffline() {
+        // The device's network reaches the internet, as the download manager requires.
+        val connectivity = harness.app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        library("ada@example.com", "ada-password-1")
+        openCard("Five-Minute Reset")
+        val preview = harness.shown<SessionPreviewFragment>(activity)
+        tapText(preview.requireView(), "Download")
+        shownText(preview.requireView(), "Downloaded")
+
+        // The app's link to its settings opens the main screen anew on them.
+        main.pause().stop().destroy()
+        main = harness.mainScreen("ada@example.com", "ada-password-1", "example://settings")
+        harness.shown<OGSettingsFragment>(activity).findPreference<Preference>("downloads")!!.performClick()
+        val downloads = harness.shown<DownloadSettingsFragment>(activity)
+        val list = downloads.requireView() as RecyclerView
+        shownText(list, "Five-Minute Reset")
+        shownText(list, "Downloaded")
+
+        // A swipe to the left deletes the row; Undo puts it back.
+        swipeLeft(list.getChildAt(0))
+        harness.await { list.adapter!!.itemCount == 0 }
+        tapText(activity.window.decorView, "Undo")
+        harness.await { list.adapter!!.itemCount == 1 }
+
+        harness.standIn.stop()
+        tapText(list, "Five-Minute Reset")
+        val offline = harness.shown<SessionPreviewFragment>(activity)
+        harness.await { offline.binding.startButton.hasOnClickListeners() }
+        offline.binding.startButton.performClick()
+        harness.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val session = Robolectric.buildActivity(SessionActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val host = session.supportFragmentManager.findFragmentById(R.id.sessionNavGraphContainer) as NavHostFragment
+        harness.await { (host.childFragmentManager.primaryNavigationFragment as? SessionFragment)?.viewAdapter?.itemCount ?: 0 > 0 }
+        val player = host.childFragmentManager.primaryNavigationFragment as SessionFragment
+        harness.await { player.childFragmentManager.fragments.any { it is AudioElementFragment && it.isResumed } }
+        val audio = (player.childFragmentManager.fragments.first { it is AudioElementFragment } as AudioElementFragment).player!!
+        harness.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            audio.playbackState == Player.STATE_READY || audio.playerError != null
+        }
+        assertEquals(null, audio.playerError)
+    }
+
+    /** Drags the row to the left across the list, as a finger does. */
+    private fun swipeLeft(row: View) {
+        val list = row.parent as View
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, x: Float, at: Long) =
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, y, 0))
+        event(MotionEvent.ACTION_DOWN, list.width * 0.9f, 0)
+        for (step in 1..10) event(MotionEvent.ACTION_MOVE, list.width * (0.9f - step * 0.08f), step * 10L)
+        event(MotionEvent.ACTION_UP, list.width * 0.1f, 110)
     }
 }

@@ -15,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 47, the track preview: the settings that the profile opens offer it to staff and not to a
- * plain user.
+ * Job 47, the track preview: the settings offer it to staff and not to a plain user.
  */
 @RunWith(RobolectricTestRunner::class)
 class OGSettingsFragmentTest {
@@ -32,23 +31,24 @@ class OGSettingsFragmentTest {
     @After
     fun stop() = harness.stop()
 
-    /** The "Preview tracks" entry of the settings a user opens from the profile. */
-    private fun previewTracks(email: String, password: String): Preference {
-        activity = harness.mainScreen(email, password)
-        activity.bottomNavigationView.findViewById<View>(R.id.profileFragment)!!.performClick()
-        harness.await { activity.navController.currentDestination?.id == R.id.profileFragment }
-        shadowOf(activity).clickMenuItem(R.id.menuProfileSettings)
-        return harness.shown<OGSettingsFragment>(activity).findPreference("preview_tracks")!!
-    }
+    /** The "Preview tracks" entry of the settings. */
+    private fun previewTracks() =
+        harness.shown<OGSettingsFragment>(activity).findPreference<Preference>("preview_tracks")!!
 
     @Test
     fun aPlainUserIsNotOfferedTheTrackPreview() {
-        assertFalse(previewTracks("ben@example.com", "ben-password-1").isShown)
+        activity = harness.mainScreen("finn@example.com", "finn-password-1").get()
+        activity.bottomNavigationView.findViewById<View>(R.id.profileFragment)!!.performClick()
+        harness.await { activity.navController.currentDestination?.id == R.id.profileFragment }
+        shadowOf(activity).clickMenuItem(R.id.menuProfileSettings)
+        assertFalse(previewTracks().isShown)
     }
 
     @Test
     fun staffOpenTheTrackPreview() {
-        previewTracks("ada@example.com", "ada-password-1").performClick()
+        // The app's link to its settings.
+        activity = harness.mainScreen("ada@example.com", "ada-password-1", "example://settings").get()
+        previewTracks().performClick()
         harness.await { activity.navController.currentDestination?.id == R.id.previewTracksFragment }
     }
 }
