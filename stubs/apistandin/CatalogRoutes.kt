@@ -99,12 +99,21 @@ class CatalogRoutes(private val store: Store) {
         val session = store.sessions[id]?.deepCopy() ?: throw ApiError(404, "No session $id")
         session.add("coverImage", coverFile(session.str("coverImage")))
         session.add("requirements", jsonArrayOf(session.strings("requirements").map { jsonOf("description" to it) }))
+        session.add("graph", graphOf(session))
         if (withElements) {
             session.objects("elements").forEach { it.addProperty("sessionId", id) }
         } else {
             session.remove("elements")
         }
         return session
+    }
+
+    /** The order the elements play in as the app reads it: a graph from the first to the last. */
+    private fun graphOf(session: JsonObject): JsonObject {
+        val ids = session.objects("elements").sortedBy { it.int("ordering") ?: 0 }.mapNotNull { it.str("_id") }
+        val nodes = JsonObject()
+        ids.forEachIndexed { i, id -> nodes.add(id, jsonOf("type" to "element", "nodeId" to id, "next" to ids.getOrNull(i + 1))) }
+        return jsonOf("head" to ids.firstOrNull(), "nodes" to nodes)
     }
 
     private fun packView(pack: JsonObject, withElements: Boolean): JsonObject {
@@ -131,10 +140,13 @@ class CatalogRoutes(private val store: Store) {
         return result
     }
 
-    /** The library card of a track; the duration is the mean session length. */
+    /**
+     * The library card of a track; the duration is the mean session length, in minutes as the
+     * sessions' estimatedTime is.
+     */
     fun catalogItem(track: JsonObject): JsonObject {
         val sessions = sessionIds(track).mapNotNull { store.sessions[it] }
-        val seconds = sessions.sumOf { it.int("estimatedTime") ?: 0 }
+        val minutes = sessions.sumOf { it.int("estimatedTime") ?: 0 }
         val size = sessions.flatMap { it.objects("elements") }
             .sumOf { (it.obj("resourceFile")?.double("size") ?: 0.0).toLong() }
         return jsonOf(
@@ -145,7 +157,7 @@ class CatalogRoutes(private val store: Store) {
             "catalogAuthorName" to track.str("catalogAuthorName"),
             "coverUrl" to track.str("coverImage"),
             "coverImageHideOverlays" to (track.bool("coverImageHideOverlays") ?: false),
-            "durationMinutes" to if (sessions.isEmpty()) 0 else seconds / sessions.size / 60,
+            "durationMinutes" to if (sessions.isEmpty()) 0 else minutes / sessions.size,
             "isPremium" to (track.bool("isPremium") ?: false),
             "itemCount" to sessions.size,
             "tags" to jsonArrayOf(track.strings("tags").mapNotNull { store.tags[it]?.deepCopy() }),
