@@ -103,14 +103,19 @@ class StandInHarness {
         return Robolectric.buildActivity(type, next).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
+    /** The credentials a past login stored, and the start-up login again with them. */
+    fun storedUser(email: String, password: String) {
+        CommunityPrefs().saveCredentials(email, password, null, "")
+        AuthUtil.requestUser(true)
+        await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+    }
+
     /**
      * The main screen of a user whose login was stored, once the start-up login has settled;
      * opened by the app's link when one is given.
      */
     fun mainScreen(email: String, password: String, link: String? = null): ActivityController<OGActivity> {
-        CommunityPrefs().saveCredentials(email, password, null, "")
-        AuthUtil.requestUser(true)
-        await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        storedUser(email, password)
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
         return Robolectric.buildActivity(OGActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import prefs.CommunityPrefs
 
 /**
  * Job 1, the start: the launcher waits for the start-up login, then opens onboarding when no one
@@ -40,9 +39,7 @@ class AppStartTest {
 
     /** The credentials a past login stored, and the start-up login again with them. */
     private fun storedUser() {
-        CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.storedUser("ben@example.com", "ben-password-1")
     }
 
     /** Launches the launcher and follows it to the activity it opens in its place. */

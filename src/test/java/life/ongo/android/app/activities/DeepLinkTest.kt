@@ -8,8 +8,6 @@ import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.fragments.profile.ProfileFragment
-import life.ongo.android.app.models.local.auth.OGAuthState
-import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import prefs.CommunityPrefs
 
 /**
  * Job 50: a link that the app is sent opens what its host names, under each scheme that the app
@@ -32,9 +29,7 @@ class DeepLinkTest {
     fun start() {
         harness.start()
         OGApplication.initComponent()
-        CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.storedUser("ben@example.com", "ben-password-1")
     }
 
     @After

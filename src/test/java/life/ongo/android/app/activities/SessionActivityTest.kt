@@ -35,9 +35,7 @@ import life.ongo.android.app.fragments.session.summary.SessionSummaryFragment
 import life.ongo.android.app.fragments.session.summary.SessionSummaryMeasurementsFragment
 import life.ongo.android.app.fragments.session.summary.SessionSummaryNotesFragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
-import life.ongo.android.app.models.local.auth.OGAuthState
 import life.ongo.android.app.services.android.OGSessionService
-import life.ongo.android.app.utils.AuthUtil
 import navigation.SessionNavigationHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,7 +48,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import prefs.CommunityPrefs
 import ui.binding.SessionStrengthBinding
 
 /**
@@ -73,9 +70,7 @@ class SessionActivityTest {
     fun stop() = harness.stop()
 
     private fun signIn(email: String, password: String) {
-        CommunityPrefs().saveCredentials(email, password, null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.storedUser(email, password)
     }
 
     /** The main screen on the preview of the session, opened from home as a program opens it. */

@@ -37,8 +37,6 @@ import life.ongo.android.app.activities.MainActivity
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
 import life.ongo.android.app.models.api.community.OGCommunityPost
-import life.ongo.android.app.models.local.auth.OGAuthState
-import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import prefs.CommunityPrefs
 
 /**
  * Jobs 26 to 31 from the Community tab, signed in as a member of the seeded "Everyday Movement"
@@ -77,9 +74,7 @@ class CommunityTabTest {
 
     /** Signs in as a stored user, launches the app, taps the Community tab and closes its first-time tip. */
     private fun openCommunityTab(email: String, password: String) {
-        CommunityPrefs().saveCredentials(email, password, null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.storedUser(email, password)
         harness.login(email, password)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         harness.await { main.isFinishing }

@@ -12,8 +12,6 @@ import life.ongo.android.app.activities.MainActivity
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.adapters.home.holder.HomeCardViewHolder
 import life.ongo.android.app.models.api.session.OGSessionComplete
-import life.ongo.android.app.models.local.auth.OGAuthState
-import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import prefs.CommunityPrefs
 
 /**
  * Job 8, the home dashboard from the launcher: the current program's carousel under its title with
@@ -38,9 +35,7 @@ class HomeFragmentTest {
     fun start() {
         harness.start()
         OGApplication.initComponent()
-        CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.storedUser("ben@example.com", "ben-password-1")
         // Ben has done the first session of his program.
         runBlocking {
             (OGApplication.getComponent() as AppComponent).databaseProvider.get().sessionDao().insertSessionComplete(OGSessionComplete().apply {

@@ -1,8 +1,6 @@
 package life.ongo.android.app.fragments.library
 
 import adapters.ActivityLogAdapter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -200,11 +197,6 @@ class LibraryFragmentTest {
      */
     @Test
     fun downloadedSessionIsListedAndPlaysOffline() {
-        // The device's network reaches the internet, as the download manager requires.
-        val connectivity = harness.app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         library("ada@example.com", "ada-password-1")
         openCard("Five-Minute Reset")
         val preview = harness.shown<SessionPreviewFragment>(activity)

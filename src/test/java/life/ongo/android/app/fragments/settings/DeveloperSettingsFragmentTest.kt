@@ -14,8 +14,6 @@ import life.ongo.android.app.activities.MainActivity
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.activities.RunTrackerActivity
 import life.ongo.android.app.activities.SessionActivity
-import life.ongo.android.app.models.local.auth.OGAuthState
-import life.ongo.android.app.utils.AuthUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import prefs.CommunityPrefs
 
 /**
  * Job 48: the developer tools, reached from the profile's settings, open every screen they list
@@ -41,9 +38,7 @@ class DeveloperSettingsFragmentTest {
     fun start() {
         harness.start()
         OGApplication.initComponent()
-        CommunityPrefs().saveCredentials("ada@example.com", "ada-password-1", null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.storedUser("ada@example.com", "ada-password-1")
         launched = harness.follow(Robolectric.buildActivity(MainActivity::class.java).setup())
     }
 

@@ -15,8 +15,6 @@ import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.activities.MainActivity
 import life.ongo.android.app.activities.OGActivity
 import life.ongo.android.app.datasources.home.HomeNotificationDataSource
-import life.ongo.android.app.models.local.auth.OGAuthState
-import life.ongo.android.app.utils.AuthUtil
 import notification.HomeNotification
 import notifications.HomeNotificationsAdapter
 import org.junit.After
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import prefs.CommunityPrefs
 
 /**
  * Job 9, the notifications inbox from home's bell: 57 notifications page in without repeats,
@@ -51,9 +48,7 @@ class NotificationClickListenerTest {
         runBlocking { repeat(55) { community.postAnswer(QUESTION, QuestionPost(QUESTION, "Answer $it")) } }
 
         OGApplication.initComponent()
-        CommunityPrefs().saveCredentials("ben@example.com", "ben-password-1", null, "")
-        AuthUtil.requestUser(true)
-        harness.await { AuthUtil.authState.value == OGAuthState.LOGGED_IN }
+        harness.storedUser("ben@example.com", "ben-password-1")
         launched = harness.follow(Robolectric.buildActivity(MainActivity::class.java).setup())
     }
 
