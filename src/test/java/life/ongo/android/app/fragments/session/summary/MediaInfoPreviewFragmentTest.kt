@@ -31,7 +31,6 @@ class MediaInfoPreviewFragmentTest {
             )
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
 
         val root = fragment.requireView()
         val texts = mutableListOf<CharSequence>()
@@ -39,7 +38,15 @@ class MediaInfoPreviewFragmentTest {
             if (view is TextView) texts.add(view.text)
             if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
         }
-        collect(root)
+        // The texts are set once the history has been asked for on IO.
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts.clear()
+            collect(root)
+            if (texts.any { it.toString() == "Your space" } || System.currentTimeMillis() > end) break
+            Thread.sleep(20)
+        }
         assertEquals(true, texts.any { it.toString() == "Your space" })
         assertEquals(true, texts.any { it.toString() == "Set up a quiet corner." })
         val history = root.findViewById<View>(app.ongo.client.android.R.id.mediaInfoPreviewHistoryRecyclerView)
