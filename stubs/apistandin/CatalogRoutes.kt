@@ -65,8 +65,9 @@ class CatalogRoutes(private val store: Store) {
             trackView(track, withElements = true)
         }
 
-        // Previews list the sessions without their elements.
-        server.route("GET", "/api/tracks/preview/{id}") { call -> trackView(track(call.path("id")), withElements = false) }
+        // Peeks list the sessions without their elements; the expert preview, which the session
+        // player plays from, with them.
+        server.route("GET", "/api/tracks/preview/{id}") { call -> trackView(track(call.path("id")), withElements = true, tagsInFull = true) }
         server.route("GET", "/api/tracks/peek/{id}") { call -> trackView(track(call.path("id")), withElements = false) }
 
         server.route("GET", "/api/tracks/page") { call ->
@@ -123,13 +124,13 @@ class CatalogRoutes(private val store: Store) {
     }
 
     /** A track with its packs and sessions written out, as the download and preview calls return. */
-    fun trackView(track: JsonObject, withElements: Boolean): JsonObject {
+    fun trackView(track: JsonObject, withElements: Boolean, tagsInFull: Boolean = !withElements): JsonObject {
         val result = track.deepCopy()
         result.add("coverImage", coverFile(track.str("coverImage")))
         // The app finds a variable by its name and its track.
         result.objects("variables").forEach { it.addProperty("track", track.str("_id")) }
         // A preview (a program card) names its tags in full; a downloaded track by id.
-        if (!withElements) result.add("tags", jsonArrayOf(track.strings("tags").mapNotNull { store.tags[it]?.deepCopy() }))
+        if (tagsInFull) result.add("tags", jsonArrayOf(track.strings("tags").mapNotNull { store.tags[it]?.deepCopy() }))
         val packViews = track.strings("packs").mapNotNull { store.packs[it] }.map { packView(it, withElements) }
         val sessions = packViews.flatMap { it.objects("sessions") }
         result.add("packs", jsonArrayOf(packViews))

@@ -34,6 +34,8 @@ class Store(seedText: String, val baseUrl: () -> String) {
 
     val communities = LinkedHashMap<String, JsonObject>()
     val members = ArrayList<JsonObject>()
+    /** User id to the community their requests last named (see currentCommunityId). */
+    val namedCommunities = HashMap<String, String>()
     val tags = LinkedHashMap<String, JsonObject>()
     val tagLists = HashMap<String, List<String>>()
     val sessions = LinkedHashMap<String, JsonObject>()
@@ -158,12 +160,21 @@ class Store(seedText: String, val baseUrl: () -> String) {
 
     fun community(id: String): JsonObject = communities[id] ?: throw ApiError(404, "No community $id")
 
-    /** The user's membership in a community; without a community id, their first one. */
-    fun member(userId: String, communityId: String? = null): JsonObject? =
-        members.firstOrNull { it.str("user") == userId && (communityId == null || it.str("community") == communityId) }
+    /** The user's membership in a community; without a community id, in their current one. */
+    fun member(userId: String, communityId: String? = null): JsonObject? {
+        val wanted = communityId ?: currentCommunityId(userId)
+        return members.firstOrNull { it.str("user") == userId && it.str("community") == wanted }
+    }
 
+    /** The community of the user's memberships that their requests last named; else their first. */
     fun currentCommunityId(userId: String): String =
-        member(userId)?.str("community") ?: settings.str("defaultCommunity") ?: communities.keys.first()
+        namedCommunities[userId] ?: members.firstOrNull { it.str("user") == userId }?.str("community")
+            ?: settings.str("defaultCommunity") ?: communities.keys.first()
+
+    /** Makes a community that a request named the user's current one, when they are a member. */
+    fun nameCommunity(userId: String, communityId: String?) {
+        if (members.any { it.str("user") == userId && it.str("community") == communityId }) namedCommunities[userId] = communityId!!
+    }
 
     /** A member view with the server's clock beside it, as the app compares the two. */
     fun memberView(member: JsonObject): JsonObject =

@@ -40,7 +40,7 @@ class RunTrackerActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             // The tracking service runs beside these screens. The run button starts it first, a
             // link doesn't; starting it again changes nothing. It reads the session's metaData.
-            ContextCompat.startForegroundService(this, Intent(this, OGRunTrackerService::class.java).putExtras(intent))
+            ContextCompat.startForegroundService(this, trackingService())
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 showLocationPrompt(false)
             }
@@ -77,8 +77,15 @@ class RunTrackerActivity : AppCompatActivity() {
         navHost.childFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
         if (requestCode == LOCATION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_DENIED) {
             showLocationPrompt(true)
+        } else if (requestCode == LOCATION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            // The service asks for location updates only when it is created, and it was created
+            // before the grant; no run is under way yet, so it starts anew.
+            stopService(trackingService())
+            ContextCompat.startForegroundService(this, trackingService())
         }
     }
+
+    private fun trackingService() = Intent(this, OGRunTrackerService::class.java).putExtras(intent)
 
     private fun showLocationPrompt(openSetting: Boolean) {
         PermissionLocationDialogFragment().apply { arguments = bundleOf("Arg : Open Setting" to openSetting) }

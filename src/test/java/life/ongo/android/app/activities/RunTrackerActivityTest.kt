@@ -55,8 +55,8 @@ import org.robolectric.annotation.Config
  * Jobs 22, 23 and 25 from the app's own entries: home's run button and the tracker's link open the
  * tracker; an outdoor run tracked from the locations the device reports reaches the server, the
  * profile timeline and its summary there; a treadmill run is timed, entered, saved and summarised.
- * Job 51: without location the run button's tracker asks for it, and after a denial offers the
- * app's settings.
+ * Job 51: without location the run button's tracker asks for it, after a denial offers the app's
+ * settings, and after Allow tracks the first run's distance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rGB")
@@ -96,6 +96,11 @@ class RunTrackerActivityTest {
 
     /** Runs the tracking service as the system would for each start the app asked for. */
     private fun runStartedServices() {
+        // A stopped service is gone, so the next start creates it anew.
+        if (shadowOf(app).nextStoppedService != null) {
+            service?.destroy()
+            service = null
+        }
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
             if (intent.component?.className != OGRunTrackerService::class.java.name) continue
@@ -201,8 +206,11 @@ class RunTrackerActivityTest {
         var item: ProfileTimelineDataWorkoutRunViewHolder? = null
         waitUntil {
             val list = all(shown(home).requireView(), RecyclerView::class.java).first()
-            item = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .filterIsInstance<ProfileTimelineDataWorkoutRunViewHolder>().firstOrNull()
+            item = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                idle()
+                list.findViewHolderForAdapterPosition(position) as? ProfileTimelineDataWorkoutRunViewHolder
+            }
             item != null
         }
         item!!.itemView.performClick()
@@ -276,6 +284,21 @@ class RunTrackerActivityTest {
         idle()
         val settings = shadowOf(tracker).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${app.packageName}", settings.intent.action to settings.intent.dataString)
+    }
+
+    @Test
+    fun afterAllowAtThePromptTheFirstOutdoorRunRecordsItsDistance() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val tracker = trackerFromRunButton(home())
+        val prompt = (tracker.supportFragmentManager.findFragmentByTag(RunTrackerActivity.LOCATION_PROMPT_TAG) as DialogFragment).requireView()
+        all(prompt, Button::class.java).first { it.text == app.getString(R.string.dialog_permission_location_button_allow) }.performClick()
+        idle()
+        val request = shadowOf(tracker).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        tracker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        runStartedServices()
+
+        runOutdoors(tracker)
     }
 
     /** Taps a field of the treadmill input, turns its sheet's wheels to the values and confirms. */

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.google.android.exoplayer2.Player
@@ -23,8 +24,10 @@ import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.SessionBackgroundModeObserver
 import life.ongo.android.app.StandInHarness
+import life.ongo.android.app.adapters.profile.holder.ProfileCompleteViewHolder
 import life.ongo.android.app.adapters.session_summary.SessionSummaryMeasurementsAdapter
 import life.ongo.android.app.fragments.library.SessionPreviewFragment
+import life.ongo.android.app.fragments.profile.ProfileFragment
 import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.session.activity.ActivityElementInfoFragment
 import life.ongo.android.app.fragments.session.activity.StrengthElementFragment
@@ -34,6 +37,8 @@ import life.ongo.android.app.fragments.session.summary.SessionCompleteV2Fragment
 import life.ongo.android.app.fragments.session.summary.SessionSummaryFragment
 import life.ongo.android.app.fragments.session.summary.SessionSummaryMeasurementsFragment
 import life.ongo.android.app.fragments.session.summary.SessionSummaryNotesFragment
+import life.ongo.android.app.fragments.session.userInput.ChecklistElementFragment
+import life.ongo.android.app.fragments.session.userInput.MultipleChoiceElementFragment
 import life.ongo.android.app.fragments.session.userInput.YesNoElementFragment
 import life.ongo.android.app.services.android.OGSessionService
 import navigation.SessionNavigationHelper
@@ -74,8 +79,7 @@ class SessionActivityTest {
     }
 
     /** The main screen on the preview of the session, opened from home as a program opens it. */
-    private fun preview(sessionId: String): OGActivity {
-        val activity = Robolectric.buildActivity(OGActivity::class.java).setup().get()
+    private fun preview(sessionId: String, activity: OGActivity = Robolectric.buildActivity(OGActivity::class.java).setup().get()): OGActivity {
         shadowOf(Looper.getMainLooper()).idle()
         val program = SessionNavigationHelper.toSessionPreview(sessionId, false, false, null)
         activity.navController.navigate(R.id.sessionPreviewFragment, program.arguments)
@@ -159,6 +163,51 @@ class SessionActivityTest {
             component.sessionDataRepositoryProvider.get().getSessionProgressWithElements("75000000-0000-0002-0000-000000000000", "73000000-0000-0001-0000-000000000000")
         }
         assertEquals(0, progress!!.size)
+    }
+
+    /** Job 16: a checklist's items and a choice are stored as the track's variables, which the completions sync. */
+    @Test
+    fun checklistAndChoiceAnswersAreStoredAndReachTheServer() {
+        // Ada's membership opens the premium Five-Minute Reset.
+        signIn("ada@example.com", "ada-password-1")
+        fun play(sessionId: String, answer: (SessionFragment) -> Unit) {
+            val main = preview(sessionId)
+            previewOf(main)!!.binding.startButton.performClick()
+            val player = player(follow(main).second)
+            answer(player)
+            player.viewPager.setCurrentItem(player.viewAdapter.itemCount - 1, false)
+            harness.await { current(player.requireActivity() as SessionActivity)?.javaClass?.simpleName == "SessionCompleteV2Fragment" }
+        }
+        val variables = component.trackVariableRepositoryProvider.get()
+        fun stored(name: String) = runBlocking {
+            variables.instanceForVariable(variables.withNameAndTrack(name, "6b000000-0000-0001-0000-000000000000")?.objectId)
+        }
+        play("73000000-0000-0002-0000-000000000000") { player ->
+            val checklist = page<ChecklistElementFragment>(player, 1).requireView()
+            val items = checklist.findViewById<RecyclerView>(R.id.sessionChecklistElementRecyclerView)!!
+            listOf(0, 2).forEach { items.getChildAt(it).performClick() }
+            checklist.findViewById<View>(R.id.sessionChecklistElementButton)!!.performClick()
+            harness.await { player.viewPager.currentItem == 2 && stored("tight_shoulders")?.booleanValue == true }
+        }
+        play("73000000-0000-0003-0000-000000000000") { player ->
+            val choices = page<MultipleChoiceElementFragment>(player, 2).requireView().findViewById<RecyclerView>(R.id.sessionMultipleChoiceElementRecyclerView)!!
+            choices.getChildAt(0).performClick()
+            harness.await { stored("mood_after")?.stringValue == "Calm" }
+        }
+
+        // By variable id: Hips, Hamstrings and Shoulders of the checklist, and the choice.
+        val expected = mapOf(
+            "76000000-0000-0002-0000-000000000000" to "true",
+            "76000000-0000-0004-0000-000000000000" to "false",
+            "76000000-0000-0005-0000-000000000000" to "true",
+            "76000000-0000-0006-0000-000000000000" to "Calm"
+        )
+        harness.await {
+            synchronized(harness.standIn.store) {
+                harness.standIn.store.syncObjects.values.map { it.obj }.filter { it.has("variable") }
+                    .associate { it.get("variable").asString to (it.get("booleanValue") ?: it.get("stringValue")).asString } == expected
+            }
+        }
     }
 
     /** Job 17: the video plays the media the server holds, and goes on in the background. */
@@ -287,8 +336,9 @@ class SessionActivityTest {
     }
 
     /** Jobs 15 and 20: the session marked completed, then its past summary. */
+    /** Jobs 18 and 20: the past summary of a session marked as completed, and again from the profile timeline. */
     @Test
-    fun markAsCompletedOpensThePastSummaryAndDoneReturnsToThePreview() {
+    fun markAsCompletedOpensThePastSummaryAndTheProfileTimelineOpensItAgain() {
         signIn("ben@example.com", "ben-password-1")
         val main = preview("73000000-0000-0001-0000-000000000000")
         val (intent, activity) = markAsCompleted(main)
@@ -300,13 +350,34 @@ class SessionActivityTest {
         assertTrue(activity.isFinishing)
         shadowOf(main).receiveResult(intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         harness.await { main.navController.currentDestination?.id == R.id.homeFragment }
+
+        // Once the completion has reached the server, a tap on its row's title opens the summary.
+        harness.await { synchronized(harness.standIn.store) { harness.standIn.store.syncedOf("75000000-0000-0002-0000-000000000000", "tracksessioncomplete").isNotEmpty() } }
+        main.bottomNavigationView.findViewById<View>(R.id.profileFragment)!!.performClick()
+        val timeline = harness.shown<ProfileFragment>(main).binding.recyclerView
+        var title: View? = null
+        harness.await {
+            title = (0 until (timeline.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                timeline.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idle()
+                timeline.findViewHolderForAdapterPosition(position) as? ProfileCompleteViewHolder
+            }?.binding?.root
+                ?.let { row -> ArrayList<View>().also { row.findViewsWithText(it, "Full Body Strength", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+            title != null
+        }
+        var target = title!!
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+        harness.await { main.navController.currentDestination?.id == R.id.sessionSummaryFragment }
     }
 
-    /** Job 21: the measurements of a session, in the one community that keeps them. */
+    /** Job 21: the measurements of a session, in the one community that keeps them, whose member the launcher takes home. */
     @Test
     fun measurementsOpenFromThePastSummaryAndTakeANewValue() {
         signIn("finn@example.com", "finn-password-1")
-        val main = preview("73000000-0000-0001-0000-000000000000")
+        val home = harness.follow(Robolectric.buildActivity(MainActivity::class.java).setup()).get() as OGActivity
+        assertEquals(R.id.homeFragment, home.navController.currentDestination?.id)
+        val main = preview("73000000-0000-0001-0000-000000000000", home)
         val (_, activity) = markAsCompleted(main)
         val summary = current(activity) as SessionSummaryFragment
         val list = summary.binding.recyclerView

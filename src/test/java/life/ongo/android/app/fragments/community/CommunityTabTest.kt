@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import api.service.CommunityService
 import apistandin.Store
@@ -35,6 +36,9 @@ import life.ongo.android.app.OGApplication
 import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.activities.MainActivity
 import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.fragments.settings.OGSettingsFragment
+import life.ongo.android.app.managers.OGCommunityManager
+import life.ongo.android.app.utils.AuthUtil
 import life.ongo.android.app.models.api.community.OGCommunityFeedPostResult
 import life.ongo.android.app.models.api.community.OGCommunityPost
 import org.junit.After
@@ -47,11 +51,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 26 to 31 from the Community tab, signed in as a member of the seeded "Everyday Movement"
+ * Jobs 26 to 32 from the Community tab, signed in as a member of the seeded "Everyday Movement"
  * community: Ada (a moderator, author of the welcome post) or Ben (author of the goblet squat
  * question and of the welcome post's comment). The app's own WorkManager sends what is queued.
  */
@@ -59,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w400dp-h2000dp")
 class CommunityTabTest {
     private val harness = StandInHarness()
+    private lateinit var controller: ActivityController<OGActivity>
     private lateinit var activity: OGActivity
 
     @Before
@@ -78,7 +84,8 @@ class CommunityTabTest {
         harness.login(email, password)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         harness.await { main.isFinishing }
-        activity = Robolectric.buildActivity(OGActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(OGActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        activity = controller.get()
         idle()
         activity.findViewById<View>(R.id.communityFragment)!!.performClick()
         closeTip()
@@ -285,5 +292,33 @@ class CommunityTabTest {
         assertEquals(R.id.communityVideoFragment, activity.navController.currentDestination?.id)
         val fragment = host().childFragmentManager.primaryNavigationFragment!!
         assertEquals(video, Kohii[activity].managers.single { it.fragment === fragment }.playbacks.single().media.uri.toString())
+    }
+
+    @Test
+    fun job32ASwitchedCommunityLastsThroughAResumeAndTheNextStart() {
+        openCommunityTab("ben@example.com", "ben-password-1")
+        activity.findViewById<View>(R.id.profileFragment)!!.performClick()
+        harness.await { activity.navController.currentDestination?.id == R.id.profileFragment }
+        shadowOf(activity).clickMenuItem(R.id.menuProfileSettings)
+        harness.shown<OGSettingsFragment>(activity).findPreference<Preference>("switch_community")!!.performClick()
+        harness.await { row("Trail Runners", R.id.rvMyCommunities) != null }
+        row("Trail Runners", R.id.rvMyCommunities)!!.performClick()
+        activity.findViewById<View>(R.id.communityFragment)!!.performClick()
+        harness.await { row("Anyone know a good hill near the river?") != null }
+
+        // Back from the gallery or the run tracker, the main screen logs in again; so does the next start.
+        var member = OGCommunityManager.member
+        controller.pause().stop().restart().start().resume()
+        harness.await { OGCommunityManager.member !== member }
+        assertEquals(TRAIL_RUNNERS, OGCommunityManager.currentCommunityId)
+        member = OGCommunityManager.member
+        AuthUtil.requestUser(true)
+        harness.await { OGCommunityManager.member !== member }
+        assertEquals(TRAIL_RUNNERS, OGCommunityManager.currentCommunityId)
+        assertEquals("Run a 10K", OGCommunityManager.member?.goal)
+    }
+
+    companion object {
+        const val TRAIL_RUNNERS = "63000000-0000-0002-0000-000000000000"
     }
 }

@@ -27,6 +27,7 @@ import life.ongo.android.app.fragments.session.summary.MediaInfoPreviewFragment
 import life.ongo.android.app.fragments.settings.DownloadSettingsFragment
 import life.ongo.android.app.fragments.settings.OGSettingsFragment
 import life.ongo.android.app.models.api.session.OGActivityLog
+import life.ongo.android.app.models.api.session.OGSessionComplete
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,13 +150,23 @@ class LibraryFragmentTest {
         awaitCards(*all)
     }
 
-    /** Job 12: the program preview's cover opens the intro video, which takes its media to play. */
+    /**
+     * Jobs 11 and 12: the program preview counts the sessions completed, and its cover opens the
+     * intro video, which takes its media to play.
+     */
     @Test
-    fun programCoverOpensTheIntroVideoWithItsMedia() {
+    fun programPreviewCountsCompletedSessionsAndItsCoverOpensTheIntroVideo() {
+        runBlocking {
+            (OGApplication.appComponent as AppComponent).databaseProvider.get().sessionDao().insertSessionComplete(OGSessionComplete().apply {
+                objectId = "done-1"; sessionId = "73000000-0000-0001-0000-000000000000"; trackId = "6b000000-0000-0001-0000-000000000000"
+            })
+        }
         library()
         openCard("Foundations of Strength")
         val program = harness.shown<DordaToFragment>(activity)
         harness.await { program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay) != null }
+        shownText(program.requireView(), "1 / 3")
+        shownText(program.requireView(), "Sessions completed")
         program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay)!!.performClick()
 
         val video = harness.shown<ProgramVideoFragment>(activity)
@@ -187,6 +198,9 @@ class LibraryFragmentTest {
         val info = harness.shown<MediaInfoPreviewFragment>(activity)
         val root = info.requireView()
         harness.await { root.findViewById<RecyclerView>(R.id.mediaInfoPreviewHistoryRecyclerView)!!.let { it.isShown && (it.adapter as? ActivityLogAdapter)?.elements?.any { e -> e.group == "earlier" } == true } }
+        // The log shows as rows under the history's title.
+        shownText(root, "Your history")
+        harness.await { root.findViewById<RecyclerView>(R.id.mediaInfoPreviewHistoryRecyclerView)!!.childCount > 0 }
         shownText(root, "Hold the weight at your chest and keep your back straight.")
     }
 
