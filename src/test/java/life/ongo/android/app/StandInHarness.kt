@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.material.r0_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +23,8 @@ import javax.inject.Provider
 import json.JsonAdapterFactory
 import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.activities.OGActivity
+import life.ongo.android.app.activities.SessionActivity
+import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.managers.OGCommunityManager
 import life.ongo.android.app.models.adapters.OGCommunityFeedResultJsonAdapter
 import life.ongo.android.app.models.adapters.OGProfileTimelineItemJsonAdapter
@@ -125,6 +130,33 @@ class StandInHarness {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
         await { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.view != null } }
         return host.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** The view under root that shows the text, once there is one. */
+    fun shownText(root: View, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        await { find(root) != null }
+        return find(root)!!
+    }
+
+    /** Taps the row or button that shows the text. */
+    fun tapText(root: View, text: String) {
+        var target = shownText(root, text)
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+    }
+
+    /** The session player that the activity started for a result, once it has its pages. */
+    fun startedPlayer(from: Activity): SessionFragment {
+        await { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val session = Robolectric.buildActivity(SessionActivity::class.java, shadowOf(from).nextStartedActivityForResult.intent).setup().get()
+        val host = session.supportFragmentManager.findFragmentById(R.id.sessionNavGraphContainer) as NavHostFragment
+        await { (host.childFragmentManager.primaryNavigationFragment as? SessionFragment)?.viewAdapter?.itemCount ?: 0 > 0 }
+        return host.childFragmentManager.primaryNavigationFragment as SessionFragment
     }
 
     companion object {

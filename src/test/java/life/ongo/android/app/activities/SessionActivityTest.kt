@@ -110,6 +110,13 @@ class SessionActivityTest {
         return current(activity) as SessionFragment
     }
 
+    /** Start on the session's preview, and the player that it opens. */
+    private fun start(sessionId: String): SessionFragment {
+        val main = preview(sessionId)
+        previewOf(main)!!.binding.startButton.performClick()
+        return player(follow(main).second)
+    }
+
     private inline fun <reified T : Fragment> page(player: SessionFragment, index: Int): T {
         player.viewPager.setCurrentItem(index, false)
         harness.await { player.childFragmentManager.fragments.any { it is T && it.isResumed } }
@@ -171,9 +178,7 @@ class SessionActivityTest {
         // Ada's membership opens the premium Five-Minute Reset.
         signIn("ada@example.com", "ada-password-1")
         fun play(sessionId: String, answer: (SessionFragment) -> Unit) {
-            val main = preview(sessionId)
-            previewOf(main)!!.binding.startButton.performClick()
-            val player = player(follow(main).second)
+            val player = start(sessionId)
             answer(player)
             player.viewPager.setCurrentItem(player.viewAdapter.itemCount - 1, false)
             harness.await { current(player.requireActivity() as SessionActivity)?.javaClass?.simpleName == "SessionCompleteV2Fragment" }
@@ -214,10 +219,7 @@ class SessionActivityTest {
     @Test
     fun videoPagePlaysItsMediaAndKeepsPlayingWhenTheAppLeavesTheForeground() {
         signIn("ben@example.com", "ben-password-1")
-        val main = preview("73000000-0000-0002-0000-000000000000")
-        previewOf(main)!!.binding.startButton.performClick()
-        val (_, activity) = follow(main)
-        val player = player(activity)
+        val player = start("73000000-0000-0002-0000-000000000000")
         val video = page<AudioElementFragment>(player, 0)
         val exoPlayer = video.player!!
         // The player works on its own thread, by the clock.
@@ -247,10 +249,8 @@ class SessionActivityTest {
     @Test
     fun infoButtonShowsTheExerciseWithItsHistory() {
         signIn("ben@example.com", "ben-password-1")
-        val main = preview("73000000-0000-0001-0000-000000000000")
-        previewOf(main)!!.binding.startButton.performClick()
-        val (_, activity) = follow(main)
-        val player = player(activity)
+        val player = start("73000000-0000-0001-0000-000000000000")
+        val activity = player.requireActivity()
         val strength = page<StrengthElementFragment>(player, 1)
         (strength.getBinding() as SessionStrengthBinding).logButton.performClick()
         harness.await { player.viewPager.currentItem == 2 }

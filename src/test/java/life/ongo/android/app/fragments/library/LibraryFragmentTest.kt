@@ -5,10 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.AppComponent
@@ -19,9 +17,7 @@ import kotlinx.coroutines.runBlocking
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.activities.OGActivity
-import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.adapters.library.holder.CatalogCardViewHolder
-import life.ongo.android.app.fragments.session.SessionFragment
 import life.ongo.android.app.fragments.session.info.AudioElementFragment
 import life.ongo.android.app.fragments.session.summary.MediaInfoPreviewFragment
 import life.ongo.android.app.fragments.settings.DownloadSettingsFragment
@@ -34,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -88,24 +83,6 @@ class LibraryFragmentTest {
         library.binding.recyclerView.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
         library.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
-    /** The view under root that shows the text, once there is one. */
-    private fun shownText(root: View, text: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        harness.await { find(root) != null }
-        return find(root)!!
-    }
-
-    /** Taps the row or button that shows the text. */
-    private fun tapText(root: View, text: String) {
-        var target = shownText(root, text)
-        while (!target.hasOnClickListeners()) target = target.parent as View
-        target.performClick()
     }
 
     private fun search(text: String) {
@@ -165,8 +142,8 @@ class LibraryFragmentTest {
         openCard("Foundations of Strength")
         val program = harness.shown<DordaToFragment>(activity)
         harness.await { program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay) != null }
-        shownText(program.requireView(), "1 / 3")
-        shownText(program.requireView(), "Sessions completed")
+        harness.shownText(program.requireView(), "1 / 3")
+        harness.shownText(program.requireView(), "Sessions completed")
         program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay)!!.performClick()
 
         val video = harness.shown<ProgramVideoFragment>(activity)
@@ -191,17 +168,17 @@ class LibraryFragmentTest {
         openCard("Foundations of Strength")
         val program = harness.shown<DordaToFragment>(activity)
         // The program lists the session with its time in minutes.
-        shownText(program.requireView(), "25 min")
-        tapText(program.requireView(), "Full Body Strength")
-        tapText(harness.shown<SessionPreviewFragment>(activity).requireView(), "Goblet squat")
+        harness.shownText(program.requireView(), "25 min")
+        harness.tapText(program.requireView(), "Full Body Strength")
+        harness.tapText(harness.shown<SessionPreviewFragment>(activity).requireView(), "Goblet squat")
 
         val info = harness.shown<MediaInfoPreviewFragment>(activity)
         val root = info.requireView()
         harness.await { root.findViewById<RecyclerView>(R.id.mediaInfoPreviewHistoryRecyclerView)!!.let { it.isShown && (it.adapter as? ActivityLogAdapter)?.elements?.any { e -> e.group == "earlier" } == true } }
         // The log shows as rows under the history's title.
-        shownText(root, "Your history")
+        harness.shownText(root, "Your history")
         harness.await { root.findViewById<RecyclerView>(R.id.mediaInfoPreviewHistoryRecyclerView)!!.childCount > 0 }
-        shownText(root, "Hold the weight at your chest and keep your back straight.")
+        harness.shownText(root, "Hold the weight at your chest and keep your back straight.")
     }
 
     /**
@@ -214,8 +191,8 @@ class LibraryFragmentTest {
         library("ada@example.com", "ada-password-1")
         openCard("Five-Minute Reset")
         val preview = harness.shown<SessionPreviewFragment>(activity)
-        tapText(preview.requireView(), "Download")
-        shownText(preview.requireView(), "Downloaded")
+        harness.tapText(preview.requireView(), "Download")
+        harness.shownText(preview.requireView(), "Downloaded")
 
         // The app's link to its settings opens the main screen anew on them.
         main.pause().stop().destroy()
@@ -223,25 +200,21 @@ class LibraryFragmentTest {
         harness.shown<OGSettingsFragment>(activity).findPreference<Preference>("downloads")!!.performClick()
         val downloads = harness.shown<DownloadSettingsFragment>(activity)
         val list = downloads.requireView() as RecyclerView
-        shownText(list, "Five-Minute Reset")
-        shownText(list, "Downloaded")
+        harness.shownText(list, "Five-Minute Reset")
+        harness.shownText(list, "Downloaded")
 
         // A swipe to the left deletes the row; Undo puts it back.
         swipeLeft(list.getChildAt(0))
         harness.await { list.adapter!!.itemCount == 0 }
-        tapText(activity.window.decorView, "Undo")
+        harness.tapText(activity.window.decorView, "Undo")
         harness.await { list.adapter!!.itemCount == 1 }
 
         harness.standIn.stop()
-        tapText(list, "Five-Minute Reset")
+        harness.tapText(list, "Five-Minute Reset")
         val offline = harness.shown<SessionPreviewFragment>(activity)
         harness.await { offline.binding.startButton.hasOnClickListeners() }
         offline.binding.startButton.performClick()
-        harness.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val session = Robolectric.buildActivity(SessionActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
-        val host = session.supportFragmentManager.findFragmentById(R.id.sessionNavGraphContainer) as NavHostFragment
-        harness.await { (host.childFragmentManager.primaryNavigationFragment as? SessionFragment)?.viewAdapter?.itemCount ?: 0 > 0 }
-        val player = host.childFragmentManager.primaryNavigationFragment as SessionFragment
+        val player = harness.startedPlayer(activity)
         harness.await { player.childFragmentManager.fragments.any { it is AudioElementFragment && it.isResumed } }
         val audio = (player.childFragmentManager.fragments.first { it is AudioElementFragment } as AudioElementFragment).player!!
         harness.await {

@@ -1,23 +1,18 @@
 package life.ongo.android.app.fragments.settings
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.StandInHarness
 import life.ongo.android.app.activities.OGActivity
-import life.ongo.android.app.activities.SessionActivity
 import life.ongo.android.app.fragments.library.SessionPreviewFragment
-import life.ongo.android.app.fragments.session.SessionFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -53,19 +48,6 @@ class OGSettingsFragmentTest {
         assertFalse(previewTracks().isShown)
     }
 
-    /** Taps the row or button that shows the text, once it shows. */
-    private fun tapText(text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        harness.await { find(activity.window.decorView) != null }
-        var target = find(activity.window.decorView)!!
-        while (!target.hasOnClickListeners()) target = target.parent as View
-        target.performClick()
-    }
-
     /** On a screen tall enough to lay out the program's sessions. */
     @Test
     @Config(qualifiers = "h2000dp")
@@ -74,16 +56,13 @@ class OGSettingsFragmentTest {
         activity = harness.mainScreen("ada@example.com", "ada-password-1", "example://settings").get()
         previewTracks().performClick()
         harness.await { activity.navController.currentDestination?.id == R.id.previewTracksFragment }
-        tapText("Foundations of Strength")
+        harness.tapText(activity.window.decorView, "Foundations of Strength")
         harness.await { activity.navController.currentDestination?.id == R.id.dordaToFragment }
-        tapText("Full Body Strength")
+        harness.tapText(activity.window.decorView, "Full Body Strength")
         val preview = harness.shown<SessionPreviewFragment>(activity)
         harness.await { preview.binding.startButton.hasOnClickListeners() }
         preview.binding.startButton.performClick()
 
-        harness.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val session = Robolectric.buildActivity(SessionActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
-        val host = session.supportFragmentManager.findFragmentById(R.id.sessionNavGraphContainer) as NavHostFragment
-        harness.await { (host.childFragmentManager.primaryNavigationFragment as? SessionFragment)?.viewAdapter?.itemCount == 6 }
+        assertEquals(6, harness.startedPlayer(activity).viewAdapter.itemCount)
     }
 }
