@@ -89,9 +89,8 @@ class ApiStandIn(seedFile: File = File(SEED_PATH)) {
                         ?: throw ApiError(401, "Missing or invalid token")
                     // The community a request names: the catalogue's and feed's path, the
                     // community query of home and profile, the search's access token.
-                    val accessToken = call.query("access_token")
                     store.nameCommunity(call.userId, call.pathParams["communityId"] ?: call.query("community")
-                        ?: store.communities.values.firstOrNull { accessToken != null && it.str("accessToken") == accessToken }?.str("_id"))
+                        ?: store.communityIdForToken(call.query("access_token")))
                 }
                 route.handler(call)
             }

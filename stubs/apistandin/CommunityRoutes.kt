@@ -34,8 +34,7 @@ class CommunityRoutes(private val store: Store) {
         // The access token names the community searched; without a match, the user's own.
         server.route("GET", "/api/community/search") { call ->
             val q = call.query("q") ?: ""
-            val communityId = store.communities.values.firstOrNull { it.str("accessToken") == call.query("access_token") }?.str("_id")
-                ?: store.currentCommunityId(call.userId)
+            val communityId = store.communityIdForToken(call.query("access_token")) ?: store.currentCommunityId(call.userId)
             val found = (store.posts.values.filter { it.str("community") == communityId && Store.matches(q, it.str("text")) } +
                 store.questions.values.filter { it.str("community") == communityId && Store.matches(q, it.str("title"), it.str("description")) })
                 .filter { visible(it, call.userId) }

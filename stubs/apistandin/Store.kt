@@ -160,6 +160,10 @@ class Store(seedText: String, val baseUrl: () -> String) {
 
     fun community(id: String): JsonObject = communities[id] ?: throw ApiError(404, "No community $id")
 
+    /** The id of the community that an access token names, or null. */
+    fun communityIdForToken(accessToken: String?): String? =
+        accessToken?.let { token -> communities.values.firstOrNull { it.str("accessToken") == token }?.str("_id") }
+
     /** The user's membership in a community; without a community id, in their current one. */
     fun member(userId: String, communityId: String? = null): JsonObject? {
         val wanted = communityId ?: currentCommunityId(userId)
