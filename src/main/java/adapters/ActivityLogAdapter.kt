@@ -144,7 +144,7 @@ class ActivityLogAdapter : RecyclerView.Adapter<ItemViewHolder>() {
                             else -> return@forEach
                         }
 
-                    labelToValueViews.first.visibility = View.GONE
+                    labelToValueViews.first.visibility = View.VISIBLE
                     labelToValueViews.second.text =
                         if (it.type == "duration") {
                             // Converting to Int truncates toward zero. For example, time 75.256
