@@ -19,9 +19,10 @@ public class MultiplexCallback(public val target: Any, public val id: Int): andr
             else -> {
                 val service = target as OGRunTrackerService
                 val runner = value as AudioGuideRunner
-                // The intent names no component, so any receiver registered for this action gets
-                // the runner.
+                // The intent is limited to this app's package, so only its receivers registered
+                // for this action get the runner.
                 val intent = Intent()
+                intent.setPackage(service.packageName)
                 intent.action = "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_AUDIO_UPDATE"
                 intent.putExtra("audio", runner)
                 service.sendBroadcast(intent)
