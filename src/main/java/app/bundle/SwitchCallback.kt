@@ -55,6 +55,7 @@ public class SwitchCallback(public val target: Any, public val id: Int): android
                 // receivers must register for exactly this action string.
                 val updateIntent = Intent()
                 updateIntent.action = "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_PRESENTER_UPDATE"
+                updateIntent.setPackage(service.packageName)
                 updateIntent.putExtra("presenter", presenter)
                 service.sendBroadcast(updateIntent)
             }
