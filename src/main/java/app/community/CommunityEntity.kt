@@ -34,7 +34,9 @@ interface CommunityEntity {
             }
 
             override fun areContentsTheSame(oldItem: CommunityEntity, newItem: CommunityEntity): Boolean {
-                return oldItem.communityEntityObj.objectId == newItem.communityEntityObj.objectId
+                return oldItem.communityEntityObj.objectId == newItem.communityEntityObj.objectId &&
+                        oldItem.communityEntityLikeCount == newItem.communityEntityLikeCount &&
+                        oldItem.communityEntityReplyCount == newItem.communityEntityReplyCount
             }
         }
     }
