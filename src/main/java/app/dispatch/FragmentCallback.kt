@@ -121,7 +121,7 @@ class FragmentCallback(
                     // 5-character email gets the span 4..9. With an exclusive end, the check-plans
                     // text appended later stays unbolded.
                     var start = length
-                    append(email)
+                    append(email ?: "")
                     setSpan(emailStyle, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
 
