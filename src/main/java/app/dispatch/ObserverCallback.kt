@@ -67,7 +67,7 @@ class ObserverCallback(
                         (sessionManager.currentSession as OGSession?)?.allowSpeechSynthesis ?: true
 
                     viewAdapter.apply {
-                        sessionId = currentItemId
+                        sessionId = currentSessionId ?: ""
                         sessionTitle = currentTrackTitle
                         sessionSlug = currentSessionSlug
                         isCompleted = allowSpeech
