@@ -35,13 +35,13 @@ class ServiceProvider<T>: Factory<T> {
         }
     }
 
-    // Kind 0 holds two strings instead of a module and a provider
+    // Kind 0 describes its module and provider
     override fun toString(): String {
         // Other kinds use the default object description.
         return when (kind) {
             0 -> {
-                val first = module as String?
-                val second = provider as String?
+                val first = module?.toString()
+                val second = provider?.toString()
                 "$first, $second"
             }
             else -> super.toString()
