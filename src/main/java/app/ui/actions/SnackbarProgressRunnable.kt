@@ -46,9 +46,9 @@ class SnackbarProgressRunnable(
                 anchorView.measuredHeight
             ).apply { gravity = Gravity.BOTTOM }
 
-            // Skipped only when extraHeight is null and the duration is LENGTH_INDEFINITE. In that
+            // Skipped when the duration is LENGTH_INDEFINITE. In that
             // case the bar stays at full height.
-            if (extraHeight != null || duration != Snackbar.LENGTH_INDEFINITE) {
+            if (duration != Snackbar.LENGTH_INDEFINITE) {
                 // The duration is taken as milliseconds. A height of 48 with a duration of 3000
                 // falls from 48 to 0 over three seconds.
                 ValueAnimator.ofInt(anchorView.measuredHeight, 0).setDuration(duration.toLong()).apply {
