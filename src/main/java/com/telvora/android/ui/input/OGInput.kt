@@ -20,11 +20,12 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
     private val binding: ViewOngoInputBinding =
         ViewOngoInputBinding.inflate(LayoutInflater.from(context), this, true)
     /**
-     * Kept for the view's lifetime because the text watcher reads index 1 on every change. It is
-     * recycled only in onDetachedFromWindow.
+     * Read during construction and recycled at the end of init. Index 1 is kept in verifyOnChange
+     * for the text watcher.
      */
     private val attributes: TypedArray =
         context.obtainStyledAttributes(attrs, R.styleable.OGInput)
+    private val verifyOnChange: Boolean = attributes.getBoolean(1, false)
     private var verifier: InputVerifier? = null
 
     var title: String
@@ -34,7 +35,7 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
         }
 
     init {
-        title = attributes.getString(6).toString()
+        title = attributes.getString(6).orEmpty()
         binding.inputEditText.apply {
             inputType = attributes.getInt(0, InputType.TYPE_CLASS_TEXT)
             hint = attributes.getString(5)
@@ -44,7 +45,7 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Verification runs only when attribute index 1 is true and a verifier has
                     // been set. Otherwise the error row and title color are never touched.
-                    if (attributes.getBoolean(1, false) && verifier != null) {
+                    if (verifyOnChange && verifier != null) {
                         if (verifier!!.isValid(s.toString())) {
                             binding.inputError.visibility = View.GONE
                             binding.inputTitle.setTextColor(context.getColor(R.color.og_text_default))
@@ -84,6 +85,7 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
             }
 
         }
+        attributes.recycle()
     }
 
 
@@ -111,6 +113,5 @@ class OGInput(context: Context, attrs: AttributeSet) : LinearLayout(context, att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        attributes.recycle()
     }
 }
