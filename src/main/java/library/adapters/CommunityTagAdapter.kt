@@ -38,6 +38,8 @@ class CommunityTagAdapter(val tags: List<OGCommunityTag>) : RecyclerView.Adapter
 
         val tagId = item.objectId
         // Re-select from previous state
+        holderItem.selected = false
+        holderItem.updateSelectionState()
         holderItem.viewModel.tags?.let {
             if (it.contains(tagId)) {
                 holderItem.selected = true
