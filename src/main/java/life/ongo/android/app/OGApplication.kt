@@ -43,6 +43,8 @@ open class OGApplication : Application(), Application.ActivityLifecycleCallbacks
 
     lateinit var helper: AppHelper
 
+    private var startedActivities = 0
+
     override fun onCreate() {
         super.onCreate()
         AndroidThreeTen.init(this)
@@ -109,8 +111,8 @@ open class OGApplication : Application(), Application.ActivityLifecycleCallbacks
             client().setBottomPadding(homeIntercomFabPadding)
        }
 
-        // These callbacks fire once per activity, so moving between two screens sends the paused,
-        // stopped, resumed and started events again.
+        // These callbacks fire once per activity; the app events are sent only when the first
+        // activity starts or the last one stops.
         registerActivityLifecycleCallbacks(this)
 
         // Reacts only when the whole process enters or leaves the foreground, not on each
@@ -185,19 +187,21 @@ open class OGApplication : Application(), Application.ActivityLifecycleCallbacks
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) = Unit
 
     override fun onActivityStarted(activity: Activity) {
-        x.D("app-opened", null)
+        if (startedActivities++ == 0) {
+            x.D("app-opened", null)
+            x.D("app-enter-foreground", null)
+        }
     }
 
-    override fun onActivityResumed(activity: Activity) {
-        x.D("app-enter-foreground", null)
-    }
+    override fun onActivityResumed(activity: Activity) = Unit
 
-    override fun onActivityPaused(activity: Activity) {
-        x.D("app-enter-background", null)
-    }
+    override fun onActivityPaused(activity: Activity) = Unit
 
     override fun onActivityStopped(activity: Activity) {
-        x.D("app-closed", null)
+        if (startedActivities > 0 && --startedActivities == 0) {
+            x.D("app-enter-background", null)
+            x.D("app-closed", null)
+        }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
