@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -83,7 +84,7 @@ class OGActivity : RouteableActivity() {
      */
     init {
         lifecycleScope.launchWhenStarted {
-            facebookMigrationViewModel.state.collect {
+            facebookMigrationViewModel.state.collectLatest {
                 if (it == FacebookMigrationViewModel.State.NEEDS_MIGRATION) {
                     // This is declared before the spans so the click handler can dismiss it once
                     // it is assigned below. A click before that assignment dismisses nothing.
@@ -210,10 +211,10 @@ class OGActivity : RouteableActivity() {
     }
 
     /**
-     * super is not called, so back does only what navigateUp does with the top-level set.
+     * super is called only when navigateUp with the top-level set does not handle back.
      */
     override fun onBackPressed() {
-        navController.navigateUp(appBarConfiguration)
+        if (!navController.navigateUp(appBarConfiguration)) super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -379,7 +380,7 @@ class OGActivity : RouteableActivity() {
         val fileUtil = runTrackerAutoSaveUtil.fileSerializer.fileUtil
         try {
             val input = fileUtil.openEncryptedInputStream(OGFolder.RUN_TRACKER, "runTrackerSavedWorkout")
-            if (input != null) {
+            if (input != null) input.use {
                 val stream = ByteArrayOutputStream()
                 // The whole file is read into memory one byte at a time.
                 while (true) {
