@@ -77,9 +77,10 @@ class RunTrackerActivity : AppCompatActivity() {
         navHost.childFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
         if (requestCode == LOCATION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_DENIED) {
             showLocationPrompt(true)
-        } else if (requestCode == LOCATION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == LOCATION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED &&
+            !intent.hasExtra("runType")) {
             // The service asks for location updates only when it is created, and it was created
-            // before the grant; no run is under way yet, so it starts anew.
+            // before the grant; when no run is under way yet, it starts anew.
             stopService(trackingService())
             ContextCompat.startForegroundService(this, trackingService())
         }
