@@ -46,6 +46,7 @@ class CommunityAnswerViewHolder(
         binding.communityResponseAvatar.clipToOutline = true
         binding.videoSubtitle = name
         binding.videoUrl = date
+        binding.favoriteCheckBox.setOnCheckedChangeListener(null)
         binding.favoriteCheckBox.isChecked = likedByUser
         binding.videoTitle = upvotes
         binding.favoriteFlag = isLoading
