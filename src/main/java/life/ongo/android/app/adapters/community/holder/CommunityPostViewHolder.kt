@@ -62,6 +62,7 @@ class CommunityPostViewHolder(val binding: AbstractCommunityPostBinding) : Commu
         binding.communityTypePostLabel.visibility = View.VISIBLE
         // There are three cases: edited text, non-blank text, or no text at all, which hides the
         // content view.
+        binding.communityPostContentTextView.visibility = View.VISIBLE
         if (post.wasEdited()) {
             t1_2.o(binding.communityPostContentTextView, post.text)
         } else if (post.text.isBlank().not()) {
@@ -90,7 +91,7 @@ class CommunityPostViewHolder(val binding: AbstractCommunityPostBinding) : Commu
                 ((primaryColor shr 8 and 0xff) * 0.7152f + (primaryColor shr 16 and 0xff) * 0.2126f)
         val userNameColor = ContextCompat.getColor(
             context,
-            if (luminance < 0.75f) R.color.colorPrimary else R.color.colorPrimaryDark
+            if (luminance / 255f < 0.75f) R.color.colorPrimary else R.color.colorPrimaryDark
         )
         binding.communityPostUserName.setTextColor(userNameColor)
 
@@ -142,6 +143,7 @@ class CommunityPostViewHolder(val binding: AbstractCommunityPostBinding) : Commu
             } else {
                 // No comments, or the expanded view
                 visibility = View.GONE
+                binding.communityPostAllComment.visibility = View.GONE
             }
         }
     }
