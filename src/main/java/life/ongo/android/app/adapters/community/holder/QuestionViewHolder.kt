@@ -78,7 +78,7 @@ class QuestionViewHolder(val binding: AbstractCommunityPostBinding) : CommunityM
             ((primaryColor shr 8 and 0xff) * 0.7152f + (primaryColor shr 16 and 0xff) * 0.2126f)
         val color = ContextCompat.getColor(
             context,
-            if (brightness < 0.75f) {
+            if (brightness / 255f < 0.75f) {
                 R.color.colorPrimary
             } else {
                 R.color.colorPrimaryDark
