@@ -18,7 +18,7 @@ class HomeGreetingViewHolder(val binding: HomeScreenBinding) : HomeBaseViewHolde
 
     fun bindEnrollState(canSeeProgram: Boolean, cards: OGHomeCardProgramCarousel?) {
         val user = OGUser.currentUser
-        val nameText = "Welcome, ${user?.firstName}!"
+        val nameText = user?.firstName?.let { "Welcome, $it!" } ?: "Welcome!"
         val textText = itemView.context.getString(R.string.home_greeting_enroll_subtitle)
 
         val loadInPlace = binding.subtitleView
