@@ -17,7 +17,7 @@ open class ProfileBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     oldItem.date == newItem.date && oldItem._isSeparator == newItem._isSeparator
 
             override fun areContentsTheSame(oldItem: OGProfileTimelineItem, newItem: OGProfileTimelineItem): Boolean =
-                areItemsTheSame(oldItem, newItem)
+                oldItem == newItem
         }
     }
 }
