@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.measurement.internal.x
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import life.ongo.android.app.adapters.community.holder.CommunityClickListener
 import life.ongo.android.app.adapters.community.holder.NavigationClickListener
@@ -55,6 +56,19 @@ class SessionPreviewAdapter(
     private val presenter: SessionPreviewPresenter,
     private val viewModel: PlayerViewModel?,
 ) : RecyclerView.Adapter<BaseViewHolder>() {
+
+    private val planHeaderJobs = mutableMapOf<BaseViewHolder, Job>()
+
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        planHeaderJobs.remove(holder)?.cancel()
+        super.onViewRecycled(holder)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        planHeaderJobs.values.forEach { it.cancel() }
+        planHeaderJobs.clear()
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
 
     override fun getItemCount(): Int {
         // Example: 6 visibility slots and 4 plan entries give 10 rows. Positions 0 to 5 are the
@@ -409,13 +423,14 @@ class SessionPreviewAdapter(
             }
 
             Type.SESSION_PLAN_HEADER -> {
+                planHeaderJobs.remove(holder)?.cancel()
                 val headerHolder = holder as? PlanHeaderViewHolder
                 val session = presenter.session ?: return
                 val hideExpectations = presenter.hideExpectations ?: return
 
                 // bindSessionPreview suspends, so it runs in a coroutine on the main dispatcher.
                 // The session and hideExpectations must both be loaded before it starts.
-                CoroutineScope(Dispatchers.Main).launch {
+                planHeaderJobs[holder] = CoroutineScope(Dispatchers.Main).launch {
                     bindSessionPreview(this@SessionPreviewAdapter, session, headerHolder, hideExpectations)
                 }
             }
