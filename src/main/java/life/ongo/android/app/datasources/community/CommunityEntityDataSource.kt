@@ -17,6 +17,9 @@ class CommunityEntityDataSource(
     private val onEntityLoaded: ((CommunityEntity?) -> Unit)?
 ) : PageKeyedDataSource<Int, CommunityEntity>() {
 
+    @Volatile
+    private var replyPageSize = 0
+
     private fun loadReplies(page: Int, size: Int): List<CommunityEntity> = runBlocking {
         if (type == CommunityEntityType.QUESTION) repository.fetchAnswers(params.entityObjId, page, size)
         else repository.fetchComments(params.entityObjId, page, size)
@@ -38,12 +41,13 @@ class CommunityEntityDataSource(
             callback.onResult(emptyList(), null, null)
             return
         }
-        val replies = loadReplies(1, params.requestedLoadSize)
+        replyPageSize = params.requestedLoadSize
+        val replies = loadReplies(1, replyPageSize)
         callback.onResult(listOf(entity) + replies, null, if (replies.isEmpty()) null else 2)
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, CommunityEntity>) {
-        val replies = loadReplies(params.key, params.requestedLoadSize)
+        val replies = loadReplies(params.key, replyPageSize)
         callback.onResult(replies, if (replies.isEmpty()) null else params.key + 1)
     }
 
