@@ -14,6 +14,9 @@ class CommunitySearchDataSource(
     private val params: CommunitySearchParams
 ) : PageKeyedDataSource<Int, CommunityEntity>() {
 
+    // Every page is fetched with the size of the first one, so page numbers line up.
+    private var searchPageSize = 0
+
     private fun search(page: Int, size: Int): List<CommunityEntity> = runBlocking {
         repository.fetchSearchResults(
             searchQuery = params.query,
@@ -33,12 +36,13 @@ class CommunitySearchDataSource(
             callback.onResult(emptyList(), null, null)
             return
         }
-        val results = search(1, params.requestedLoadSize)
+        searchPageSize = params.requestedLoadSize
+        val results = search(1, searchPageSize)
         callback.onResult(results, null, if (results.isEmpty()) null else 2)
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, CommunityEntity>) {
-        val results = search(params.key, params.requestedLoadSize)
+        val results = search(params.key, searchPageSize)
         callback.onResult(results, if (results.isEmpty()) null else params.key + 1)
     }
 
