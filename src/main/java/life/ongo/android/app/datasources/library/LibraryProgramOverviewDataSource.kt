@@ -19,7 +19,7 @@ class LibraryProgramOverviewDataSource(
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, LibraryProgramOverviewItem>) {
         CoroutineScope(Dispatchers.IO).launch {
             // A null trackId ends the load here, before any repository call.
-            val id = this@LibraryProgramOverviewDataSource.trackId ?: return@launch
+            val id = this@LibraryProgramOverviewDataSource.trackId ?: return@launch callback.onResult(emptyList(), null, null)
             val track = catalogRepo.downloadTrack(id)
             // A missing track or a track with no packs gives an empty list.
             val packs = track?.packs ?: emptyList()
