@@ -68,8 +68,10 @@ class OGSessionDownloadManager(
     private val component get() = OGApplication.appComponent as AppComponent
 
     override suspend fun downloadTrack(sessionId: String, isSingle: Boolean, coverUrl: String?, title: String?): LiveData<DownloadResult?> {
-        // A new row starts at no progress; a session already kept keeps its row.
-        if (sessionDao.getSessionDownloadBySessionIdOnce(sessionId) == null) {
+        // A new row starts at no progress; a failed row starts over; any other row is kept.
+        val existing = sessionDao.getSessionDownloadBySessionIdOnce(sessionId)
+        if (existing == null || existing.state == SessionDownloadState.FAILED) {
+            existing?.let { sessionDao.deleteSessionDownload(it) }
             sessionDao.insertSessionDownload(
                 DownloadResult(sessionId, isSingle, coverUrl, title, SessionDownloadState.UNKNOWN, 0.0, null, null)
             )
