@@ -134,9 +134,14 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
     setupObservers()
 
     binding.refreshLayout.setOnRefreshListener {
-      // Pull-to-refresh only rebinds the rows already in the adapter. The spinner itself is driven
-      // by viewModel.loading.
+      // Pull-to-refresh rebinds the rows already in the adapter and reloads the open entity, which
+      // loadEntity would skip as already loaded. The spinner itself is driven by viewModel.loading.
       adapter.notifyDataSetChanged()
+      when (viewModel.currentEntityType.value) {
+        CommunityEntityType.POST -> viewModel.communityPostDetailDataSourceFactory.dataSource?.invalidate()
+        CommunityEntityType.QUESTION -> viewModel.communityQuestionDetailDataSourceFactory.dataSource?.invalidate()
+        else -> binding.refreshLayout.isRefreshing = false
+      }
     }
 
     return binding.root
