@@ -80,6 +80,14 @@ class CommunitySearchFragment : Fragment() {
                 // This steps 1 → 3 → 2 → 1. From 1 the index is (1+1)%3 = 2, giving 3. From 3 it
                 // is index 1, giving 2. From 2 it is index 0, giving 1.
                 viewModel.pageNumber = possibleValues[(viewModel.pageNumber + 1) % possibleValues.size]
+                when (viewModel.pageNumber) {
+                    1 -> R.string.community_search_sort_latest
+                    2 -> R.string.community_search_sort_popular
+                    3 -> R.string.community_search_sort_commented
+                    else -> null
+                }?.let {
+                    sortLabel.setText(it)
+                }
                 viewModel.refresh()
             }
 
