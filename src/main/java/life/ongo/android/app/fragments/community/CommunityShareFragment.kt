@@ -176,8 +176,9 @@ class CommunityShareFragment : CommunityBaseFragment(), TextWatcher {
                     val cursor = requireContext().contentResolver.query(uri, null, null, null, null)
                     cursor?.use { c ->
                         val sizeIndex = c.getColumnIndex(OpenableColumns.SIZE)
-                        c.moveToFirst()
-                        fileSize = c.getLong(sizeIndex)
+                        if (sizeIndex >= 0 && c.moveToFirst()) {
+                            fileSize = c.getLong(sizeIndex)
+                        }
                     }
                     
                     // The picked media is decoded into a bitmap. That bitmap serves as the
