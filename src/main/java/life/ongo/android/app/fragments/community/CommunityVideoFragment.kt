@@ -57,10 +57,10 @@ class CommunityVideoFragment : Fragment() {
 
                 fun b() = Unit
 
-                // Controller settings apply only to a StyledPlayerView target. Any other target
+                // Controller settings apply only to a PlayerView target. Any other target
                 // keeps its own defaults.
                 override fun setupRenderer(playback: Playback, target: Any?) {
-                    if (target is StyledPlayerView) {
+                    if (target is PlayerView) {
                         target.useController = true
                         target.setControllerAutoShow(true)
                         target.setControllerHideOnTouch(true)
