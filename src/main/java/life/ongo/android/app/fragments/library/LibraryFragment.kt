@@ -220,6 +220,11 @@ class LibraryFragment : Fragment(), CatalogFilterListener, LibraryCallback {
         x.E("library", null)
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onLoadingChanged(isDownloadOnly: Boolean) {
         viewModel.setDownloadedOnly(isDownloadOnly)
         // The refresh flag must follow the mode in the same way as at view creation.
