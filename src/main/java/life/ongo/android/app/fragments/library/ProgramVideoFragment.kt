@@ -116,9 +116,17 @@ class ProgramVideoFragment : Fragment(), Player.Listener {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (exoPlayer.playbackState == Player.STATE_READY) {
+            binding.programVideoPlayer.visibility = View.VISIBLE
+            binding.programVideoImage.visibility = View.GONE
+        }
+    }
+
     override fun onStop() {
-        // Going back to the cover image means it stays shown after a restart until STATE_READY
-        // swaps in the player again.
+        // Going back to the cover image means it stays shown after a restart until onStart or
+        // STATE_READY swaps in the player again.
         binding.programVideoImage.visibility = View.VISIBLE
         binding.programVideoPlayer.visibility = View.GONE
         super.onStop()
