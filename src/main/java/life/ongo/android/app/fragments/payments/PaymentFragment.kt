@@ -81,10 +81,12 @@ class PaymentFragment : Fragment(), MigrationCallback {
                 // observer below fires and sets the button label.
                 viewModel.selectPlan(planAdapter?.selectedPlan?.value)
                 binding.paymentsFragmentProgressBar.visibility = View.GONE
+                viewModel.paymentManager.loadingState.removeObservers(viewLifecycleOwner)
                 viewModel.paymentManager.loadingState.observe(
                     viewLifecycleOwner,
-                    Observer {
-                        binding.paymentsFragmentSubscribeButton.visibility = View.VISIBLE
+                    Observer { loading ->
+                        binding.paymentsFragmentSubscribeButton.visibility =
+                            if (loading == true) View.GONE else View.VISIBLE
                     }
                 )
             }
