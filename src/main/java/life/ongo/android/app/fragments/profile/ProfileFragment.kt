@@ -91,9 +91,9 @@ class ProfileFragment : Fragment(), ProfileItemListener {
         binding.refreshLayout.setOnRefreshListener {
             // Reload the profile info.
             if (userId.isNullOrEmpty()) {
-                profileViewModel.loadLoggedInUserProfile(forceRefresh = false)
+                profileViewModel.loadLoggedInUserProfile(forceRefresh = true)
             } else {
-                profileViewModel.loadUserProfile(userId, forceRefresh = false)
+                profileViewModel.loadUserProfile(userId, forceRefresh = true)
             }
         }
 
