@@ -34,6 +34,7 @@ import life.ongo.android.app.repositories.OGRunWorkoutDataRepository
 import life.ongo.android.app.utils.DurationFormatter
 import logging.ErrorLogger
 import org.threeten.bp.format.DateTimeFormatter
+import java.io.IOException
 import java.util.Locale
 
 class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
@@ -201,9 +202,16 @@ class ProfileRunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMa
         // Location and footer text are set only when there is a first location and a context.
         startLoc?.let {
           context?.let {
-            Geocoder(it, Locale.getDefault())
-                ?.getFromLocation(startLoc.lat, startLoc.lng, 1)
-                ?.firstOrNull()?.let {
+            val address = try {
+              withContext(Dispatchers.IO) {
+                Geocoder(it, Locale.getDefault())
+                    ?.getFromLocation(startLoc.lat, startLoc.lng, 1)
+                    ?.firstOrNull()
+              }
+            } catch (ex: IOException) {
+              null
+            }
+            address?.let {
               val areaDescription = it.adminArea
               val areaName = it.locality
               // Both parts present give "locality, adminArea", for example "Town, Region". Blank
