@@ -155,10 +155,12 @@ class RunSummaryFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoaded
                         val geocoder = Geocoder(this, Locale.getDefault())
                         // A network or service failure gives null here, and the location text is
                         // then left unchanged.
-                        val results = try {
-                            geocoder.getFromLocation(lat, lng, 1)
-                        } catch (e: IOException) {
-                            null
+                        val results = withContext(Dispatchers.IO) {
+                            try {
+                                geocoder.getFromLocation(lat, lng, 1)
+                            } catch (e: IOException) {
+                                null
+                            }
                         }
                         results?.firstOrNull()?.let {
                             var result: String
