@@ -291,6 +291,7 @@ class SessionFragment : Fragment(), SessionController {
         super.onDestroyView()
 
         activity?.unregisterReceiver(playbackReceiver)
+        exoPlayer.release()
 
         // isActive is false after the state was saved, so the session and its service are kept for
         // the restored fragment.
