@@ -164,9 +164,9 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
         lifecycleScope.launch(Dispatchers.IO) {
             val activityHistory = sessionDataRepository.activityHistory(args.templateId)
 
-            binding.itemList.adapter = adapter
-
             withContext(Dispatchers.Main) {
+                binding.itemList.adapter = adapter
+
                 activityHistory.collect { (elements, isAppend) ->
                     binding.loadingIndicator.visibility = View.GONE
 
