@@ -83,9 +83,9 @@ class StopwatchElementFragment: BaseMediaElementFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Nothing is saved before any time has elapsed. The running state is stored so the
-        // stopwatch resumes ticking after restore.
-        if (srcClipDuration > 0) {
+        // Nothing is saved before any time has elapsed, unless an earlier bundle must be
+        // overwritten. The running state is stored so the stopwatch resumes ticking after restore.
+        if (srcClipDuration > 0 || elementId?.let { sessionHost?.viewModel?.seekBundles?.containsKey(it) } == true) {
             val bundle = Bundle().apply {
                 putDouble("currentTime", srcClipDuration)
                 putBoolean("timerRunning", isRunning)
