@@ -72,7 +72,7 @@ class StrengthElementFragment : BaseMediaElementFragment() {
         // change a logged value.
         binding.logButton.setOnClickListener(FragmentClickListener(this, 6))
 
-        val attributes = arguments?.getParcelableArray("captureMetrics") as? Array<OGActivityMetric> ?: arrayOf()
+        val attributes = arguments?.getParcelableArray("captureMetrics")?.filterIsInstance<OGActivityMetric>()?.toTypedArray() ?: arrayOf()
 
         for (metric in attributes) {
 
@@ -177,7 +177,7 @@ class StrengthElementFragment : BaseMediaElementFragment() {
 
             // If several logs share a type, the last one wins for both the field and the stored
             // input.
-            log.activityLogs.forEach { activity ->
+            withContext(Dispatchers.Main) { log.activityLogs.forEach { activity ->
                 when (activity.type) {
                     "repetitions" -> {
                         repsInput = activity.value.toInt()
@@ -192,7 +192,7 @@ class StrengthElementFragment : BaseMediaElementFragment() {
                         binding.sessionStrengthWeightEditText.setText(weightInput.toString())
                     }
                 }
-            }
+            } }
         }
     }
 
