@@ -43,7 +43,7 @@ class MediaInfoPreviewFragment : Fragment(), Player.Listener {
         // A new player is built for each view and released in onDestroyView.
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // If the template argument is missing, the history is requested with an empty string.
             val historyFlow = sessionDataRepository.activityHistory(arguments?.getString("Arg : Media Activity Template") ?: "")
             withContext(Dispatchers.Main) {
