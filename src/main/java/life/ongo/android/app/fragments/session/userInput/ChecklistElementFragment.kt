@@ -9,7 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.fragments.session.SessionElementFragment
 import life.ongo.android.app.fragments.session.updateVariable
@@ -78,7 +80,7 @@ class ChecklistElementFragment: SessionElementFragment(), CheckListAdapter.OnIte
         // Each variable is written in its own child coroutine on the default dispatcher, so the
         // writes may finish in any order.
         lifecycleScope.launch(Dispatchers.Default) {
-            variables.forEachIndexed { index, name ->
+            variables.mapIndexed { index, name ->
                 val booleanValue = checkedStates[index]
                 launch {
                     sessionHost?.let { host ->
@@ -88,11 +90,10 @@ class ChecklistElementFragment: SessionElementFragment(), CheckListAdapter.OnIte
                         )
                     }
                 }
-            }
+            }.joinAll()
+            // Runs once every write launched above has finished.
+            withContext(Dispatchers.Main) { sessionHost?.next() }
         }
-
-        // Runs without waiting for the writes launched above.
-        sessionHost?.next()
     }
 
     companion object
