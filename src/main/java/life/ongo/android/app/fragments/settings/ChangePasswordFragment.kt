@@ -70,6 +70,7 @@ class ChangePasswordFragment : OnboardingBaseFragment() {
                 x.D("change-password-user-error", null)
                 // Index 0 selects the missing-input title and message.
                 showErrorDialog(0)
+                setLoading(false)
                 return@launch
             }
 
