@@ -137,6 +137,8 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        recyclerView?.adapter = null
+        recyclerView = null
 
         x.D("settings-downloads-close", null)
     }
@@ -170,8 +172,8 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            // A swipe on a row that is not a SessionViewHolder, or that has no download, is
-            // ignored.
+            // A swipe on a row that is not a SessionViewHolder, or that has no download, only
+            // puts the row back.
             val download = (viewHolder as? SessionViewHolder)?.download
 
             if (download != null) {
@@ -198,7 +200,7 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
                             .show()
                     }
                     // FAILED and EXPIRED get the same background call as COMPLETE but no snackbar,
-                    // so there is no undo. Every other state does nothing.
+                    // so there is no undo. Every other state only puts the row back.
                     SessionDownloadState.FAILED,
                     SessionDownloadState.EXPIRED,
                     -> {
@@ -206,8 +208,10 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
                             downloadManager.deleteDownload(download.sessionId ?: return@launch)
                         }
                     }
-                    else -> {}
+                    else -> adapter.notifyItemChanged(viewHolder.adapterPosition)
                 }
+            } else {
+                adapter.notifyItemChanged(viewHolder.adapterPosition)
             }
         }
 
@@ -245,8 +249,10 @@ class DownloadSettingsFragment : Fragment(), SessionSelectListener {
             }
 
             // These are drawn before the super call, which applies the row's translation.
-            deleteBackground.draw(c)
-            deleteIcon?.draw(c)
+            if (dX < 0f) {
+                deleteBackground.draw(c)
+                deleteIcon?.draw(c)
+            }
 
             super.onChildDraw(
                 c,
