@@ -144,7 +144,12 @@ class PreviewTracksFragment: Fragment(), LibraryCallback {
             binding.goBackButton.isVisible = !active
         }
         binding.searchCloseButton.setOnClickListener {
-            findNavController().navigate(R.id.trackSelectFragment)
+            if (text.text.isNotEmpty()) {
+                text.setText("")
+                viewModel.load("")
+            } else {
+                findNavController().navigate(R.id.trackSelectFragment)
+            }
         }
         binding.goBackButton.setOnClickListener {
             activity?.finish()
