@@ -159,11 +159,10 @@ class ProfileSettingsFragment: Fragment(), TextWatcher {
             val uri = data.data ?: return
 
             // Size comes from OpenableColumns.SIZE. It falls back to 0 when the query returns no
-            // cursor.
+            // cursor, no row or no size column.
             val size = resolver.query(uri, null, null, null, null)?.use {
                 val index = it.getColumnIndex(OpenableColumns.SIZE)
-                it.moveToFirst()
-                it.getLong(index)
+                if (index >= 0 && it.moveToFirst()) it.getLong(index) else null
             } ?: 0L
 
             Toast.makeText(
