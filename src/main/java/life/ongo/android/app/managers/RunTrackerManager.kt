@@ -153,6 +153,10 @@ class RunTrackerManager(
         locationProviderClient.removeLocationUpdates(this)
 
         if (this.runType == RunTrackerRunType.Running) {
+            if (currentSegment.isNotEmpty()) {
+                segments.add(currentSegment)
+                currentSegment = ArrayList()
+            }
             saveWorkout()
         }
 
@@ -356,6 +360,8 @@ class RunTrackerManager(
         setSessionMetaData(null)
         elapsedSeconds = 0.0
         distanceMeters = 0.0
+        lastAnnouncedMark = 0f
+        autoSaveCounter = 0
         lastLocation = null
         currentSegment = ArrayList()
         segments.clear()
@@ -523,7 +529,7 @@ class RunTrackerManager(
                 pause()
             }
             RunTrackerState.Complete -> {
-                complete()
+                publishStats()
             }
             else -> {
 
