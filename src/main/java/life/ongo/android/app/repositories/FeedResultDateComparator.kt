@@ -16,14 +16,19 @@ class FeedResultDateComparator : Comparator<OGCommunityFeedResult> {
     override fun compare(o1: OGCommunityFeedResult?, o2: OGCommunityFeedResult?): Int {
         val d1 = if (o1 is OGCommunityFeedPostResult) o1.post?.createdAt else null
         val q1 = if (o1 is OGCommunityFeedQuestionResult) o1.question?.createdAt else null
-        // Another subtype, a null result or a missing date gets the current time, read separately
-        // for each side.
-        val date1 = d1 ?: q1 ?: ZonedDateTime.now()
+        // Another subtype, a null result or a missing date sorts after every dated result, as the
+        // current time would.
+        val date1: ZonedDateTime? = d1 ?: q1
 
         val d2 = if (o2 is OGCommunityFeedPostResult) o2.post?.createdAt else null
         val q2 = if (o2 is OGCommunityFeedQuestionResult) o2.question?.createdAt else null
-        val date2 = d2 ?: q2 ?: ZonedDateTime.now()
+        val date2: ZonedDateTime? = d2 ?: q2
 
-        return compareValues(date1, date2)
+        return when {
+            date1 == null && date2 == null -> 0
+            date1 == null -> 1
+            date2 == null -> -1
+            else -> compareValues(date1, date2)
+        }
     }
 }
