@@ -63,6 +63,9 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
     private val pendingAnswers = ConcurrentHashMap<String, OGCommunityAnswer>()
     internal val prefs = CommunityPrefs()
 
+    /** Guards every change to mLoadingOps. */
+    private val loadingLock = Any()
+
     /**
      * This is changed only through the setter of mLoadingOps, never directly.
      */
@@ -78,7 +81,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return Boolean success flag.
      */
     suspend fun blockUser(userId: String) = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             communityService.blockUser(userId)
@@ -88,7 +91,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
             false
         } finally {
-            mLoadingOps -= 1
+            synchronized(loadingLock) { mLoadingOps -= 1 }
         }
     }
 
@@ -105,7 +108,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         type: CommunityEntityType,
         params: Bundle? = null
     ) = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             var communityObjectParam: String? = null
@@ -138,7 +141,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         } catch (e: Exception) {
             ErrorLogger.logException(e)
             false
-        } finally { mLoadingOps -= 1 }
+        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
     }
 
     /**
@@ -153,7 +156,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         type: CommunityEntityType,
         body: Any?
     ) = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             // Only one cast can succeed. POST, COMMENT and ANSWER need a PostUpdate, and QUESTION
@@ -177,7 +180,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
 
             false
-        } finally { mLoadingOps -= 1 }
+        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
     }
 
     /**
@@ -188,7 +191,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return A list object with the server fetched answers resolved.
      */
     suspend fun fetchAnswers(questionId: String, page: Int, limit: Int) : List<OGCommunityAnswer> = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             val answers = communityService.fetchAnswers(questionId, page, limit).results
@@ -221,7 +224,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             emptyList()
         } finally {
-            mLoadingOps -= 1
+            synchronized(loadingLock) { mLoadingOps -= 1 }
         }
     }
     /**
@@ -232,7 +235,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return A list object with the server fetched comments resolved.
      */
     suspend fun fetchComments(postId: String, page: Int, limit: Int) : List<OGCommunityComment> = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             val comments = communityService.fetchComments(postId, page, limit).results
@@ -264,7 +267,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             emptyList()
         } finally {
-            mLoadingOps -= 1
+            synchronized(loadingLock) { mLoadingOps -= 1 }
         }
     }
 
@@ -280,7 +283,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         // never toggles isLoading.
         if (communityId.isEmpty()) return null
 
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         return try {
             val feedPage = communityService.fetchCommunityFeed(
@@ -320,13 +323,13 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
             null
         } finally {
-            mLoadingOps -= 1
+            synchronized(loadingLock) { mLoadingOps -= 1 }
         }
     }
 
     /** Fetch all communities that the user belongs to. */
     suspend fun fetchMyCommunities() : List<OGCommunity> {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         return try {
             communityService.loadMyCommunities()
@@ -335,7 +338,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             emptyList()
         } finally {
-            mLoadingOps -= 1
+            synchronized(loadingLock) { mLoadingOps -= 1 }
         }
     }
 
@@ -345,7 +348,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return An updated instance of the post from the server.
      */
     suspend fun fetchPost(postId: String) : OGCommunityFeedPostResult? = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             val post = communityService.fetchPost(postId)
@@ -359,7 +362,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         } catch (e: Exception) {
             ErrorLogger.logException(e)
             null
-        } finally { mLoadingOps -= 1 }
+        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
     }
 
     /**
@@ -368,7 +371,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return An updated instance of the question from the server.
      */
     suspend fun fetchQuestion(questionId: String) : OGCommunityFeedQuestionResult? = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         val params: Map<String, String> = mapOf("question" to questionId)
         // The start event fires before the fetch. The success event fires only after fetchQuestion
@@ -389,7 +392,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         } catch (e: Exception) {
             ErrorLogger.logException(e)
             null
-        } finally { mLoadingOps -= 1 }
+        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
     }
 
     /**
@@ -451,7 +454,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         entityId: String,
         type: CommunityEntityType
     )  : Boolean = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             when (type) {
@@ -467,7 +470,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
 
             false
-        } finally { mLoadingOps -= 1 }
+        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
     }
 
     /**
@@ -478,7 +481,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @param answerBody:       Answer object + metadata for use in model serialization.
      */
     suspend fun postAnswer(questionId: String, localAnswerId: String, answerBody: QuestionPost) = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             // The finally block removes the pending answer even when this call fails, so a failed
@@ -496,7 +499,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             // Always prune from the stored pending answers.
             pendingAnswers -= localAnswerId
 
-            mLoadingOps -= 1
+            synchronized(loadingLock) { mLoadingOps -= 1 }
         }
     }
 
@@ -508,7 +511,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      *                          body itself and associated metadata.
      */
     suspend fun postComment(postId: String, localCommentId: String, commentBody: CommentPost) = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             // As with answers, the pending comment is removed in finally whether or not the server
@@ -529,7 +532,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             // Always prune from the stored pending comments.
             pendingComments -= localCommentId
 
-            mLoadingOps -= 1
+            synchronized(loadingLock) { mLoadingOps -= 1 }
         }
     }
 
@@ -540,7 +543,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      */
     suspend fun postCommunityPost(localPostId: String, postBody: MediaPost) {
         withContext(Dispatchers.IO) {
-            mLoadingOps += 1
+            synchronized(loadingLock) { mLoadingOps += 1 }
 
             try {
                 // Failures are logged but not reported to the caller. The pending post is removed
@@ -551,7 +554,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             } finally {
                 pendingUpdates -= localPostId
 
-                mLoadingOps -= 1
+                synchronized(loadingLock) { mLoadingOps -= 1 }
             }
         }
     }
@@ -563,7 +566,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      */
     suspend fun postQuestion(localQuestionId: String, body: TitledPost) {
         withContext(Dispatchers.IO) {
-            mLoadingOps += 1
+            synchronized(loadingLock) { mLoadingOps += 1 }
 
             try {
                 // Questions share pendingUpdates with posts, so localQuestionId must be the id
@@ -573,7 +576,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
                 ErrorLogger.logException(e)
             } finally {
                 pendingUpdates -= localQuestionId
-                mLoadingOps -= 1
+                synchronized(loadingLock) { mLoadingOps -= 1 }
             }
         }
     }
@@ -590,7 +593,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         type: CommunityEntityType,
         reason: String,
     ) = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         // Add the ID to local suppressed IDs.
         val hiddenObjectIds = prefs.hiddenObjectIds().toMutableSet()
@@ -635,7 +638,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             // Return failure.
             false
-        } finally { mLoadingOps -= 1 }
+        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
     }
 
     /**
@@ -648,7 +651,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         entityId: String,
         type: CommunityEntityType
     ) : Boolean = withContext(Dispatchers.IO) {
-        mLoadingOps += 1
+        synchronized(loadingLock) { mLoadingOps += 1 }
 
         try {
             when (type) {
@@ -665,7 +668,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             // Return failure.
             false
-        } finally { mLoadingOps -= 1 }
+        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
     }
 
     /**
