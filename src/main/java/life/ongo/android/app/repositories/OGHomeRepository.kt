@@ -36,11 +36,13 @@ class OGHomeRepository (
         return loadingState
     }
 
+    private fun changeLoadingOps(delta: Int) = synchronized(this) { mLoadingOps += delta }
+
     /**
      * Returns null only when the main card fetch or mapping fails.
      */
     suspend fun fetchHomeCards(): List<HomeCardPresenter>? = withContext(Dispatchers.IO) {
-        mLoadingOps++
+        changeLoadingOps(1)
         try {
             // A failed carousel fetch is logged and becomes null, so the remaining cards still
             // load and the carousel presenter is built with no card.
@@ -70,12 +72,12 @@ class OGHomeRepository (
         } finally {
             // This runs on success, failure or cancellation, so the count always returns to its
             // earlier value.
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun fetchUserNotifications(page: Int, limit: Int): List<OGUserNotification> = withContext(Dispatchers.IO){
-        mLoadingOps++
+        changeLoadingOps(1)
         try {
             try {
                 homeService.fetchUserNotifications(page, limit).results
@@ -84,12 +86,12 @@ class OGHomeRepository (
                 listOf()
             }
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun getUnreadNotificationCount(): Int {
-        mLoadingOps++
+        changeLoadingOps(1)
         try {
             return try {
                 // A missing count, like a failed request, yields 0.
@@ -99,12 +101,12 @@ class OGHomeRepository (
                 0
             }
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     suspend fun markAllNotificationAsRead() {
-        mLoadingOps++
+        changeLoadingOps(1)
         try {
             try {
                  homeService.markAllNotificationsAsRead()
@@ -112,20 +114,20 @@ class OGHomeRepository (
                 ErrorLogger.log(e)
             }
         } finally {
-            mLoadingOps--
+            changeLoadingOps(-1)
         }
     }
 
     fun markNotificationAsRead(item: OGUserNotification) {
         // Returns before the request finishes; failures are only logged.
         CoroutineScope(Dispatchers.IO).launch {
-            mLoadingOps++
+            changeLoadingOps(1)
             try {
                 homeService.markNotificationAsRead(item.objectId)
             }catch (e: java.lang.Exception) {
                 ErrorLogger.log(e)
             }finally {
-                mLoadingOps--
+                changeLoadingOps(-1)
             }
         }
     }
