@@ -60,9 +60,9 @@ class OGResourceFileRepository(
             else -> null
         }
 
-        // A null here, from an unsupported type or a failed signed-URL call, throws
-        // NullPointerException to the caller instead of returning null.
-        val signedUrlResponse = retrieveSignedUrl(fileRandomName, fileType)!!
+        // A null here, from an unsupported type or a failed signed-URL call, makes this return null.
+        val signedUrlResponse = retrieveSignedUrl(fileRandomName, fileType)
+            ?: return null
 
         val uploaded = uploadResourceFileContent(
             fileType,
@@ -133,6 +133,7 @@ class OGResourceFileRepository(
         parameters: ResourceFileSignedData
     ): Boolean = withContext(Dispatchers.IO) {
         var resultUploadResourceFile = false
+        val tmpFileName = "tmp_upload_" + UUID.randomUUID().toString()
 
         try {
             val context = ActivityThread.currentApplication()
@@ -142,7 +143,7 @@ class OGResourceFileRepository(
                 ?: return@withContext false
 
             // The content is copied to a cache file so it can be sent as a multipart part
-            val file = File(context.externalCacheDir, "tmp_upload")
+            val file = File(context.externalCacheDir, tmpFileName)
 
             inputStream.buffered().use { input ->
                 file.outputStream().buffered().use { output ->
@@ -181,9 +182,9 @@ class OGResourceFileRepository(
             ErrorLogger.logException(e)
         } finally {
             try {
-                // Rebuilds the same fixed path so the cache file is removed on every exit,
+                // Rebuilds the same path so the cache file is removed on every exit,
                 // including early returns.
-                val file = File(ActivityThread.currentApplication().externalCacheDir, "tmp_upload")
+                val file = File(ActivityThread.currentApplication().externalCacheDir, tmpFileName)
 
                 file.delete()
             } catch (e: Exception) {
