@@ -52,6 +52,7 @@ class OGSessionService: Service(),
     private lateinit var playlistItems: ArrayList<OGSessionPlaylistItem>
 
     private var wakeLock: PowerManager.WakeLock? = null
+    private var wifiLock: WifiManager.WifiLock? = null
 
     lateinit var sessionViewModel: PlaybackPositionViewModel
     private lateinit var exoPlayer: ExoPlayer
@@ -62,6 +63,8 @@ class OGSessionService: Service(),
 
     private var playlistStartIndex: Int = 0 // if we are resuming in the middle of session, we'll start indexing from hence and add to it.
     private var currentItemIndex: Int = 0
+    // playlist index of the item behind each player media item index
+    private var sourceItemIndexes: ArrayList<Int> = arrayListOf()
 
     /**
      * startForeground rejects an id of 0, so this id must stay above zero.
@@ -108,13 +111,15 @@ class OGSessionService: Service(),
             getSystemService(POWER_SERVICE) as PowerManager
 
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ogsessionservice:wakelock")
+        wakeLock?.acquire()
 
         val wifiManager =
             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        wifiManager.createWifiLock(
+        wifiLock = wifiManager.createWifiLock(
             WifiManager.WIFI_MODE_FULL_HIGH_PERF,
             "ogsessionservice:wifilock"
         )
+        wifiLock?.acquire()
 
 
         // create default audio attributes
@@ -133,7 +138,7 @@ class OGSessionService: Service(),
         exoPlayer = ExoPlayer.Builder(this).setAudioAttributes(audioAttributes, false).build().apply {
             addListener(this@OGSessionService)
             repeatMode = Player.REPEAT_MODE_OFF
-            playWhenReady = true
+            playWhenReady = false
             prepare()
         }
 
@@ -194,11 +199,17 @@ class OGSessionService: Service(),
         // release resources
         unregisterReceiver(stopReceiver)
         exoPlayer.stop()
+        exoPlayer.release()
+        mediaSession?.isActive = false
+        mediaSession?.release()
 
         // release resources
         if (wakeLock != null && wakeLock!!.isHeld) {
             // Release only when held, because releasing a lock that is not held throws.
             wakeLock!!.release()
+        }
+        if (wifiLock != null && wifiLock!!.isHeld) {
+            wifiLock!!.release()
         }
         isRunning = false
     }
@@ -235,8 +246,8 @@ class OGSessionService: Service(),
 
 
     override fun onPositionDiscontinuity(reason: Int) {
-        val index = exoPlayer.currentMediaItemIndex
-        // getOrNull turns a player index past the end of playlistItems into null, and the event is
+        val index = sourceItemIndexes.getOrNull(exoPlayer.currentMediaItemIndex) ?: -1
+        // getOrNull turns a player index without a playlist item into null, and the event is
         // then ignored.
         val element = playlistItems.getOrNull(index)
         if (element != null) {
@@ -245,7 +256,7 @@ class OGSessionService: Service(),
             thumbnailUrl = element.thumbnailUrl ?: ""
             currentItemIndex = index
             // The view model keeps the index within the full element list. For example, starting
-            // at element 3 with player index 1 gives 4.
+            // at element 3 with playlist index 1 gives 4.
             sessionViewModel.playbackIndex = playlistStartIndex + index
 
             when (reason) {
@@ -331,7 +342,7 @@ class OGSessionService: Service(),
                                 uri,
                                 isDownloaded,
                                 speech,
-                                (element.resourceFile?.downloadUrl ?: element.resourceFile?.thumbnailUrl) as String?,
+                                (element.resourceFile?.thumbnailUrl) as String?,
                                 countdownSeconds
                             )
                         )
@@ -355,7 +366,9 @@ class OGSessionService: Service(),
 
         // create a local media source
         val mediaSources = arrayListOf<MediaSource>()
-        for (content in contents) { // for the background content only.....
+        sourceItemIndexes = arrayListOf()
+        for ((itemIndex, content) in contents.withIndex()) { // for the background content only.....
+            val sourceCount = mediaSources.size
             when (content.type) {
                 "og.countdown" -> {
                     if (content.countdownSeconds!= null) {
@@ -388,6 +401,9 @@ class OGSessionService: Service(),
                         )
                     }
                 }
+            }
+            if (mediaSources.size > sourceCount) {
+                sourceItemIndexes.add(itemIndex)
             }
         }
 
