@@ -64,8 +64,8 @@ class OGConditionUtil(
             "boolean" -> {
                 val instanceBoolean = instance.booleanValue ?: return false
                 // Any text other than "true", ignoring case, parses as false; a missing value
-                // stays null.
-                val conditionBoolean = condition.stringValue?.toBoolean()
+                // makes the condition false.
+                val conditionBoolean = condition.stringValue?.toBoolean() ?: return false
                 when (condition.relationship) {
                     "==" -> instanceBoolean == conditionBoolean
                     "!=" -> instanceBoolean != conditionBoolean
