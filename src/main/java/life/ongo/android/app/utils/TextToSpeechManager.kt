@@ -107,6 +107,7 @@ class TextToSpeechManager : TextToSpeech.OnInitListener {
                     // When both kinds exist, the network voice is chosen and the offline one is
                     // the fallback.
                     preferredVoice = onlineVoice ?: offlineVoice
+                    preferredVoice?.let { tts.setVoice(it) }
                 }
                 ready = true
             }
