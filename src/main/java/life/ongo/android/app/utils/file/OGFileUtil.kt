@@ -53,11 +53,16 @@ class OGFileUtil(private val context: Context) : FileUtil {
         val file = File(folderOf(folder), fileName)
         if (!file.exists()) return null
         val input = DataInputStream(FileInputStream(file))
-        val iv = ByteArray(IV_SIZE)
-        input.readFully(iv)
-        val cipher = Cipher.getInstance(TRANSFORMATION)
-        cipher.init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(TAG_BITS, iv))
-        return CipherInputStream(input, cipher)
+        try {
+            val iv = ByteArray(IV_SIZE)
+            input.readFully(iv)
+            val cipher = Cipher.getInstance(TRANSFORMATION)
+            cipher.init(Cipher.DECRYPT_MODE, secretKey(), GCMParameterSpec(TAG_BITS, iv))
+            return CipherInputStream(input, cipher)
+        } catch (e: Exception) {
+            input.close()
+            throw e
+        }
     }
 
     private fun folderOf(folder: OGFolder) = File(context.filesDir, folder.pathName)
