@@ -61,7 +61,7 @@ class OGSupportUtil(
             Intercom.client().displayMessenger()
 
             val hasExternalStoragePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-            if (hasExternalStoragePermission != PackageManager.PERMISSION_GRANTED && hasExternalStoragePermission != PackageManager.PERMISSION_DENIED) {
+            if (hasExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (activity != null) {
                     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), requestCode)
                 }
