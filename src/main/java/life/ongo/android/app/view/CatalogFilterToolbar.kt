@@ -142,7 +142,6 @@ class CatalogFilterToolbar @JvmOverloads constructor(
             downloadBtn.id -> {
                 // The new state comes from the stored flag, not the button's selected state.
                 val state = !showDownloads
-                updateDownloadState(state)
                 showDownloads = state
             }
             typeBtn.id ->{
