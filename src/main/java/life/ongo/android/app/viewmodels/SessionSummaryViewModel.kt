@@ -52,7 +52,8 @@ class SessionSummaryViewModel(
                     healthData = healthData.firstOrNull { it.type == NOTE_TYPE },
                     healthDataList = healthData.filter { it.type != NOTE_TYPE },
                     measurementTypes = measurementTypes,
-                    resourceFiles = sessionSummaryPresenter.value?.resourceFiles,
+                    resourceFiles = sessionSummaryPresenter.value
+                        ?.takeIf { it.session?.objectId == sessionCompleteId }?.resourceFiles,
                     plan = SessionSummaryPresenter.planOf(session.trackSessionSummary)
                 )
             )
