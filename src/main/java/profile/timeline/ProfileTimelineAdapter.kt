@@ -87,7 +87,9 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
             VIEW_TYPE_DATE
         } else when (item?.objType) {
             OGProfileTimelineType.QUESTION,
+            OGProfileTimelineType.QUESTION_UPVOTE,
             OGProfileTimelineType.NEWSFEED_STORY,
+            OGProfileTimelineType.NEWSFEED_STORY_LIKE,
             OGProfileTimelineType.ANSWER,
             OGProfileTimelineType.ANSWER_UPVOTE,
             OGProfileTimelineType.NEWSFEED_STORY_COMMENT -> VIEW_TYPE_POST
@@ -233,10 +235,11 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                         ((primaryColor shr 8 and 0xff) * 0.7152f + (primaryColor shr 16 and 0xff) * 0.2126f)
                 // The weighted sum runs on 0-255 channels with blue in bits 0-7, green in 8-15 and
                 // red in 16-23. For example, 0xFF2196F3 splits into red 33, green 150 and blue
-                // 243, giving 7.02 + 107.28 + 17.54 ≈ 131.8, which selects colorPrimaryDark.
+                // 243, giving 7.02 + 107.28 + 17.54 ≈ 131.8, about 0.52 of the 255 full scale,
+                // which selects colorPrimary.
                 val titleColor = ContextCompat.getColor(
                     context,
-                    if (luminance < 0.75f) R.color.colorPrimary else R.color.colorPrimaryDark
+                    if (luminance / 255f < 0.75f) R.color.colorPrimary else R.color.colorPrimaryDark
                 )
 
                 binding.titleText.setTextColor(titleColor)
@@ -447,6 +450,7 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                         holderItem.bindImage(answer.questionObj?.resourceFiles?.firstOrNull())
 
                         // Bind click
+                        holderItem.binding.root.setOnClickListener(null)
                         val question = answer.questionObj ?: return
                         holderItem.bindClickListener(
                             question,
@@ -495,6 +499,7 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                             .append(" post:")
 
                         holderItem.binding.primaryText = r_2.V(story.createdAt)
+                        holderItem.binding.secondaryText = null
                         holderItem.binding.contentView.text = story.text
                         holderItem.binding.headlineView.text = finalName
 
@@ -532,6 +537,7 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                         holderItem.bindImage(comment.story?.resourceFiles?.firstOrNull())
 
                         // The more button gets a listener only when the comment carries its story.
+                        holderItem.binding.moreButton.setOnClickListener(null)
                         comment.story?.let {
                             holderItem.binding.moreButton.setOnClickListener(
                                 io.intercom.android.sdk.helpcenter.search.DualArgClickListener(OGProfileTimelineType.NEWSFEED_STORY_COMMENT, it, 1)
@@ -581,6 +587,8 @@ class ProfileTimelineAdapter : PagedListAdapter<OGProfileTimelineItem, ProfileBa
                             binding.mapView.getMapAsync(runHolder)
                             binding.mapView.isClickable = false
                             binding.mapView.visibility = View.VISIBLE
+                        } else {
+                            binding.mapView.visibility = View.GONE
                         }
 
                         // Bind buttons
