@@ -78,8 +78,9 @@ class CommunityEntityDetailFragment : CommunityBaseFragment(), TextWatcher {
         val fileDetails = Ref.LongRef()
         requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
           val sizeIndex: Int = cursor.getColumnIndex(OpenableColumns.SIZE)
-          cursor.moveToFirst()
-          fileDetails.element = cursor.getLong(sizeIndex)
+          if (sizeIndex >= 0 && cursor.moveToFirst()) {
+            fileDetails.element = cursor.getLong(sizeIndex)
+          }
         }
 
         // The attachment state is only set once Glide has decoded the picked URI into a bitmap,
