@@ -393,6 +393,7 @@ class OGRunTrackerService : LifecycleService() {
             lastLocation?.let {
                 sendBroadcast(
                     Intent().apply {
+                        setPackage(packageName)
                         action =
                             "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_LOCATION_UPDATE"
                         putExtra("lastLocation", it)
@@ -428,6 +429,7 @@ class OGRunTrackerService : LifecycleService() {
             presenterUpdate?.let {
                 sendBroadcast(
                     Intent().apply {
+                        setPackage(packageName)
                         action =
                             "app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_PRESENTER_UPDATE"
                         putExtra("presenter", it)
