@@ -47,6 +47,7 @@ class CommunityCommentViewHolder(
         binding.communityResponseAvatar.clipToOutline = true
         binding.videoSubtitle = name
         binding.videoUrl = date
+        binding.favoriteCheckBox.setOnCheckedChangeListener(null)
         binding.favoriteCheckBox.isChecked = likedByUser
         binding.videoTitle = likes
         binding.favoriteFlag = isLoading

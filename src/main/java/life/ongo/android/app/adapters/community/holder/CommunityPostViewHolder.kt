@@ -73,6 +73,7 @@ class CommunityPostViewHolder(val binding: AbstractCommunityPostBinding) : Commu
         linkifyText(binding.communityPostContentTextView)
         binding.tagText = e_2.c0(post.likeCount)
         binding.userName = e_2.c0(post.commentCount)
+        binding.likeCheckBox.setOnCheckedChangeListener(null)
         binding.likeCheckBox.isChecked = post.liked
 
         if (expanded) {

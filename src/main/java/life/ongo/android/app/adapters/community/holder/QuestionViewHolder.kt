@@ -54,6 +54,7 @@ class QuestionViewHolder(val binding: AbstractCommunityPostBinding) : CommunityM
         // Questions still pending upload get the highlighted background.
         setHighlightBackground(binding.root, isUploading)
         // A null upvote flag shows the box unchecked.
+        binding.likeCheckBox.setOnCheckedChangeListener(null)
         binding.likeCheckBox.isChecked = listItem.upvotedByUser ?: false
         binding.communityTypePostLabel.visibility = View.GONE
         binding.communityTypeQuestionLabel.visibility = View.VISIBLE
