@@ -110,6 +110,7 @@ class QuestionViewHolder(val binding: AbstractCommunityPostBinding) : CommunityM
             recycler.adapter = CommunityAnswerAdapter(filteredAnswers, commentListener, listener, adapterPosition)
         } else {
             recycler.visibility = View.GONE
+            binding.communityPostAllComment.visibility = View.GONE
         }
     }
 }
