@@ -4,11 +4,13 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import life.ongo.android.app.downloads.SessionDownloadState
 import life.ongo.android.app.models.api.session.OGSession
 
 /**
  * Downloads the previewed session for offline use. A session already downloaded, or one being
- * downloaded, is left as it is; the row follows the download through the screen's observer.
+ * downloaded, is left as it is, and a failed download starts over; the row follows the download
+ * through the screen's observer.
  */
 class ExpectationClickListener(
     private val holder: PlanHeaderViewHolder,
@@ -19,7 +21,7 @@ class ExpectationClickListener(
         val downloads = holder.downloads ?: return
         val sessionId = session.objectId ?: return
         CoroutineScope(Dispatchers.Main).launch {
-            if (downloads.getDownloadedTrack(sessionId) != null) return@launch
+            if (downloads.getDownloadedTrack(sessionId)?.let { it.state != SessionDownloadState.FAILED } == true) return@launch
             val download = downloads.downloadTrack(sessionId, isSingle, session.coverImage?.imageUrl, session.title)
             holder.bindDownload(download.value)
         }
