@@ -85,7 +85,7 @@ class FragmentClickListener(private val listener: View.OnCreateContextMenuListen
                     val logs: MutableList<OGActivityLog> = mutableListOf()
                     // A missing or wrongly typed array becomes empty. The page then still receives
                     // an empty list and advances.
-                    val captureMetrics = arguments?.getParcelableArray("captureMetrics") as? Array<OGActivityMetric> ?: arrayOf()
+                    val captureMetrics = arguments?.getParcelableArray("captureMetrics")?.filterIsInstance<OGActivityMetric>()?.toTypedArray() ?: arrayOf()
 
                     captureMetrics.forEach {
                         // Each enabled metric yields at most one log, and only for a positive
