@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import life.ongo.android.app.fragments.session.SessionElementFragment
@@ -34,13 +35,11 @@ class YesNoElementFragment: SessionElementFragment() {
 
         with(binding) {
             secondButton.setOnClickListener {
-                saveVariable(true)
-                // Called without waiting for the write launched by saveVariable.
-                sessionHost?.next()
+                // Runs once the write launched by saveVariable has finished.
+                lifecycleScope.launch { saveVariable(true)?.join(); sessionHost?.next() }
             }
             firstButton.setOnClickListener {
-                saveVariable(false)
-                sessionHost?.next()
+                lifecycleScope.launch { saveVariable(false)?.join(); sessionHost?.next() }
             }
         }
         return binding.root
@@ -54,8 +53,8 @@ class YesNoElementFragment: SessionElementFragment() {
         sessionHost?.setNotes(elementTitle, elementType, elementId)
     }
 
-    private fun saveVariable(boolValue: Boolean) {
-        variableName?.let { varName ->
+    private fun saveVariable(boolValue: Boolean): Job? {
+        return variableName?.let { varName ->
             lifecycleScope.launch(Dispatchers.Default) {
                 // The host is read when the coroutine runs, not when the button is pressed; if it
                 // is null by then, the answer is dropped.
