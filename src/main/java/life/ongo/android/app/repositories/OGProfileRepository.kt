@@ -38,8 +38,8 @@ class OGProfileRepository(
     /**
      * Both return the count from before the change, e.g. addOp at 0 returns 0 and leaves 1.
      */
-    fun addOp() = mLoadingOps.also { setMLoadingOps(it + 1) }
-    fun removeOp() = mLoadingOps.also { setMLoadingOps(it - 1) }
+    @Synchronized fun addOp() = mLoadingOps.also { setMLoadingOps(it + 1) }
+    @Synchronized fun removeOp() = mLoadingOps.also { setMLoadingOps(it - 1) }
 
     suspend fun loadUserProfile(userId: String): UserProfileResponse? {
         addOp()
