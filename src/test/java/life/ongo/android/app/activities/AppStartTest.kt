@@ -67,6 +67,10 @@ class AppStartTest {
         val activity = launch()
         assertTrue(activity is OGActivity)
         assertEquals(R.id.homeFragment, (activity as OGActivity).navController.currentDestination?.id)
+        // Back at home leaves the app.
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -151,14 +151,23 @@ class RunTrackerActivityTest {
         standIn.store.syncedOf(OGUser.getCurrentUserId()!!, "dataworkoutrun").map { it.get("_id").asString to it.get("runDistance").asDouble }
     }
 
-    /** Chooses the outdoor run, starts it, walks north about 222 m in three fixes and ends it. */
-    private fun runOutdoors(tracker: RunTrackerActivity): OGRunWorkoutData {
+    /**
+     * Chooses the outdoor run, starts it, walks north about 222 m in three fixes and ends it: paused
+     * first, or, with [stopWhileRunning], while it runs again after a pause before the fixes.
+     */
+    private fun runOutdoors(tracker: RunTrackerActivity, stopWhileRunning: Boolean = false): OGRunWorkoutData {
         tracker.findViewById<View>(R.id.runTrackerChooseModeRunning)!!.performClick()
         idle()
         assertEquals(R.id.runTrackerMapFragment, tracker.navController.currentDestination?.id)
         val map = shown(tracker) as RunTrackerMapFragment
         map.binding.playButton.performClick()
         idle()
+        if (stopWhileRunning) {
+            map.binding.pauseButton.performClick()
+            idle()
+            map.binding.playButton.performClick()
+            idle()
+        }
         val device = LocationServices.getFusedLocationProviderClient(app)
         for (step in 0..2) {
             device.setMockLocation(Location("gps").apply {
@@ -169,9 +178,12 @@ class RunTrackerActivityTest {
             })
             idle()
         }
-        // Stop shows once the run is paused.
-        map.binding.pauseButton.performClick()
-        idle()
+        // Stop shows once the run is paused, and stays when it runs again.
+        if (!stopWhileRunning) {
+            map.binding.pauseButton.performClick()
+            idle()
+        }
+        assertTrue(map.binding.stopButton.isShown)
         map.binding.stopButton.performClick()
         waitUntil { tracker.navController.currentDestination?.id == R.id.runSummaryFragment && savedRuns().isNotEmpty() }
         val run = savedRuns().single()
@@ -190,6 +202,11 @@ class RunTrackerActivityTest {
 
         waitUntil { runsOnServer().isNotEmpty() }
         assertEquals(listOf(run.objectId to run.runDistance), runsOnServer())
+    }
+
+    @Test
+    fun aRunStoppedWhileItRunsKeepsTheFixesSinceItsResume() {
+        runOutdoors(trackerFromRunButton(home()), stopWhileRunning = true)
     }
 
     @Test

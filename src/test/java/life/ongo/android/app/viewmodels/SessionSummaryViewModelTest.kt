@@ -120,7 +120,7 @@ class SessionSummaryViewModelTest {
     }
 
     /** A session of one warm-up and a two-element set, completed and stored on this device. */
-    private fun storeCompletedSession() = runBlocking {
+    private fun storeCompletedSession(completeId: String = "c1") = runBlocking {
         val summary = OGSessionCompleteSummary().apply {
             elements = listOf("a", "b", "c").mapIndexed { i, id -> OGElement().apply { objectId = id; ordering = i; title = id; type = "og.countdown" } }
             sets = listOf(OGSessionSet().apply { objectId = "set1"; title = "Circuit"; elements = listOf("b", "c") })
@@ -133,7 +133,7 @@ class SessionSummaryViewModelTest {
             }
         }
         db.sessionDao().insertSessionComplete(OGSessionComplete().apply {
-            objectId = "c1"; sessionId = "s1"; sessionTitle = "Full Body Strength"; elapsedTime = 95.0
+            objectId = completeId; sessionId = "s1"; sessionTitle = "Full Body Strength"; elapsedTime = 95.0
             summaryJson = moshi.adapter(OGSessionCompleteSummary::class.java).toJson(summary)
         })
     }
@@ -175,6 +175,12 @@ class SessionSummaryViewModelTest {
 
         val media = viewModel.sessionSummaryPresenter.value!!.resourceFiles!!
         assertEquals(listOf("og.photo" to "content://media/photo/7"), media.map { it.type to it.localUrl })
+
+        // Another completion's summary starts without the media added to this one.
+        storeCompletedSession("c2")
+        viewModel.loadSessionSummary("c2", false)
+        waitFor { viewModel.sessionSummaryPresenter.value?.session?.objectId == "c2" }
+        assertEquals(null, viewModel.sessionSummaryPresenter.value!!.resourceFiles)
     }
 
     @Test

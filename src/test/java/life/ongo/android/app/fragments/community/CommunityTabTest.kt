@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.service.CommunityService
 import apistandin.Store
 import apistandin.StoredFile
@@ -210,6 +211,17 @@ class CommunityTabTest {
             .findViewById<CheckBox>(R.id.communityResponseLikeCheckBox)!!.performClick()
 
         harness.await { harness.standIn.store.likes["78000000-0000-0001-0000-000000000000"] == setOf("75000000-0000-0001-0000-000000000000") }
+
+        // Ben likes it too; a pull on the post shows the count the server now has.
+        synchronized(harness.standIn.store) { harness.standIn.store.likes["78000000-0000-0001-0000-000000000000"]!!.add("75000000-0000-0002-0000-000000000000") }
+        val list = activity.findViewById<RecyclerView>(R.id.communityEntityDetailRecyclerView)!!
+        val refresh = generateSequence(list.parent) { it.parent }.filterIsInstance<SwipeRefreshLayout>().first()
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        harness.await {
+            val box = row("Did Full Body Strength, legs are jelly.", R.id.communityEntityDetailRecyclerView)?.findViewById<CheckBox>(R.id.communityResponseLikeCheckBox)
+            !refresh.isRefreshing && ((box?.parent as? ViewGroup)?.getChildAt(1) as? TextView)?.text?.toString() == "2"
+        }
     }
 
     @Test

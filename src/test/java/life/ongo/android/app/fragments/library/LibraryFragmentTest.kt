@@ -178,6 +178,8 @@ class LibraryFragmentTest {
         // The log shows as rows under the history's title.
         harness.shownText(root, "Your history")
         harness.await { root.findViewById<RecyclerView>(R.id.mediaInfoPreviewHistoryRecyclerView)!!.childCount > 0 }
+        // The logged value shows with its label.
+        harness.shownText(root, "Reps")
         harness.shownText(root, "Hold the weight at your chest and keep your back straight.")
     }
 

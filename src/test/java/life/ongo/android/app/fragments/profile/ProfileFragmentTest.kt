@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.service.LoginBody
 import app.factory.AppComponent
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
@@ -74,5 +75,29 @@ class ProfileFragmentTest {
         }
         assertEquals("Ada Moreno responded to Ben Okafor question:", answer.headlineView.text.toString())
         assertEquals("How heavy should goblet squats be?", answer.contentView.text.toString())
+    }
+
+    /** A pull on the list loads the profile again, and a question the user liked shows as its row. */
+    @Test
+    fun aPullReloadsTheTimelineWithTheQuestionJustLiked() {
+        val activity = Robolectric.buildActivity(OGActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.profileFragment
+        harness.await { lists(activity.window.decorView).any { it.isShown && (it.adapter?.itemCount ?: 0) > 2 } }
+        harness.standIn.store.likes.getOrPut("71000000-0000-0001-0000-000000000000") { mutableSetOf() }.add("75000000-0000-0001-0000-000000000000")
+
+        val list = lists(activity.window.decorView).single { it.isShown }
+        val refresh = list.parent as SwipeRefreshLayout
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        harness.await {
+            !refresh.isRefreshing && (0 until (list.adapter?.itemCount ?: 0)).any { position ->
+                (rowAt(list, position) as? ProfilePostViewHolder)?.binding?.headlineView?.text?.contains(" liked ") == true
+            }
+        }
+        val liked = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            (rowAt(list, position) as? ProfilePostViewHolder)?.binding?.takeIf { it.headlineView.text.contains(" liked ") }
+        }
+        assertEquals("Ada Moreno liked Ben Okafor question:", liked.headlineView.text.toString())
+        assertEquals("How heavy should goblet squats be?", liked.contentView.text.toString())
     }
 }
