@@ -8,7 +8,7 @@ import life.ongo.android.app.models.local.session.OGSessionProgress
 import life.ongo.android.app.models.local.session.OGSessionProgressWithElement
 
 /**
- * Session storage operations. Every method is a suspend function; to Java (SessionDao2) each one
+ * Session storage operations. Every method is a suspend function; to Java (SessionDaoImpl) each one
  * takes a Continuation and returns Object. The result comes back either directly or, if the call
  * suspends, through the continuation.
  */

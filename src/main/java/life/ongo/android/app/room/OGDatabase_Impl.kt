@@ -11,7 +11,7 @@ import app.database.ObjectDaoImpl
 import app.database.RunWorkoutDataDao
 import app.database.RunWorkoutDataDaoImpl
 import app.database.SessionDao
-import app.database.SessionDao2
+import app.database.SessionDaoImpl
 import app.database.SessionDownloadDao
 import app.database.SessionDownloadDaoImpl
 import app.database.SessionSyncStore
@@ -24,7 +24,7 @@ import app.database.TrackVariableDaoImpl
  */
 class OGDatabase_Impl : OGDatabase() {
     private val sessionSyncStore by lazy { ObjectDaoImpl(this) }
-    private val sessionDao by lazy { SessionDao2(this) }
+    private val sessionDao by lazy { SessionDaoImpl(this) }
     private val trackVariableDao by lazy { TrackVariableDaoImpl(this) }
     private val sessionDownloadDao by lazy { SessionDownloadDaoImpl(this) }
     private val runWorkoutDataDao by lazy { RunWorkoutDataDaoImpl(this) }

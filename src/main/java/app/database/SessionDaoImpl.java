@@ -31,7 +31,7 @@ import life.ongo.android.app.models.local.session.OGSessionProgressWithElement;
  * session elements. Every write method places one call between database.beginTransaction() and database.endTransaction() in a
  * finally block. database.setTransactionSuccessful() is reached only when that call returns without throwing.
  */
-public final class SessionDao2 implements SessionDao {
+public final class SessionDaoImpl implements SessionDao {
 	public final RoomDatabase database;
 	public final EntityInsertionAdapter<Object> sessionCompleteUpserter;
 	public final EntityInsertionAdapter<Object> activityLogUpserter;
@@ -48,7 +48,7 @@ public final class SessionDao2 implements SessionDao {
 	 * Builds one upserter per table. Each one pairs its INSERT OR REPLACE text from c() with a
 	 * binder in e() that fills every placeholder of that text.
 	 */
-	public SessionDao2(RoomDatabase __db) {
+	public SessionDaoImpl(RoomDatabase __db) {
 		this.database = __db;
 		this.sessionCompleteUpserter = new EntityInsertionAdapter<Object>(__db) {
 			@Override
@@ -144,19 +144,19 @@ public final class SessionDao2 implements SessionDao {
 				// Dates go through converters.formatDate, and a null result binds NULL. The read
 				// methods parse the same columns with converters.parseDate, so the two must agree
 				// on format.
-				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
+				final String _tmp_1 = SessionDaoImpl.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp_1 == null) {
 					statement.bindNull(15);
 				} else {
 					statement.bindString(15, _tmp_1);
 				}
-				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
+				final String _tmp_2 = SessionDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_2 == null) {
 					statement.bindNull(16);
 				} else {
 					statement.bindString(16, _tmp_2);
 				}
-				final String _tmp_3 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
+				final String _tmp_3 = SessionDaoImpl.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_3 == null) {
 					statement.bindNull(17);
 				} else {
@@ -221,7 +221,7 @@ public final class SessionDao2 implements SessionDao {
 				} else {
 					statement.bindString(5, entity.getTrackId());
 				}
-				final String _tmp = SessionDao2.this.converters.formatDate(entity.getDate());
+				final String _tmp = SessionDaoImpl.this.converters.formatDate(entity.getDate());
 				if (_tmp == null) {
 					statement.bindNull(6);
 				} else {
@@ -250,19 +250,19 @@ public final class SessionDao2 implements SessionDao {
 				} else {
 					statement.bindString(12, entity.getObjectId());
 				}
-				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
+				final String _tmp_1 = SessionDaoImpl.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp_1 == null) {
 					statement.bindNull(13);
 				} else {
 					statement.bindString(13, _tmp_1);
 				}
-				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
+				final String _tmp_2 = SessionDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_2 == null) {
 					statement.bindNull(14);
 				} else {
 					statement.bindString(14, _tmp_2);
 				}
-				final String _tmp_3 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
+				final String _tmp_3 = SessionDaoImpl.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_3 == null) {
 					statement.bindNull(15);
 				} else {
@@ -327,13 +327,13 @@ public final class SessionDao2 implements SessionDao {
 				} else {
 					statement.bindString(5, entity.getType());
 				}
-				final String _tmp = SessionDao2.this.converters.formatDate(entity.getStartDate());
+				final String _tmp = SessionDaoImpl.this.converters.formatDate(entity.getStartDate());
 				if (_tmp == null) {
 					statement.bindNull(6);
 				} else {
 					statement.bindString(6, _tmp);
 				}
-				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getEndDate());
+				final String _tmp_1 = SessionDaoImpl.this.converters.formatDate(entity.getEndDate());
 				if (_tmp_1 == null) {
 					statement.bindNull(7);
 				} else {
@@ -374,19 +374,19 @@ public final class SessionDao2 implements SessionDao {
 				} else {
 					statement.bindString(14, entity.getObjectId());
 				}
-				final String _tmp_3 = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
+				final String _tmp_3 = SessionDaoImpl.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp_3 == null) {
 					statement.bindNull(15);
 				} else {
 					statement.bindString(15, _tmp_3);
 				}
-				final String _tmp_4 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
+				final String _tmp_4 = SessionDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_4 == null) {
 					statement.bindNull(16);
 				} else {
 					statement.bindString(16, _tmp_4);
 				}
-				final String _tmp_5 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
+				final String _tmp_5 = SessionDaoImpl.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_5 == null) {
 					statement.bindNull(17);
 				} else {
@@ -449,19 +449,19 @@ public final class SessionDao2 implements SessionDao {
 				} else {
 					statement.bindString(4, entity.getObjectId());
 				}
-				final String _tmp = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
+				final String _tmp = SessionDaoImpl.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp == null) {
 					statement.bindNull(5);
 				} else {
 					statement.bindString(5, _tmp);
 				}
-				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
+				final String _tmp_1 = SessionDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_1 == null) {
 					statement.bindNull(6);
 				} else {
 					statement.bindString(6, _tmp_1);
 				}
-				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
+				final String _tmp_2 = SessionDaoImpl.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_2 == null) {
 					statement.bindNull(7);
 				} else {
@@ -532,19 +532,19 @@ public final class SessionDao2 implements SessionDao {
 				} else {
 					statement.bindString(6, entity.getObjectId());
 				}
-				final String _tmp = SessionDao2.this.converters.formatDate(entity.getCreatedAt());
+				final String _tmp = SessionDaoImpl.this.converters.formatDate(entity.getCreatedAt());
 				if (_tmp == null) {
 					statement.bindNull(7);
 				} else {
 					statement.bindString(7, _tmp);
 				}
-				final String _tmp_1 = SessionDao2.this.converters.formatDate(entity.getUpdatedAt());
+				final String _tmp_1 = SessionDaoImpl.this.converters.formatDate(entity.getUpdatedAt());
 				if (_tmp_1 == null) {
 					statement.bindNull(8);
 				} else {
 					statement.bindString(8, _tmp_1);
 				}
-				final String _tmp_2 = SessionDao2.this.converters.formatDate(entity.getSyncTime());
+				final String _tmp_2 = SessionDaoImpl.this.converters.formatDate(entity.getSyncTime());
 				if (_tmp_2 == null) {
 					statement.bindNull(9);
 				} else {
