@@ -16,7 +16,7 @@ interface SessionDao {
 
     suspend fun insertSessionComplete(session: OGSessionComplete)
 
-    suspend fun insertSessionProgress(sessionProgress: OGSessionProgress)
+    suspend fun deleteSessionProgress(sessionProgress: OGSessionProgress)
 
     suspend fun updateSessionProgress(sessionProgress: OGSessionProgress)
 

@@ -646,7 +646,7 @@ public final class SessionDaoImpl implements SessionDao {
 	}
 
 	@Override
-	public Object insertSessionProgress(final OGSessionProgress sessionProgress,
+	public Object deleteSessionProgress(final OGSessionProgress sessionProgress,
 			final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
 		return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
 			@Override

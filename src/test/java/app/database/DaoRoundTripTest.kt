@@ -89,7 +89,7 @@ class DaoRoundTripTest {
     fun sessionProgressComesBackWithItsElements() = runBlocking {
         val dao = db.sessionDao()
         // The repository saves progress through updateSessionProgress (an upsert) and deletes it
-        // through insertSessionProgress.
+        // through deleteSessionProgress.
         val progress = OGSessionProgress().apply { objectId = "g1"; user = "u1"; sessionId = "s1"; pageIndex = 3 }
         dao.updateSessionProgress(progress)
         dao.insertCompactElement(OGCompactSessionElement().apply {
@@ -99,7 +99,7 @@ class DaoRoundTripTest {
         assertEquals(3, found.single().sessionProgress.pageIndex)
         assertEquals(listOf("el1"), found.single().elements.map { it.elementId })
         assertEquals("g1", dao.getProgressForElement("u1", "s1").single().sessionProgress.objectId)
-        dao.insertSessionProgress(progress)
+        dao.deleteSessionProgress(progress)
         assertTrue(dao.getProgressForSession("g1").isEmpty())
     }
 

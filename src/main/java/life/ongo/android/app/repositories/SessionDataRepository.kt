@@ -169,7 +169,7 @@ class SessionDataRepository(
     suspend fun deleteProgress(progress: OGSessionProgress) {
         withContext(Dispatchers.IO) {
             try {
-                sessionDataDao.insertSessionProgress(progress)
+                sessionDataDao.deleteSessionProgress(progress)
             } catch (e: Exception) {
                 ErrorLogger.log(e)
             }
