@@ -229,7 +229,7 @@ class ActivityElementInfoFragment: BottomSheetDialogFragment(), Player.Listener 
     override fun onStop() {
         super.onStop()
         val activity = this.activity
-        activity?.window?.decorView?.systemUiVisibility = View.INVISIBLE
+        activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
     }
 
     override fun onPause() {
