@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.StyledPlayerView
 import kohii.v1.core.Binder
 import kohii.v1.core.MemoryMode
 import kohii.v1.core.Playback

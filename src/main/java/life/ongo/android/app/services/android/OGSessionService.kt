@@ -342,7 +342,7 @@ class OGSessionService: Service(),
                                 uri,
                                 isDownloaded,
                                 speech,
-                                (element.resourceFile?.thumbnailUrl) as String?,
+                                element.resourceFile?.thumbnailUrl,
                                 countdownSeconds
                             )
                         )
