@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R;
 
 import ui.binding.FragmentCommunitySearchBinding;
-import ui.binding.FragmentPaymentBinding2;
+import ui.binding.FragmentPaymentBindingImpl;
 import ui.binding.FragmentSessionCompleteBinding;
 import ui.binding.FragmentSessionSummaryMeasurementsBinding;
 import ui.binding.ViewActivityLogBinding;
@@ -69,7 +69,7 @@ import ui.binding.LibrarySessionOverviewBinding;
 import ui.binding.RunTrackerChooseModeBinding;
 import ui.binding.SessionPreviewVideoBinding;
 import ui.binding.SubscriptionCancelConfirmationBinding;
-import ui.binding.CommunitySearchResultBinding2;
+import ui.binding.CommunitySearchResultBindingImpl;
 import ui.binding.ProgramPackHeaderBinding;
 import ui.binding.SessionPreviewSetHeaderBinding;
 import ui.binding.SubscriptionCancelModalBinding;
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  27: {
                             if ("layout/fragment_payment_0".equals(tag)) {
-                                return new FragmentPaymentBinding2(component, view);
+                                return new FragmentPaymentBindingImpl(component, view);
                             }
                             throw new IllegalArgumentException("The tag for fragment_payment is invalid. Received: " + tag);
                         }
@@ -727,7 +727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  73: {
                             if ("layout/view_community_search_result_0".equals(tag)) {
-                                return new CommunitySearchResultBinding2(component, view);
+                                return new CommunitySearchResultBindingImpl(component, view);
                             }
                             throw new IllegalArgumentException("The tag for view_community_search_result is invalid. Received: " + tag);
                         }

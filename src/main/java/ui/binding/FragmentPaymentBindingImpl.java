@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds the paywall. It has no variables, so a pass only clears the flags.
  */
-public final class FragmentPaymentBinding2 extends FragmentPaymentBinding {
+public final class FragmentPaymentBindingImpl extends FragmentPaymentBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -41,11 +41,11 @@ public final class FragmentPaymentBinding2 extends FragmentPaymentBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public FragmentPaymentBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentPaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private FragmentPaymentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[1], (ImageButton) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[5], (ProgressBar) bindings[6], (LinearLayout) bindings[7], (TextView) bindings[8], (MaterialButton) bindings[9], (TextView) bindings[10]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -15,7 +15,7 @@ import app.ongo.client.android.R;
  * Shows title in nameText and subtitle in detailText. Bit 0x1 is title, 0x2 subtitle, and 0x4 a
  * full refresh.
  */
-public final class CommunitySearchResultBinding2 extends CommunitySearchResultBinding {
+public final class CommunitySearchResultBindingImpl extends CommunitySearchResultBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -30,12 +30,12 @@ public final class CommunitySearchResultBinding2 extends CommunitySearchResultBi
     public final TextView detailText;
     public long mDirtyFlags = -1L;
 
-    public CommunitySearchResultBinding2(DataBindingComponent bindingComponent, View view) {
+    public CommunitySearchResultBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count 4 covers slots 0 through 3.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private CommunitySearchResultBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private CommunitySearchResultBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ImageView) objects[3]);
         ((LinearLayout) objects[0]).setTag(null);
         this.nameText = (TextView) objects[1];
