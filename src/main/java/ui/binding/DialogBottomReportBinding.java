@@ -23,7 +23,7 @@ import life.ongo.android.app.fragments.community.CommunityReportDialogFragment;
  * CommunityReportDialogFragment. Dirty bits: 0x1 option two, 0x2 option three, 0x4 option four,
  * 0x8 option one, 0x10 the fragment, 0x20 full invalidate.
  */
-public final class DialogBottomReportBinding extends CommunityItemBinding2  {
+public final class DialogBottomReportBinding extends DialogBottomCommunityReportBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * Binds no variables. It only maps the layout's views into the base fields and keeps the
  * dirty-flag bookkeeping.
  */
-public final class MediaInfoPreviewBindingImpl extends SessionDetailBinding2 {
+public final class MediaInfoPreviewBindingImpl extends FragmentMediaInfoPreviewBinding {
     public static final SparseIntArray viewIdToIndex;
 
     static {

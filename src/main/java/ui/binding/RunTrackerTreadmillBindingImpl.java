@@ -24,7 +24,7 @@ import adapters.BindingAdapters;
  * Binds flag, title, count and subtitle onto the treadmill layout. Invalidation and pending checks
  * also reach the included audio runner binding.
  */
-public final class RunTrackerTreadmillBindingImpl extends RunTrackerBinding2 {
+public final class RunTrackerTreadmillBindingImpl extends RunTrackerTreadmillBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray viewIdToIndex;
 

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Maps the subscription settings views into the base fields. No variables are bound.
  */
-public final class SubscriptionSettingsBindingImpl extends LibraryBinding2 {
+public final class SubscriptionSettingsBindingImpl extends SubscriptionSettingsBinding {
     public static final SparseIntArray viewIdToIndex;
 
     static {

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField
 import androidx.fragment.app.DialogFragment
 import life.ongo.android.app.adapters.community.holder.ActionClickListener
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import ui.binding.CommunityItemBinding2 as DialogBottomCommunityReportBinding
+import ui.binding.DialogBottomCommunityReportBinding
 
 /**
  * Bottom sheet with four mutually exclusive report options. They are held as observable flags that

@@ -17,7 +17,7 @@ import app.listeners.ActionClickHandler
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 
 import ui.binding.AudioRunnerBinding
-import ui.binding.RunTrackerBinding2
+import ui.binding.RunTrackerTreadmillBinding
 
 import java.util.Locale
 
@@ -34,7 +34,7 @@ class RunTrackerTreadmillFragment : BaseRunnerTracker() {
      * Assigned in onCreateView and read by the callbacks below, so they must not run before the
      * view exists.
      */
-    lateinit var binding: RunTrackerBinding2
+    lateinit var binding: RunTrackerTreadmillBinding
 
     // The run as last reported, for the help dialog.
     var presenter: RunTrackerPresenter? = null

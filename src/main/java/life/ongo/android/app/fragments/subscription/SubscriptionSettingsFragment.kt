@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.dispatch.FragmentCallback
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
-import ui.binding.LibraryBinding2
+import ui.binding.SubscriptionSettingsBinding
 import app.factory.AppComponent
 import life.ongo.android.app.OGApplication
 import life.ongo.android.app.activities.OGActivity
@@ -19,7 +19,7 @@ import life.ongo.android.app.viewmodels.SubscriptionCancellationViewModel
 class SubscriptionSettingsFragment : Fragment() {
 
     lateinit var viewModel: SubscriptionCancellationViewModel
-    lateinit var binding: LibraryBinding2
+    lateinit var binding: SubscriptionSettingsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

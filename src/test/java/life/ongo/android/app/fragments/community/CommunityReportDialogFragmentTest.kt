@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import ui.binding.CommunityItemBinding2
+import ui.binding.DialogBottomCommunityReportBinding
 
 /**
  * The report sheet: the option tapped decides the reason sent, and sending closes the sheet.
@@ -20,7 +20,7 @@ import ui.binding.CommunityItemBinding2
 class CommunityReportDialogFragmentTest {
 
     /** Shows the sheet, taps the option (if any) and Send, and returns what the listener got. */
-    private fun reasonSent(option: (CommunityItemBinding2) -> View?): List<String> {
+    private fun reasonSent(option: (DialogBottomCommunityReportBinding) -> View?): List<String> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
         val sent = ArrayList<String>()
         val dialog = CommunityReportDialogFragment()

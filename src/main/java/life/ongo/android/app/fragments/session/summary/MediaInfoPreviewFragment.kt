@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import ui.binding.SessionDetailBinding2 as FragmentMediaInfoPreviewBinding
+import ui.binding.FragmentMediaInfoPreviewBinding
 import app.factory.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

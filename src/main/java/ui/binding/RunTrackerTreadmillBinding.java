@@ -8,7 +8,7 @@ import android.widget.ViewSwitcher;
  * Holds the run tracker views plus the nested AudioRunnerBinding; subclasses own the four m*
  * values through the setters.
  */
-public abstract class RunTrackerBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class RunTrackerTreadmillBinding extends androidx.databinding.ViewDataBinding {
     public final AudioRunnerBinding includedBinding;
     public final LinearLayout buttonRow;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
@@ -30,7 +30,7 @@ public abstract class RunTrackerBinding2 extends androidx.databinding.ViewDataBi
      * The three FloatingActionButtons are positional and share a type, so their order must match
      * what subclasses pass.
      */
-    public RunTrackerBinding2(Object obj, View view, AudioRunnerBinding includedBinding, ViewSwitcher viewSwitcher, androidx.appcompat.widget.AppCompatTextView titleText, LinearLayout buttonRow, com.google.android.material.floatingactionbutton.FloatingActionButton fabPrimary, com.google.android.material.floatingactionbutton.FloatingActionButton fabSecondary, com.google.android.material.floatingactionbutton.FloatingActionButton fabTertiary) {
+    public RunTrackerTreadmillBinding(Object obj, View view, AudioRunnerBinding includedBinding, ViewSwitcher viewSwitcher, androidx.appcompat.widget.AppCompatTextView titleText, LinearLayout buttonRow, com.google.android.material.floatingactionbutton.FloatingActionButton fabPrimary, com.google.android.material.floatingactionbutton.FloatingActionButton fabSecondary, com.google.android.material.floatingactionbutton.FloatingActionButton fabTertiary) {
         super(obj, view, 1);
         this.includedBinding = includedBinding;
         this.viewSwitcher = viewSwitcher;

@@ -12,7 +12,7 @@ import life.ongo.android.app.fragments.community.CommunityReportDialogFragment;
  * Binds a CommunityReportDialogFragment to an avatar and five text views through the abstract
  * setter.
  */
-public abstract class CommunityItemBinding2 extends ViewDataBinding {
+public abstract class DialogBottomCommunityReportBinding extends ViewDataBinding {
 
     /**
      * Assign only through setCommunity. A direct write does not schedule a rebind.
@@ -26,7 +26,7 @@ public abstract class CommunityItemBinding2 extends ViewDataBinding {
     public final AppCompatTextView fourthText;
     public final AppCompatTextView fifthText;
 
-    public CommunityItemBinding2(Object rootTag, View root, AppCompatImageView avatarImage, AppCompatTextView firstText,
+    public DialogBottomCommunityReportBinding(Object rootTag, View root, AppCompatImageView avatarImage, AppCompatTextView firstText,
                                  AppCompatTextView secondText, AppCompatTextView thirdText, AppCompatTextView fourthText, AppCompatTextView fifthText) {
         // Declares four observable local fields, unlike the other bindings in this package, which
         // declare zero.

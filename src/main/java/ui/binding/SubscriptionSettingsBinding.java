@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of a library screen for subclasses to fill.
+ * Holds the views of the subscription settings screen for subclasses to fill.
  */
-public abstract class LibraryBinding2 extends ViewDataBinding {
+public abstract class SubscriptionSettingsBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatButton backButton;
     public final com.google.android.material.button.MaterialButton continueButton;
     public final androidx.appcompat.widget.LinearLayoutCompat itemContainer;
@@ -23,7 +23,7 @@ public abstract class LibraryBinding2 extends ViewDataBinding {
      * subtitleText, emptyText) is interleaved with other views. A misordered call compiles but
      * binds the wrong text view, so subclass calls must follow this exact order.
      */
-    public LibraryBinding2(Object obj, View view, androidx.appcompat.widget.AppCompatButton backButton, com.google.android.material.button.MaterialButton continueButton, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.LinearLayoutCompat itemContainer, androidx.appcompat.widget.AppCompatTextView labelText, androidx.appcompat.widget.AppCompatTextView detailText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.appcompat.widget.AppCompatTextView emptyText) {
+    public SubscriptionSettingsBinding(Object obj, View view, androidx.appcompat.widget.AppCompatButton backButton, com.google.android.material.button.MaterialButton continueButton, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.LinearLayoutCompat itemContainer, androidx.appcompat.widget.AppCompatTextView labelText, androidx.appcompat.widget.AppCompatTextView detailText, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.appcompat.widget.AppCompatTextView emptyText) {
         super(obj, view, 0);
         this.backButton = backButton;
         this.continueButton = continueButton;

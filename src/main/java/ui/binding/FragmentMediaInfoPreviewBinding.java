@@ -3,9 +3,9 @@ package ui.binding;
 import android.view.View;
 
 /**
- * Holds the views of a session detail layout for subclasses to fill.
+ * Holds the views of the media info preview for subclasses to fill.
  */
-public abstract class SessionDetailBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentMediaInfoPreviewBinding extends androidx.databinding.ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView footerText;
     public final androidx.appcompat.widget.AppCompatTextView headerText;
     public final com.google.android.exoplayer2.ui.PlayerView playerView;
@@ -25,7 +25,7 @@ public abstract class SessionDetailBinding2 extends androidx.databinding.ViewDat
      * Three parameters are AppCompatTextViews (titleText, headerText, footerText). Their order
      * differs from the field order, and a misordered call still compiles.
      */
-    public SessionDetailBinding2(Object obj, View view, androidx.appcompat.widget.AppCompatTextView titleText, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatImageView thumbnailImage, com.google.android.exoplayer2.ui.PlayerView playerView, android.widget.ProgressBar progressBar, androidx.appcompat.widget.AppCompatTextView headerText, androidx.appcompat.widget.AppCompatTextView footerText) {
+    public FragmentMediaInfoPreviewBinding(Object obj, View view, androidx.appcompat.widget.AppCompatTextView titleText, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.AppCompatImageView thumbnailImage, com.google.android.exoplayer2.ui.PlayerView playerView, android.widget.ProgressBar progressBar, androidx.appcompat.widget.AppCompatTextView headerText, androidx.appcompat.widget.AppCompatTextView footerText) {
         super(obj, view, 0);
         this.titleText = titleText;
         this.recyclerView = recyclerView;
