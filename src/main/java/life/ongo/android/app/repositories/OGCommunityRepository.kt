@@ -2,6 +2,7 @@ package life.ongo.android.app.repositories
 
 import android.os.Bundle
 import androidx.activity.s
+import androidx.compose.animation.c_2
 import androidx.compose.material.x
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -63,8 +64,8 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
     private val pendingAnswers = ConcurrentHashMap<String, OGCommunityAnswer>()
     internal val prefs = CommunityPrefs()
 
-    /** Guards every change to mLoadingOps. */
-    private val loadingLock = Any()
+    /** Changes mLoadingOps under the repository's lock, the one FetchSearchResultsAction takes too. */
+    private fun changeLoadingOps(delta: Int) = c_2.d(this, delta, this)
 
     /**
      * This is changed only through the setter of mLoadingOps, never directly.
@@ -81,7 +82,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return Boolean success flag.
      */
     suspend fun blockUser(userId: String) = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             communityService.blockUser(userId)
@@ -91,7 +92,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
             false
         } finally {
-            synchronized(loadingLock) { mLoadingOps -= 1 }
+            changeLoadingOps(-1)
         }
     }
 
@@ -108,7 +109,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         type: CommunityEntityType,
         params: Bundle? = null
     ) = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             var communityObjectParam: String? = null
@@ -141,7 +142,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         } catch (e: Exception) {
             ErrorLogger.logException(e)
             false
-        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
+        } finally { changeLoadingOps(-1) }
     }
 
     /**
@@ -156,7 +157,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         type: CommunityEntityType,
         body: Any?
     ) = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             // Only one cast can succeed. POST, COMMENT and ANSWER need a PostUpdate, and QUESTION
@@ -180,7 +181,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
 
             false
-        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
+        } finally { changeLoadingOps(-1) }
     }
 
     /**
@@ -191,7 +192,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return A list object with the server fetched answers resolved.
      */
     suspend fun fetchAnswers(questionId: String, page: Int, limit: Int) : List<OGCommunityAnswer> = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             val answers = communityService.fetchAnswers(questionId, page, limit).results
@@ -224,7 +225,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             emptyList()
         } finally {
-            synchronized(loadingLock) { mLoadingOps -= 1 }
+            changeLoadingOps(-1)
         }
     }
     /**
@@ -235,7 +236,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return A list object with the server fetched comments resolved.
      */
     suspend fun fetchComments(postId: String, page: Int, limit: Int) : List<OGCommunityComment> = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             val comments = communityService.fetchComments(postId, page, limit).results
@@ -267,7 +268,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             emptyList()
         } finally {
-            synchronized(loadingLock) { mLoadingOps -= 1 }
+            changeLoadingOps(-1)
         }
     }
 
@@ -283,7 +284,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         // never toggles isLoading.
         if (communityId.isEmpty()) return null
 
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         return try {
             val feedPage = communityService.fetchCommunityFeed(
@@ -323,13 +324,13 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
             null
         } finally {
-            synchronized(loadingLock) { mLoadingOps -= 1 }
+            changeLoadingOps(-1)
         }
     }
 
     /** Fetch all communities that the user belongs to. */
     suspend fun fetchMyCommunities() : List<OGCommunity> {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         return try {
             communityService.loadMyCommunities()
@@ -338,7 +339,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             emptyList()
         } finally {
-            synchronized(loadingLock) { mLoadingOps -= 1 }
+            changeLoadingOps(-1)
         }
     }
 
@@ -348,7 +349,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return An updated instance of the post from the server.
      */
     suspend fun fetchPost(postId: String) : OGCommunityFeedPostResult? = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             val post = communityService.fetchPost(postId)
@@ -362,7 +363,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         } catch (e: Exception) {
             ErrorLogger.logException(e)
             null
-        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
+        } finally { changeLoadingOps(-1) }
     }
 
     /**
@@ -371,7 +372,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @return An updated instance of the question from the server.
      */
     suspend fun fetchQuestion(questionId: String) : OGCommunityFeedQuestionResult? = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         val params: Map<String, String> = mapOf("question" to questionId)
         // The start event fires before the fetch. The success event fires only after fetchQuestion
@@ -392,7 +393,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         } catch (e: Exception) {
             ErrorLogger.logException(e)
             null
-        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
+        } finally { changeLoadingOps(-1) }
     }
 
     /**
@@ -454,7 +455,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         entityId: String,
         type: CommunityEntityType
     )  : Boolean = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             when (type) {
@@ -470,7 +471,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             ErrorLogger.logException(e)
 
             false
-        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
+        } finally { changeLoadingOps(-1) }
     }
 
     /**
@@ -481,7 +482,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      * @param answerBody:       Answer object + metadata for use in model serialization.
      */
     suspend fun postAnswer(questionId: String, localAnswerId: String, answerBody: QuestionPost) = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             // The finally block removes the pending answer even when this call fails, so a failed
@@ -499,7 +500,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             // Always prune from the stored pending answers.
             pendingAnswers -= localAnswerId
 
-            synchronized(loadingLock) { mLoadingOps -= 1 }
+            changeLoadingOps(-1)
         }
     }
 
@@ -511,7 +512,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      *                          body itself and associated metadata.
      */
     suspend fun postComment(postId: String, localCommentId: String, commentBody: CommentPost) = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             // As with answers, the pending comment is removed in finally whether or not the server
@@ -532,7 +533,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             // Always prune from the stored pending comments.
             pendingComments -= localCommentId
 
-            synchronized(loadingLock) { mLoadingOps -= 1 }
+            changeLoadingOps(-1)
         }
     }
 
@@ -543,7 +544,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      */
     suspend fun postCommunityPost(localPostId: String, postBody: MediaPost) {
         withContext(Dispatchers.IO) {
-            synchronized(loadingLock) { mLoadingOps += 1 }
+            changeLoadingOps(1)
 
             try {
                 // Failures are logged but not reported to the caller. The pending post is removed
@@ -554,7 +555,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
             } finally {
                 pendingUpdates -= localPostId
 
-                synchronized(loadingLock) { mLoadingOps -= 1 }
+                changeLoadingOps(-1)
             }
         }
     }
@@ -566,7 +567,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
      */
     suspend fun postQuestion(localQuestionId: String, body: TitledPost) {
         withContext(Dispatchers.IO) {
-            synchronized(loadingLock) { mLoadingOps += 1 }
+            changeLoadingOps(1)
 
             try {
                 // Questions share pendingUpdates with posts, so localQuestionId must be the id
@@ -576,7 +577,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
                 ErrorLogger.logException(e)
             } finally {
                 pendingUpdates -= localQuestionId
-                synchronized(loadingLock) { mLoadingOps -= 1 }
+                changeLoadingOps(-1)
             }
         }
     }
@@ -593,7 +594,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         type: CommunityEntityType,
         reason: String,
     ) = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         // Add the ID to local suppressed IDs.
         val hiddenObjectIds = prefs.hiddenObjectIds().toMutableSet()
@@ -638,7 +639,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             // Return failure.
             false
-        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
+        } finally { changeLoadingOps(-1) }
     }
 
     /**
@@ -651,7 +652,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
         entityId: String,
         type: CommunityEntityType
     ) : Boolean = withContext(Dispatchers.IO) {
-        synchronized(loadingLock) { mLoadingOps += 1 }
+        changeLoadingOps(1)
 
         try {
             when (type) {
@@ -668,7 +669,7 @@ class OGCommunityRepository(internal val communityService: CommunityService) {
 
             // Return failure.
             false
-        } finally { synchronized(loadingLock) { mLoadingOps -= 1 } }
+        } finally { changeLoadingOps(-1) }
     }
 
     /**
