@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -80,14 +81,7 @@ class CommunitySearchFragment : Fragment() {
                 // This steps 1 → 3 → 2 → 1. From 1 the index is (1+1)%3 = 2, giving 3. From 3 it
                 // is index 1, giving 2. From 2 it is index 0, giving 1.
                 viewModel.pageNumber = possibleValues[(viewModel.pageNumber + 1) % possibleValues.size]
-                when (viewModel.pageNumber) {
-                    1 -> R.string.community_search_sort_latest
-                    2 -> R.string.community_search_sort_popular
-                    3 -> R.string.community_search_sort_commented
-                    else -> null
-                }?.let {
-                    sortLabel.setText(it)
-                }
+                showSort(sortLabel, viewModel.pageNumber)
                 viewModel.refresh()
             }
 
@@ -99,15 +93,7 @@ class CommunitySearchFragment : Fragment() {
                 }
                 publicCheckBox.isChecked = showPublic
                 privateCheckBox.isChecked = showPrivate
-                // Any other value leaves the label as set in the layout.
-                when(pageNumber) {
-                    1 -> R.string.community_search_sort_latest
-                    2 -> R.string.community_search_sort_popular
-                    3 -> R.string.community_search_sort_commented
-                    else -> null
-                }?.let {
-                    sortLabel.setText(it)
-                }
+                showSort(sortLabel, pageNumber)
             }
         }
 
@@ -134,6 +120,18 @@ class CommunitySearchFragment : Fragment() {
         }
 
         return binding.root
+    }
+
+    /** Names the sort on its label; any other value leaves the label as set in the layout. */
+    private fun showSort(sortLabel: TextView, pageNumber: Int) {
+        when (pageNumber) {
+            1 -> R.string.community_search_sort_latest
+            2 -> R.string.community_search_sort_popular
+            3 -> R.string.community_search_sort_commented
+            else -> null
+        }?.let {
+            sortLabel.setText(it)
+        }
     }
 
     /**
