@@ -11,6 +11,7 @@ import androidx.compose.material.r0_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.service.AccountApi
 import api.service.LoginBody
 import apistandin.ApiStandIn
@@ -130,6 +131,12 @@ class StandInHarness {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
         await { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.view != null } }
         return host.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** Pulls the list down: the spinner shows and the layout's refresh listener runs, as after the gesture. */
+    fun pull(refresh: SwipeRefreshLayout) {
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The view under root that shows the text, once there is one. */

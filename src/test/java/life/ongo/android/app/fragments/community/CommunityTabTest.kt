@@ -216,8 +216,7 @@ class CommunityTabTest {
         synchronized(harness.standIn.store) { harness.standIn.store.likes["78000000-0000-0001-0000-000000000000"]!!.add("75000000-0000-0002-0000-000000000000") }
         val list = activity.findViewById<RecyclerView>(R.id.communityEntityDetailRecyclerView)!!
         val refresh = generateSequence(list.parent) { it.parent }.filterIsInstance<SwipeRefreshLayout>().first()
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        harness.pull(refresh)
         harness.await {
             val box = row("Did Full Body Strength, legs are jelly.", R.id.communityEntityDetailRecyclerView)?.findViewById<CheckBox>(R.id.communityResponseLikeCheckBox)
             !refresh.isRefreshing && ((box?.parent as? ViewGroup)?.getChildAt(1) as? TextView)?.text?.toString() == "2"

@@ -87,8 +87,7 @@ class ProfileFragmentTest {
 
         val list = lists(activity.window.decorView).single { it.isShown }
         val refresh = list.parent as SwipeRefreshLayout
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        harness.pull(refresh)
         harness.await {
             !refresh.isRefreshing && (0 until (list.adapter?.itemCount ?: 0)).any { position ->
                 (rowAt(list, position) as? ProfilePostViewHolder)?.binding?.headlineView?.text?.contains(" liked ") == true
