@@ -16,6 +16,7 @@ import androidx.compose.animation.core.m_2
 import androidx.compose.material.r0_2
 import androidx.compose.material.t1_2
 import androidx.compose.material.x
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.n_2
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
@@ -265,7 +266,7 @@ class RunTrackerMapFragment : BaseRunnerTracker(), OnMapReadyCallback {
         filter.addAction("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_LOCATION_UPDATE")
         // Must stay paired with unregisterReceivers. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        context?.registerReceiver(locationReceiver, filter)
+        context?.let { ContextCompat.registerReceiver(it, locationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED) }
     }
 
     override fun unregisterReceivers() {

@@ -194,95 +194,95 @@ class OGRunTrackerService : LifecycleService() {
     private fun applyPlayPauseReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.AUDIO_PLAY_PAUSE")
-        registerReceiver(playPauseReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, playPauseReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
     }
 
     private fun applyAudioResumeReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.AUDIO_RESUME_STATE")
-        registerReceiver(audioResumeReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, audioResumeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
 
     private fun applySeekAudioReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.SEEK_AUDIO")
-        registerReceiver(seekAudioReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, seekAudioReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
     }
 
     private fun applyRestateReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_RESTATE")
-        registerReceiver(restateReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, restateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyRunningTransitionReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_RUNNING")
-        registerReceiver(runningTransitionReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, runningTransitionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyPausedTransitionReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_PAUSED")
-        registerReceiver(pausedTransitionReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, pausedTransitionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyFinishedTransitionReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_TRANSITION_FINISHED")
-        registerReceiver(finishedTransitionReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, finishedTransitionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyQuitReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_QUIT_RUN_TRACKER")
-        registerReceiver(quitReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, quitReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyRunTrackerRequestUserLocationReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_REQUEST_USER_LOCATION")
-        registerReceiver(requestLocationReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, requestLocationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyRunTrackerRequestCurrentRunReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_REQUEST_CURRENT_RUN")
-        registerReceiver(currentRunReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, currentRunReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
 
     private fun applySetTreadMillTypeReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_SET_TREADMILL_TYPE")
-        registerReceiver(treadmillTypeReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, treadmillTypeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applySetRunningTypeReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_SET_RUNNING_TYPE")
-        registerReceiver(runningTypeReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, runningTypeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyUpdateTreadmillActionReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_UPDATE_TREADMILL_ACTION")
-        registerReceiver(updateTreadmillReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, updateTreadmillReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyRunTrackerForceQuitReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_FORCE_QUIT_RUN_TRACKER")
-        registerReceiver(forceQuitReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, forceQuitReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun applyMuteVolumeReceiver() {
         val intentFilter =
             IntentFilter("app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.RUN_TRACKER_REQUEST_MUTE_VOLUMN")
-        registerReceiver(muteVolumeReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, muteVolumeReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
 
