@@ -375,9 +375,6 @@ class DordaToAdapter(val presenter: DordaToPresenter, val isInteractive: Boolean
                     interactive
                 )
 
-                // This runs after the background was chosen. The background therefore reflects
-                // isExpand as it was before this bind, while bindState always sees true.
-                expand.isExpand = true
                 packHolder.bindState(expand)
 
                 val headerTextColor = ContextCompat.getColor(

@@ -25,15 +25,19 @@ class DordaToPresenter(val track: OGProgramTrack? = null, val descriptions: List
         (description?.isNotEmpty() ?: false)
     )
 
+    // Built once, so a pack that the user closes stays closed when its row is bound again.
+    private var packs: List<PackSection>? = null
+
     fun buildPacks(): List<PackSection> {
+        packs?.let { return it }
         val list = ArrayList<PackSection>()
         // A null track or null pack list yields an empty list; every section gets the same labels
         // list.
         track?.packs?.let { packs ->
             packs.forEach { pack ->
-                list.add(PackSection(pack.title, pack.sessions,labels))
+                list.add(PackSection(pack.title, pack.sessions,labels, true))
             }
         }
-        return list
+        return list.also { packs = it }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.AppComponent
+import app.ui.viewholders.ExpandableViewHolder
 import app.ongo.client.android_5a4d8cf5a7e548eb9df7000b66c32d90.R
 import com.google.android.exoplayer2.Player
 import java.time.Duration
@@ -128,8 +129,8 @@ class LibraryFragmentTest {
     }
 
     /**
-     * Jobs 11 and 12: the program preview counts the sessions completed, and its cover opens the
-     * intro video, which takes its media to play.
+     * Jobs 11 and 12: the program preview counts the sessions completed, keeps a pack closed once
+     * closed, and its cover opens the intro video, which takes its media to play.
      */
     @Test
     fun programPreviewCountsCompletedSessionsAndItsCoverOpensTheIntroVideo() {
@@ -144,6 +145,14 @@ class LibraryFragmentTest {
         harness.await { program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay) != null }
         harness.shownText(program.requireView(), "1 / 3")
         harness.shownText(program.requireView(), "Sessions completed")
+        // A tap on a pack's header closes it, and it stays closed when its row is bound again.
+        harness.tapText(program.requireView(), "Week 1")
+        val list = program.binding.itemList
+        fun weekOne() = list.findContainingViewHolder(harness.shownText(list, "Week 1")) as ExpandableViewHolder
+        assertEquals(View.GONE, weekOne().binding.previewRecycler.visibility)
+        list.adapter!!.notifyDataSetChanged()
+        harness.await { !list.hasPendingAdapterUpdates() }
+        assertEquals(View.GONE, weekOne().binding.previewRecycler.visibility)
         program.requireView().findViewById<View>(R.id.viewHeaderDordaToImagePlay)!!.performClick()
 
         val video = harness.shown<ProgramVideoFragment>(activity)
