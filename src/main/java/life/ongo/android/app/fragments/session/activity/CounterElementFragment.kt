@@ -98,8 +98,9 @@ class CounterElementFragment: BaseMediaElementFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Only pages after the first are stored, matching onResume, which skips page 0.
-        if (viewPager.currentItem > 0) {
+        // Page 0 is stored only over an earlier page, which would otherwise be restored; onResume
+        // skips page 0.
+        if (viewPager.currentItem > 0 || elementId?.let { sessionHost?.viewModel?.seekBundles?.containsKey(it) } == true) {
             val bundle = Bundle()
             bundle.putInt("selectedNumber", viewPager.currentItem)
             sessionHost?.viewModel?.saveSeekBundle(bundle, elementId)
