@@ -682,7 +682,7 @@ class CommonUtils() : coil.network.c_2, y1_2, okhttp3.b_2, me.f {
         fun formatDateLabel(date: ZonedDateTime): String {
             val startTime = date.toInstant().toEpochMilli()
             val today = DateUtils.isToday(startTime)
-            val yesterday = DateUtils.isToday(date.minusDays(1).toInstant().toEpochMilli())
+            val yesterday = DateUtils.isToday(date.plusDays(1).toInstant().toEpochMilli())
 
             return when {
                 today -> "Today"
@@ -1213,7 +1213,7 @@ class CommonUtils() : coil.network.c_2, y1_2, okhttp3.b_2, me.f {
         @JvmStatic
         fun Fragment.hideSoftKeyboard() {
             val systemService = activity?.getSystemService(Context.INPUT_METHOD_SERVICE)
-            val manager = systemService as InputMethodManager
+            val manager = systemService as? InputMethodManager ?: return
             if (manager.isAcceptingText) {
                 manager.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, 0)
             }
