@@ -19,8 +19,9 @@ import javax.crypto.spec.GCMParameterSpec
 import logging.ErrorLogger
 
 /**
- * Files under the app's files folder, encrypted with AES-GCM under a key that the device's key
- * store keeps (made on first use). Each file starts with the 12-byte IV of its encryption.
+ * Files under the app's files folder (support attachments under its external files), encrypted
+ * with AES-GCM under a key that the device's key store keeps (made on first use). Each file starts
+ * with the 12-byte IV of its encryption.
  */
 class OGFileUtil(private val context: Context) : FileUtil {
 
@@ -65,7 +66,8 @@ class OGFileUtil(private val context: Context) : FileUtil {
         }
     }
 
-    private fun folderOf(folder: OGFolder) = File(context.filesDir, folder.pathName)
+    private fun folderOf(folder: OGFolder) =
+        File(if (folder == OGFolder.SUPPORT_ATTACHMENTS) context.getExternalFilesDir(null) else context.filesDir, folder.pathName)
 
     companion object {
         private const val KEY_STORE = "AndroidKeyStore"
