@@ -17,7 +17,7 @@ import library.adapters.LibraryItem
 class ActionCallback(val owner: Any, val kind: Int) : SwipeRefreshLayout.OnRefreshListener, Observer<Any?> {
 
     /**
-     * Kind 6 is the share preview, 7 the library list, 8 the resume prompt, and any other kind the
+     * Kind 6 is the share preview, 8 the resume prompt, and any other kind the
      * cancellation dialog.
      */
     override fun onChanged(value: Any?) {

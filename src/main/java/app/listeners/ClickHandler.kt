@@ -12,7 +12,7 @@ import life.ongo.android.app.fragments.subscription.SubscriptionSettingsFragment
 
 /**
  * kind picks the branch, and target must be the type that branch casts to or onClick throws
- * ClassCastException. Every kind above 6 takes the subscription branch.
+ * ClassCastException. A kind without a branch does nothing.
  */
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
