@@ -26,10 +26,10 @@ class DordaToPresenter(val track: OGProgramTrack? = null, val descriptions: List
     )
 
     // Built once, so a pack that the user closes stays closed when its row is bound again.
-    private var packs: List<PackSection>? = null
+    private var builtPacks: List<PackSection>? = null
 
     fun buildPacks(): List<PackSection> {
-        packs?.let { return it }
+        builtPacks?.let { return it }
         val list = ArrayList<PackSection>()
         // A null track or null pack list yields an empty list; every section gets the same labels
         // list.
@@ -38,6 +38,6 @@ class DordaToPresenter(val track: OGProgramTrack? = null, val descriptions: List
                 list.add(PackSection(pack.title, pack.sessions,labels, true))
             }
         }
-        return list.also { packs = it }
+        return list.also { builtPacks = it }
     }
 }
