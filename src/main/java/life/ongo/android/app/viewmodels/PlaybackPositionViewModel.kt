@@ -46,6 +46,9 @@ class PlaybackPositionViewModel(
         }
     }
 
+    /** Whether a bundle was saved for the item; getSeekBundle makes one when none was. */
+    fun hasSeekBundle(itemId: String?): Boolean = itemId != null && seekBundles.containsKey(itemId)
+
     fun saveSeekBundle(bundle: Bundle, itemId: String?) {
         // A null id saves nothing.
         if (itemId == null) return

@@ -100,7 +100,7 @@ class CounterElementFragment: BaseMediaElementFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Page 0 is stored only over an earlier page, which would otherwise be restored; onResume
         // skips page 0.
-        if (viewPager.currentItem > 0 || elementId?.let { sessionHost?.viewModel?.seekBundles?.containsKey(it) } == true) {
+        if (viewPager.currentItem > 0 || sessionHost?.viewModel?.hasSeekBundle(elementId) == true) {
             val bundle = Bundle()
             bundle.putInt("selectedNumber", viewPager.currentItem)
             sessionHost?.viewModel?.saveSeekBundle(bundle, elementId)

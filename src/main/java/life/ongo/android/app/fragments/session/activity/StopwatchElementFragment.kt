@@ -85,7 +85,7 @@ class StopwatchElementFragment: BaseMediaElementFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is saved before any time has elapsed, unless an earlier bundle must be
         // overwritten. The running state is stored so the stopwatch resumes ticking after restore.
-        if (srcClipDuration > 0 || elementId?.let { sessionHost?.viewModel?.seekBundles?.containsKey(it) } == true) {
+        if (srcClipDuration > 0 || sessionHost?.viewModel?.hasSeekBundle(elementId) == true) {
             val bundle = Bundle().apply {
                 putDouble("currentTime", srcClipDuration)
                 putBoolean("timerRunning", isRunning)
